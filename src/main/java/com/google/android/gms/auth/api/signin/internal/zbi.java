@@ -1,0 +1,31 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+final class zbi extends zbl {
+    zbi(GoogleApiClient googleApiClient) {
+        super(googleApiClient);
+    }
+
+    /**
+     * The Status itself serves as the Result, so a failure produces only that status.
+     */
+    @Override
+    protected final Result g(Status status) {
+        return status;
+    }
+
+    /**
+     * zbh completes this pending result when the q callback arrives.
+     */
+    @Override
+    protected final void s(Api.AnyClient anyClient) {
+        zbe signInClient = (zbe) anyClient;
+        zbs service = (zbs) signInClient.I();
+        zbh callbacks = new zbh(this);
+        service.c2(callbacks, signInClient.r0());
+    }
+}

@@ -1,0 +1,5 @@
+package com.obmenix.catchapp;
+
+public final class BuildConfig {
+    public static final Integer versionCode = 3;
+}

@@ -1,0 +1,17 @@
+package com.obmenix.catchapp.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Root-only binding: the FrameLayout root is the only view it holds.
+ */
+public final class UiCheckBinding implements ViewBinding {
+  private FrameLayout root;
+
+  @Override
+  public FrameLayout getRoot() {
+    return root;
+  }
+}

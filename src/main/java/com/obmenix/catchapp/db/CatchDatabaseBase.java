@@ -1,0 +1,7 @@
+package com.obmenix.catchapp.db;
+
+/**
+ * Declares no members, so subclasses gain only the type.
+ */
+public abstract class CatchDatabaseBase {
+}

@@ -1,0 +1,11 @@
+package com.obmenix.catchapp.msidentity
+
+import android.util.Base64
+
+class DecoderImpl : Decoder {
+
+    override fun decode(test: String): ByteArray {
+        // DEFAULT accepts standard padded Base64; malformed input throws IllegalArgumentException.
+        return Base64.decode(test, Base64.DEFAULT)
+    }
+}

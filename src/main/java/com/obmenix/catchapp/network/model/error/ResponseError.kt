@@ -1,0 +1,46 @@
+package com.obmenix.catchapp.network.model.error
+
+import com.google.gson.annotations.SerializedName
+import okhttp3.ResponseBody
+import org.json.JSONObject
+
+data class ResponseError(
+    @SerializedName("description")
+    val description: String? = null,
+    @SerializedName("code")
+    val code: Int = 0,
+    @SerializedName("errorCode")
+    val errorCode: Int = 0,
+    @SerializedName("stack")
+    val stack: String? = null
+) {
+    override fun toString(): String {
+        return "ResponseError{" +
+                "description='" + description + '\'' +
+                ", code=" + code +
+                ", errorCode=" + errorCode +
+                ", stack=" + stack +
+                '}'
+    }
+
+    companion object {
+        fun ResponseBody?.toResponseError(): ResponseError? {
+            // Reads the whole body, which OkHttp allows only once. Non-JSON text makes JSONObject
+            // throw.
+            return this?.string()?.let { JSONObject(it).toResponseError() }
+        }
+
+        fun JSONObject?.toResponseError(): ResponseError? {
+            return this?.let {
+                // The opt calls fall back to defaults on missing keys, but getJSONArray throws
+                // JSONException when stack is missing or not an array.
+                ResponseError(
+                    description = this.optString("description"),
+                    code = this.optInt("code"),
+                    errorCode = this.optInt("errorCode"),
+                    stack = this.getJSONArray("stack").toString()
+                )
+            }
+        }
+    }
+}

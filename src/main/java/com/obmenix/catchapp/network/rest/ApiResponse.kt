@@ -1,0 +1,89 @@
+package com.obmenix.catchapp.network.rest
+
+import java.net.UnknownHostException
+import retrofit2.Response
+
+/**
+ * Common class used by API responses.
+ *
+ * @param <T> the type of the response object
+ */
+abstract class ApiResponse<T> {
+
+    /**
+     * Every subclass sets this in init, so it is always initialized after construction.
+     */
+    lateinit var responseStatus: ResponseStatus
+        protected set
+
+    enum class ResponseStatus {
+        SUCCESS,
+        ERROR
+    }
+
+    class ApiSuccessResponse<T>(@JvmField val body: T) : ApiResponse<T>() {
+        init {
+            this.responseStatus = ResponseStatus.SUCCESS
+        }
+    }
+
+    class ApiErrorResponse<T>(@JvmField val errorCode: Int) : ApiResponse<T>() {
+        /**
+         * UnknownHostException maps to 4, and any other throwable, or null, maps to 1.
+         */
+        constructor(throwable: Throwable?) : this(if (throwable is UnknownHostException) 4 else 1)
+
+        init {
+            this.responseStatus = ResponseStatus.ERROR
+        }
+    }
+
+    /**
+     * Counts as SUCCESS even though it has no body. Check the type, not the status, to know
+     * whether a body exists.
+     */
+    class ApiEmptyResponse<T> : ApiResponse<T>() {
+        init {
+            this.responseStatus = ResponseStatus.SUCCESS
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun <T> create(error: Throwable?): ApiErrorResponse<T> {
+            return ApiErrorResponse(error)
+        }
+
+        @JvmStatic
+        fun <T> create(errorCode: Int): ApiErrorResponse<T> {
+            return ApiErrorResponse(errorCode)
+        }
+
+        @JvmStatic
+        fun <T> create(response: Response<T>): ApiResponse<T> {
+            return if (response.isSuccessful) {
+                val body = response.body()
+                // A successful response with no body, or a 204, becomes an empty response.
+                if (body == null || response.code() == 204) {
+                    ApiEmptyResponse()
+                } else {
+                    ApiSuccessResponse(body)
+                }
+            } else {
+                // 403 maps to 3 and 404 to 31. Other codes pass through, so 500 stays 500. HTTP
+                // codes are at least 100, so they cannot collide with the small app codes.
+                when (response.code()) {
+                    403 -> {
+                        // Forbidden : Access deny
+                        ApiErrorResponse(3)
+                    }
+                    404 -> {
+                        ApiErrorResponse(31)
+                    }
+                    else -> ApiErrorResponse(response.code())
+                }
+            }
+        }
+    }
+}

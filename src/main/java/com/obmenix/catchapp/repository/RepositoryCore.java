@@ -1,0 +1,4 @@
+package com.obmenix.catchapp.repository;
+
+public abstract class RepositoryCore {
+}

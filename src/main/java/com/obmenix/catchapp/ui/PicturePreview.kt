@@ -1,0 +1,23 @@
+package com.obmenix.catchapp.ui
+
+import com.obmenix.catchapp.db.entity.ImageFileEntity
+
+interface PicturePreview {
+    @Retention(AnnotationRetention.RUNTIME)
+    annotation class Type
+
+    companion object {
+    }
+
+    interface Callback {
+        fun onImageOpened(imageFile: ImageFileEntity)
+        fun onImageDeleted(imageFile: ImageFileEntity)
+        fun onImageShared(imageFile: ImageFileEntity)
+        fun onDismiss()
+
+        /**
+         * Suspends and may return null; the result's type is left open.
+         */
+        suspend fun processImage(imageFile: ImageFileEntity): Any?
+   }
+}

@@ -1,0 +1,57 @@
+package com.obmenix.catchapp.ui.activity
+
+import android.os.Bundle
+import android.view.OrientationEventListener
+import androidx.appcompat.app.AppCompatActivity
+import com.obmenix.catchapp.databinding.ActivityOrientationTestBinding
+
+class OrientationTestActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityOrientationTestBinding
+    private var orientationListener: OrientationEventListener? = null
+    protected var rotation: Int = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityOrientationTestBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        orientationListener = object : OrientationEventListener(this) {
+            override fun onOrientationChanged(orientation: Int) {
+                if (orientation == ORIENTATION_UNKNOWN) {
+                    postOrientationUpdate(ORIENTATION_UNKNOWN)
+                    return
+                }
+                // Angles from 45 up to 225 degrees map to 2, all others to 0
+                rotation = if (orientation !in 45 until 135
+                    && orientation !in 135 until 225
+                ) {
+                    0
+                } else {
+                    2
+                }
+
+                postOrientationUpdate(rotation)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        orientationListener?.enable()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        orientationListener?.disable()
+    }
+
+    private fun postOrientationUpdate(orientation: Int) {
+        runOnUiThread {
+            val rotation = binding.root.display?.rotation ?: 0
+            val sb1 = "ROTATION: $rotation (ROTATION_${rotation * 90})"
+            val sb2 = "ORIENTATION: $orientation (ROTATION_${orientation * 90})"
+            binding.secondText.text = sb1
+            binding.firstText.text = sb2
+        }
+    }
+}

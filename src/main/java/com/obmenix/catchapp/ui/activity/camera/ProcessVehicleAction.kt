@@ -1,0 +1,12 @@
+package com.obmenix.catchapp.ui.activity.camera
+
+class ProcessVehicleAction(
+	private val base: CameraFragmentBase
+) :() -> Unit {
+    /**
+     * Adapts processVehicleAsync to a no-argument callback and always passes false.
+     */
+    override fun invoke() {
+		CameraFragmentBase.processVehicleAsync(base, false)
+    }
+}

@@ -1,0 +1,23 @@
+package com.obmenix.catchapp.ui.activity.camera
+
+import android.view.View
+import com.obmenix.catchapp.Logger
+import com.obmenix.catchapp.db.relation.UserAndSettings
+import com.obmenix.catchapp.db.relation.VehicleWithFile
+
+class VehicleChangeObserver(
+	private val base: CameraFragmentBase,
+	private val view: View,
+	private val settings: UserAndSettings?
+):
+    Function1<VehicleWithFile?, Unit> {
+    override fun invoke(it: VehicleWithFile?) {
+        Logger.logDebug(CameraFragmentBase.getLogTag(base), "vehicleLiveData.observe")
+		// The stored vehicle is replaced even with null, so a vehicle that disappears is cleared.
+		base.setVehicleWithFile(it)
+        // The change handler runs only for a non-null vehicle.
+        base.getVehicleWithFile()?.let {
+            CameraFragmentBase.onVehicleChanged2(base, view, it, settings)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.obmenix.catchapp.ui.dialog
+
+/**
+ * Single callback and no state; subclasses supply onProgress.
+ */
+internal abstract class ProgressListener {
+    abstract fun onProgress()
+}

@@ -1,0 +1,25 @@
+package com.obmenix.catchapp.ui.flavor
+
+import android.content.SharedPreferences
+import android.net.Uri
+
+abstract class FlavorSetup(sharedPrefs: SharedPreferences?) {
+
+    private val sharedPreferences: SharedPreferences = sharedPrefs!!
+
+    /**
+     * Subclasses override these members to change what their flavor shows and allows.
+     */
+    open val isLogoEnabled: Boolean get() = false
+
+    open fun getLogoUri(): Uri? = null
+
+    open fun getMaxPhotos(): Int = 0
+
+    protected val preferences: SharedPreferences get() = sharedPreferences
+
+    /**
+     * This is not open, so every subclass reports the same flavor name.
+     */
+    val flavorName: String get() = "catch"
+}

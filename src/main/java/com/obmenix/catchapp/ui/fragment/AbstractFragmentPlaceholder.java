@@ -1,0 +1,7 @@
+package com.obmenix.catchapp.ui.fragment;
+
+/**
+ * Abstract type with no members. It only serves as a common supertype.
+ */
+public abstract class AbstractFragmentPlaceholder {
+}

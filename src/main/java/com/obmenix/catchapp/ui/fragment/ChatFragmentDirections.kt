@@ -1,0 +1,8 @@
+package com.obmenix.catchapp.ui.fragment
+
+/**
+ * There are no actions from this destination, and the private constructor blocks instances.
+ */
+class ChatFragmentDirections private constructor() {
+    companion object
+}

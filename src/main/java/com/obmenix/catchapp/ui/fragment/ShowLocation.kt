@@ -1,0 +1,14 @@
+package com.obmenix.catchapp.ui.fragment
+
+import android.location.Location
+
+/**
+ * addParam is not read; the view model always receives the location.
+ */
+internal fun NewVehicleFragmentBase.showLocation(location: Location, addParam: Boolean) {
+    // Show location
+    binding.locationLayout.locationText.text =
+        "Lat/Lng: ${location.latitude}; ${location.longitude}"
+    // Notify view model
+    viewModel.setLocation(location)
+}

@@ -1,0 +1,9 @@
+package com.obmenix.catchapp.util;
+
+/**
+ * Abstract base with no fields or behavior of its own.
+ */
+public abstract class BaseUtility {
+    public BaseUtility() {
+    }
+}

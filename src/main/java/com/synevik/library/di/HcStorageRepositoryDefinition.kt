@@ -1,0 +1,22 @@
+package com.synevik.library.di
+
+import com.synevik.library.repository.storage.HcStorageRepository
+import com.synevik.library.repository.storage.database.RoomRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class HcStorageRepositoryDefinition : Function2<Scope, ParametersHolder, HcStorageRepository> {
+  override fun invoke(scope: Scope, parametersHolder: ParametersHolder): HcStorageRepository {
+    // RoomRepository is resolved unqualified. It must be registered in the same Koin context, or
+    // creating the storage repository fails.
+    return StorageModule.Companion.provideHcStorageRepository(scope.get(RoomRepository::class, null, null))
+  }
+
+  companion object {
+    fun getInstance(): HcStorageRepositoryDefinition {
+      return Companion.instance
+    }
+
+    private val instance = HcStorageRepositoryDefinition()
+  }
+}

@@ -1,0 +1,30 @@
+package com.synevik.library.di
+
+import com.synevik.library.repository.models.mappers.MessageMappers
+import com.synevik.library.repository.remote.api.BotApi
+import com.synevik.library.repository.remote.api.HcApi
+import com.synevik.library.repository.remote.messages.MessagesSender
+import com.synevik.library.repository.remote.messages.UploadWarden
+import com.synevik.library.repository.remote.messages.chains.SdkNotifyMessageSentHandler
+import com.synevik.library.repository.storage.database.dao.FilesDao
+import com.synevik.library.utils.logger.HcLogger
+import org.koin.android.ext.koin.ModuleExtKt
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.QualifierKt
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the singleton "customer" sender. HcApi is resolved with the "device" qualifier and BotApi
+ * with "gateway". Each of the eight lookups throws if no matching definition is loaded.
+ */
+internal object MessagesSenderDefinition: Function2<Scope, ParametersHolder, MessagesSender> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MessagesSender {
+        return MessagingModuleDefinition.createMessagesSender(ModuleExtKt.b(scope), scope.e<HcApi>(HcApi::class, QualifierKt.d("device"), null),
+        scope.e<BotApi>(BotApi::class, QualifierKt.d("gateway"), null),
+        scope.e<FilesDao>(FilesDao::class, null, null),
+        scope.e<UploadWarden>(UploadWarden::class, null, null),
+        scope.e<MessageMappers>(MessageMappers::class, null, null),
+        scope.e<HcLogger>(HcLogger::class, null, null),
+        scope.e<SdkNotifyMessageSentHandler>(SdkNotifyMessageSentHandler::class, null, null))
+    }
+}
