@@ -1,0 +1,38 @@
+package com.synevik.library.core.options.theme
+
+import android.graphics.Color
+import java.io.Serializable
+
+/**
+ * The library's colours. A theme is built from a type; a main colour set on the builder replaces
+ * the type's own.
+ */
+class HCTheme private constructor(
+    private var type: Type?,
+    private var customMainColor: Int?
+) : Serializable {
+
+    enum class Type(val mainColor: Int) {
+        DEFAULT(Color.parseColor("#1E88E5"))
+    }
+
+    val mainColor: Int
+        get() = customMainColor ?: (type ?: Type.DEFAULT).mainColor
+
+    fun usesCustomMainColor(): Boolean = customMainColor != null
+
+    /**
+     * A theme read back from JSON may lack its type; this puts the default back.
+     */
+    fun invalidate() {
+        if (type == null) type = Type.DEFAULT
+    }
+
+    class Builder(private val type: Type) {
+        private var mainColor: Int? = null
+
+        fun mainColor(color: Int) = apply { mainColor = color }
+
+        fun build() = HCTheme(type, mainColor)
+    }
+}
