@@ -73,7 +73,7 @@ public final class RestServer {
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, JsonObject> vehicles = new LinkedHashMap<>();
-    private final Map<String, Instant> deletedVehicles = new LinkedHashMap<>();
+    private final Map<String, JsonObject> deletedVehicles = new LinkedHashMap<>();
     private final Map<String, JsonObject> images = new LinkedHashMap<>();
     private final Map<String, Stored> files = new HashMap<>();
     private final Map<String, JsonObject> markers = new LinkedHashMap<>();
@@ -220,8 +220,11 @@ public final class RestServer {
         } catch (Fail f) {
             result = error(f.status, f.errorCode, f.getMessage());
         } catch (Exception e) {
-            result = error(e instanceof com.google.gson.JsonParseException || e instanceof IllegalStateException
-                    || e instanceof NumberFormatException ? 400 : 500, 5000001, String.valueOf(e));
+            // a body or parameter of the wrong shape
+            boolean bad = e instanceof com.google.gson.JsonParseException || e instanceof IllegalStateException
+                    || e instanceof IllegalArgumentException || e instanceof NullPointerException
+                    || e instanceof ClassCastException || e instanceof java.time.DateTimeException;
+            result = error(bad ? 400 : 500, bad ? 4000000 : 5000001, String.valueOf(e));
         }
         Raw raw = result instanceof Raw r ? r
                 : new Raw(200, "application/json", GSON.toJson(result == null ? new JsonObject() : result).getBytes(StandardCharsets.UTF_8));
@@ -643,7 +646,7 @@ public final class RestServer {
     private List<BufferedImage> pictures(String vehicleId) {
         List<BufferedImage> list = new ArrayList<>();
         for (JsonObject i : vehicleImages(vehicleId)) {
-            if ("collage".equals(str(i, "type")) || String.valueOf(str(i, "type")).startsWith("panorama") || "gif".equals(str(i, "type"))) continue;
+            if (!List.of("exterior", "interior", "details").contains(String.valueOf(str(i, "type")))) continue;
             JsonObject f = i.get("mainFile").isJsonObject() ? i.getAsJsonObject("mainFile") : i.getAsJsonObject("originalFile");
             BufferedImage img = decodeImage(fileData(f));
             if (img != null) list.add(scale(img, 640, Color.WHITE));
@@ -836,13 +839,8 @@ public final class RestServer {
             JsonObject from = ownVehicle(c, str(body, "copyVehicleId"));
             String profileId = str(body, "forceProfileId");
             if ("DEFAULT_PROFILE_ID".equals(profileId)) profileId = null;
-            String vin = str(body, "vin") != null ? str(body, "vin") : str(from, "vin");
-            JsonObject info = vehicles.values().stream().anyMatch(v -> vin.equalsIgnoreCase(str(v, "vin")) && c.userId().equals(str(v, "userId")))
-                    ? copyOf(c, from, profileId) : newVehicle(c, vin, profileId);
-            info.addProperty("copyVehicleId", str(from, "id"));
-            for (String key : new String[]{"make", "model", "vehicleBodyTypeId", "externalId", "fuelType", "horsePower", "displacement"}) {
-                if (from.has(key)) info.add(key, from.get(key));
-            }
+            JsonObject info = copyOf(c, from, profileId);
+            if (str(body, "vin") != null) info.addProperty("vin", str(body, "vin").toUpperCase());
             return info;
         });
 
@@ -868,7 +866,8 @@ public final class RestServer {
                 if (v != null && c.userId().equals(str(v, "userId"))) {
                     vehicles.remove(id.getAsString());
                     vehicleImages(id.getAsString()).forEach(i -> images.remove(str(i, "id")));
-                    deletedVehicles.put(id.getAsString(), Instant.now());
+                    v.addProperty("deletedAt", now());
+                    deletedVehicles.put(id.getAsString(), v);
                     deleted.add(id);
                 } else {
                     notDeleted.add(id);
@@ -881,8 +880,10 @@ public final class RestServer {
 
         on("GET", "v1/users/{u}/deleted-vehicles/{since}", c -> {
             Instant since = LocalDateTime.parse(c.path.get("since")).toInstant(ZoneOffset.UTC);
-            return toArray(deletedVehicles.entrySet().stream().filter(e -> !e.getValue().isBefore(since))
-                    .map(e -> (JsonElement) new com.google.gson.JsonPrimitive(e.getKey())).collect(Collectors.toList()));
+            JsonArray ids = new JsonArray();
+            deletedVehicles.values().stream().filter(v -> c.userId().equals(str(v, "userId")))
+                    .filter(v -> !Instant.parse(str(v, "deletedAt")).isBefore(since)).forEach(v -> ids.add(str(v, "id")));
+            return ids;
         });
 
         on("GET", "v1/vehicles/{v}/details", c -> {
@@ -926,7 +927,6 @@ public final class RestServer {
                         .map(i -> str(i, "id")).collect(Collectors.toList()).forEach(images::remove);
             }
             JsonObject image = addImage(vehicle, c.text("fileName"), targetId, file, type);
-            if (Boolean.parseBoolean(c.text("lastImage"))) vehicle.addProperty("isUploaded", true);
             return imageJson(image);
         });
 
@@ -1147,7 +1147,11 @@ public final class RestServer {
         String id = newId();
         info.addProperty("id", id);
         info.addProperty("profileId", profileId);
-        if (profileId != null) info.add("profile", item(profile(c.user, profileId)));
+        info.addProperty("copyVehicleId", str(from, "id"));
+        info.add("profile", profileId == null ? JsonNull.INSTANCE : item(profile(c.user, profileId)));
+        JsonObject preset = defaultPreset(c.user, profileId);
+        info.addProperty("presetId", str(preset, "id"));
+        info.add("preset", preset == null ? JsonNull.INSTANCE : item(preset));
         info.addProperty("createdAt", now());
         info.addProperty("updatedAt", now());
         vehicles.put(id, info);
@@ -1228,7 +1232,8 @@ public final class RestServer {
     private JsonObject markUploaded(Call c, String vehicleId, String dmsId) {
         JsonObject v = ownVehicle(c, vehicleId);
         v.addProperty("isUploaded", true);
-        if (dmsId != null) array(v, "uploadedToDms").add(dmsId);
+        JsonArray to = array(v, "uploadedToDms");
+        if (dmsId != null && !to.contains(new com.google.gson.JsonPrimitive(dmsId))) to.add(dmsId);
         v.addProperty("updatedAt", now());
         return v;
     }
