@@ -11,4 +11,6 @@ public class Logger {
     }
     public static void logWarning(String tag, String message) {
     }
+    public static void logError(String tag, String message) {
+    }
 }

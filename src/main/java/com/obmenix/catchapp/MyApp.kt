@@ -10,6 +10,8 @@ import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
+import com.obmenix.catchapp.Logger.logDebug
+import com.obmenix.catchapp.Logger.logInfo
 import com.obmenix.catchapp.exception.DeactivatedAccountException
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.service.tracker.ActivityAutoTracker

@@ -7,12 +7,12 @@ import java.util.Locale
  */
 class Locales {
     companion object {
-        val germanLocale = Locale("de")
-        val catalanLocale = Locale("ca")
-        val spanishLocale = Locale("es")
-        val frenchLocale = Locale("fr")
-        val hungarianLocale = Locale("hu")
-        val italianLocale = Locale("it")
-        val portugueseLocale = Locale("pt")
+        @JvmField val germanLocale = Locale("de")
+        @JvmField val catalanLocale = Locale("ca")
+        @JvmField val spanishLocale = Locale("es")
+        @JvmField val frenchLocale = Locale("fr")
+        @JvmField val hungarianLocale = Locale("hu")
+        @JvmField val italianLocale = Locale("it")
+        @JvmField val portugueseLocale = Locale("pt")
     }
 }

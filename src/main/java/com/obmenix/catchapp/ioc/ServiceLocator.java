@@ -52,7 +52,7 @@ import java.util.stream.Stream;
 
 /**
  * Process-wide holder of shared services. The constructor is private, so the only instance is the
- * one init2 creates. A few getters cache a shared object (SessionManager, UserRepository, Tracker,
+ * one init creates. A few getters cache a shared object (SessionManager, UserRepository, Tracker,
  * InappRepository, Vibrator). The other repository getters build a new object on every call.
  */
 public class ServiceLocator {
@@ -62,10 +62,10 @@ public class ServiceLocator {
     private final AtomicBoolean busy = new AtomicBoolean(false);
 
     /**
-     * volatile is needed for the double-checked locking in init2. Without it, another thread could
+     * volatile is needed for the double-checked locking in init. Without it, another thread could
      * see a reference to a partly constructed locator.
      */
-    private static volatile ServiceLocator instance;
+    public static volatile ServiceLocator instance;
 
     private final SharedPreferences preferences;
     private volatile SessionManager sessionManager;
@@ -84,7 +84,7 @@ public class ServiceLocator {
         appContext = context.getApplicationContext();
         preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         flavorSetupFactory = new FlavorSetupFactory(this.preferences);
-        // The first SpeechText is created here, so getSpeechText returns non-null once init2 has
+        // The first SpeechText is created here, so getSpeechText returns non-null once init has
         // run. Later replacements go through the same synchronized reset.
         resetSpeechText();
     }
@@ -93,7 +93,7 @@ public class ServiceLocator {
      * Only the first call creates the instance. Later calls, with any context, are ignored, so the
      * first context passed decides which application context is used.
      */
-    public static void init2(Context context) {
+    public static void init(Context context) {
         if (instance == null) {
             synchronized (ServiceLocator.class) {
                 if (instance == null) {
@@ -104,7 +104,7 @@ public class ServiceLocator {
     }
 
     /**
-     * Throws until init2 has completed. Any code that reaches this method early (including
+     * Throws until init has completed. Any code that reaches this method early (including
      * StatusCode.getMessage and the SessionManager constructor) fails instead of getting null.
      */
     public static ServiceLocator getInstance() {

@@ -42,27 +42,27 @@ class GraphQLClient
 
     private val okHttpClient = OkHttpClient()
         .newBuilder()
-        .d(timeout, TimeUnit.SECONDS)
-        .e(timeout, TimeUnit.SECONDS)
-        .L(timeout, TimeUnit.SECONDS)
+        .connectTimeout(timeout, TimeUnit.SECONDS)
+        .readTimeout(timeout, TimeUnit.SECONDS)
+        .writeTimeout(timeout, TimeUnit.SECONDS)
         .build()
 
     private fun buildRequest(token: String): Request{
         val url: HttpUrl = HttpUrl
             .Builder()
-            .r(scheme)
-            .h(hostUrl)
-            .b(pathUrl)
-            .c("query", graphQlQuery)
+            .scheme(scheme)
+            .host(hostUrl)
+            .addPathSegment(pathUrl)
+            .addQueryParameter("query", graphQlQuery)
             .build()
 
         return Request
             .Builder()
             .url(url)
             .method("GET",null)
-            .a("Content-Type", "application/json; charset=utf-8")
-            .a("Authorization", "Bearer $token")
-            .a("x-tenant-id", x_tenant_id)
+            .addHeader("Content-Type", "application/json; charset=utf-8")
+            .addHeader("Authorization", "Bearer $token")
+            .addHeader("x-tenant-id", x_tenant_id)
             .build()
     }
 
@@ -103,7 +103,7 @@ class GraphQLClient
         val request = buildRequest(token)
         return try {
             val response = okHttpClient.newCall(request).execute()
-            if (response.q()) parseResponse(response.body)
+            if (response.isSuccessful) parseResponse(response.body)
             else emptyList()
         } catch (ex: Exception) {
             emptyList()

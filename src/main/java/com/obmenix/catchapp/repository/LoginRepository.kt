@@ -6,7 +6,7 @@ import com.obmenix.catchapp.network.common.SessionManager
 import com.obmenix.catchapp.network.model.LoginCredentials
 import com.obmenix.catchapp.network.model.LoginResponse
 import com.obmenix.catchapp.network.model.Session
-import com.obmenix.catchapp.network.model.error.ResponseError
+import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
 import com.obmenix.catchapp.network.rest.ApiService
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +26,7 @@ class LoginRepository(private val apiService: ApiService,
         } else {
             val errorBody = response.errorBody()
             val err = if (errorBody != null) {
-                ResponseError.toResponseError(errorBody)
+                errorBody.toResponseError()
             } else null
             Result.errorFull(
                 null, response.code(), err?.errorCode?:0, response.message()
@@ -36,7 +36,7 @@ class LoginRepository(private val apiService: ApiService,
     }
 
     suspend fun saveSession(loginResponse: LoginResponse?,
-                            credentials: LoginCredentials, action: String): Session? {
+                            credentials: LoginCredentials, action: String?): Session? {
         loginResponse?:return null
         Log.d(TAG, "saveCallResult")
         val user = loginResponse.user
@@ -45,7 +45,7 @@ class LoginRepository(private val apiService: ApiService,
             val session: Session = Session(user.id, user.email,
                 credentials.password, loginResponse.token, userRole.name, userRole.type,
                 sessionDurationMillis)
-            sessionManager.save("https://api.plates.example/", session)
+            sessionManager.save("https://api.backend.example/", session)
             val userRepo = ServiceLocator.getInstance().getUserRepository()
             userRepo.saveUser2(user, action)
           return session

@@ -258,7 +258,7 @@ class ProfilesRepository(
         for (preset in cameraPresets) {
 
             //Controllo se devo fermare il download
-            if (SyncAppDataWorker.stopRequested) return
+            if (SyncAppDataWorker.cancelRequested) return
 
             // An exception stops the remaining downloads for this preset only. The loop then
             // continues with the next preset.
@@ -347,7 +347,7 @@ class ProfilesRepository(
 
         for (model in videos) {
             //Controllo se devo fermare il download
-            if (SyncAppDataWorker.stopRequested) return
+            if (SyncAppDataWorker.cancelRequested) return
 
             try {
                 val videoPath = model.localUrl

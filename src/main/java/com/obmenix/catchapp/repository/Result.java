@@ -15,48 +15,76 @@ public class Result<T> {
     private final int detailCode;
     private final boolean loading;
 
-    public static Result.Error errorWithCode(int errorCode) {
-        return new Result.Error(null, 0, errorCode, null);
+    public static <T> Result<T> errorWithCode(int errorCode) {
+        return new Result.Error<>(null, 0, errorCode, null);
     }
 
-    public static Result.Error errorWithDetail(int detailCode, int errorCode) {
-        return new Result.Error(null, detailCode, errorCode, null);
+    public static <T> Result<T> errorWithDetail(int detailCode, int errorCode) {
+        return new Result.Error<>(null, detailCode, errorCode, null);
     }
 
-    public static <T> Result.Error errorWithCodeMessage(int errorCode, String message) {
-        return new Result.Error(0, errorCode, message);
+    public static <T> Result<T> errorWithCodeMessage(int errorCode, String message) {
+        return new Result.Error<>(0, errorCode, message);
     }
 
-    public static <T> Result.Error errorFull(T data, int detailCode, int errorCode, String message) {
-        return new Result.Error(data, detailCode, errorCode, message);
+    public static <T> Result<T> errorFull(T data, int detailCode, int errorCode, String message) {
+        return new Result.Error<>(data, detailCode, errorCode, message);
     }
 
-    public static <T> Result.Error errorWithData(T data, String message) {
-        return new Result.Error(data, message);
+    public static <T> Result<T> errorWithData(T data, String message) {
+        return new Result.Error<>(data, message);
     }
 
-    public static Result.Error errorMessage(String message) {
-        return new Result.Error(message);
+    public static <T> Result<T> errorMessage(String message) {
+        return new Result.Error<>(message);
     }
 
-    public static <T> Result.Loading loading() {
-        return new Result.Loading();
+    public static <T> Result<T> error(int errorCode) {
+        return errorWithCode(errorCode);
     }
 
-    public static <T> Result.Loading loadingWithData(T data) {
-        return new Result.Loading(data);
+    public static <T> Result<T> error(int detailCode, int errorCode) {
+        return errorWithDetail(detailCode, errorCode);
     }
 
-    public static <T> Result.Success success(T data) {
-        return new Result.Success(data);
+    public static <T> Result<T> error(int errorCode, String message) {
+        return errorWithCodeMessage(errorCode, message);
+    }
+
+    public static <T> Result<T> error(T data, int detailCode, int errorCode, String message) {
+        return errorFull(data, detailCode, errorCode, message);
+    }
+
+    public static <T> Result<T> error(T data, String message) {
+        return errorWithData(data, message);
+    }
+
+    public static <T> Result<T> error(String message) {
+        return errorMessage(message);
+    }
+
+    public static <T> Result<T> loading(T data) {
+        return loadingWithData(data);
+    }
+
+    public static <T> Result<T> loading() {
+        return new Result.Loading<>();
+    }
+
+    public static <T> Result<T> loadingWithData(T data) {
+        return new Result.Loading<>(data);
+    }
+
+    public static <T> Result<T> success(T data) {
+        return new Result.Success<>(data);
     }
 
     /**
      * hasMore is stored as the loading flag, so this result is successful and also reports
      * isLoading() true.
      */
-    public static <T> Result.Success successWithLoading(T data, boolean hasMore) {
-        return new Result.Success(data, hasMore);
+    public static <T> Result<T> successWithLoading(T data, boolean hasMore) {
+        return new Result.Success<>(data, hasMore);
     }
 
     public T getData() {
@@ -76,6 +104,10 @@ public class Result<T> {
     }
 
     public int getType() {
+        return this.type;
+    }
+
+    public int getStatus() {
         return this.type;
     }
 

@@ -54,7 +54,7 @@ class UserRepository(
 
     private val TAG = UserRepository::class.java.name
     private val database: CatchPhotoDatabase = ServiceLocator.getInstance().getDatabase()
-    private val preferences: SharedPreferences = ServiceLocator.getInstance().getSharedPrefs()
+    private val preferences: SharedPreferences = ServiceLocator.getInstance().getSharedPreferences()
 
     private val logoCacheTtl = TimeUnit.MINUTES.toMillis(1)
     private val backgroundsCacheTtl = TimeUnit.HOURS.toMillis(1)
@@ -132,7 +132,7 @@ class UserRepository(
             SyncAppDataWorker.cancel().result.await()
 
             sessionManager.delete("https://api.backend.example/")
-            ServiceLocator.getInstance().getSharedPrefs()
+            ServiceLocator.getInstance().getSharedPreferences()
                 .edit().clear().apply()
             database.userDao().logoutUser()
             ChatUtil.logout()

@@ -109,7 +109,7 @@ class Vehicle3DRepository
             }
             // Runs once per counted image, whether its download succeeded or not. So current ends
             // equal to total, e.g. 3 of 3 even if one failed.
-            withContext(Dispatchers.b()){
+            withContext(Dispatchers.IO){
                 progressCallback?.onResult(Result.success(ProgressStatus(totalProgress, currentProgress.incrementAndGet())))
             }
         }

@@ -77,10 +77,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val data = remoteMessage.data
             logMessageData(data)
 
-            // In-app messages never reach event handling. When in-app display is disabled they are
-            // dropped.
+            // In-app messages never reach event handling. While MainActivity is shown (busy) they are
+            // dropped here; the app shows them itself.
             if (InappNotifications.isInappMessage(remoteMessage)) {
-                if (!ServiceLocator.getInstance().isInappDisabled()) {
+                if (!ServiceLocator.getInstance().isBusy()) {
                     InappNotifications.showInappNotification(applicationContext, remoteMessage)
                 }
                 return@launch
@@ -360,7 +360,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val workManager = WorkManager.getInstance(this)
         val sessionManager = ServiceLocator.getInstance().getSessionManager()
         // The session is always looked up for this fixed base URL.
-        val session = sessionManager.get("https://api.service.example/")
+        val session = sessionManager.get("https://api.backend.example/")
         SyncAppDataWorker.enqueue(workManager, session)
     }
 

@@ -47,7 +47,7 @@ object FileExtensions {
     @JvmStatic
     @Throws(IOException::class)
     fun saveBitmapToFile(bitmap: Bitmap, dir: File, fileName: String, compressQuality: Int): String? {
-        with(Logger) { logDebug(TAG, "saveToFile()") }
+        Logger.logDebug(TAG, "saveToFile()")
         return dir.run {
             // Returns null when the directory neither exists nor can be created.
             if (exists() || mkdirs()) {
@@ -65,7 +65,7 @@ object FileExtensions {
                     // An existing file is reused. FileOutputStream truncates it, so the old
                     // content is replaced.
                     if (exists() || createNewFile()) {
-                        with(Logger) { logDebug(TAG, "saveToFile() - fileName: $absolutePath") }
+                        Logger.logDebug(TAG, "saveToFile() - fileName: $absolutePath")
 
                         FileOutputStream(this).run {
                             // compressQuality goes straight to Bitmap.compress, which expects 0 to
@@ -120,9 +120,7 @@ object FileExtensions {
                 val response = downloadImage(url)
                 if(response.isSuccessful) {
                     val path = writeResponseBodyToFile(response.body(), file)
-                    with(Logger) {
-                        logDebug(TAG, "SAVED IMAGE FILE PATH: $path")
-                    }
+                    Logger.logDebug(TAG, "SAVED IMAGE FILE PATH: $path")
                     true
                 } else
                     false
@@ -186,9 +184,7 @@ object FileExtensions {
 
     fun writeResponseBodyToFile(body: ResponseBody?, image: File): String? {
         try {
-            with(Logger) {
-                logDebug(TAG, "PARENT FILE: ${image.parentFile?.absolutePath}")
-            }
+            Logger.logDebug(TAG, "PARENT FILE: ${image.parentFile?.absolutePath}")
 
             image.parentFile?.mkdirs()
 
@@ -216,14 +212,14 @@ object FileExtensions {
                 return image.absolutePath
             } catch (ex: IOException) {
                 // On an I/O error null is returned. Bytes already written stay in the file.
-                with(Logger) { logInfo(TAG, ex.message) }
+                Logger.logInfo(TAG, ex.message)
                 FirebaseCrashlytics.getInstance().recordException(ex)
             } finally {
                 inputStream?.close()
                 outputStream?.close()
             }
         } catch (ex: Exception) {
-            with(Logger) { logInfo(TAG, ex.message) }
+            Logger.logInfo(TAG, ex.message)
             FirebaseCrashlytics.getInstance().recordException(ex)
         }
 

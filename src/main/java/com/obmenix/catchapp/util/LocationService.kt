@@ -25,7 +25,7 @@ class LocationService(context: Context) {
     private var locationCallback: LocationCallback? =
         object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
-                with(Logger){ logDebug("LocationService", locationResult.toString()) }
+                Logger.logDebug("LocationService", locationResult.toString())
                 locationResult.lastLocation?.apply {
                     onLocation?.invoke(this, true)
                 }
@@ -35,11 +35,11 @@ class LocationService(context: Context) {
     private fun createLocationRequest(): LocationRequest{
         // Requests low-power updates every 2000 ms.
         return LocationRequest.Builder(Priority.PRIORITY_LOW_POWER, 2000).run {
-            d(2000L)
+            setIntervalMillis(2000L)
             // The first fix may be delayed until an accurate one is available.
             setWaitForAccurateLocation(true)
-            i(1000L)
-            c(0)
+            setMinUpdateIntervalMillis(1000L)
+            setGranularity(0)
             build()
         }
     }

@@ -40,7 +40,7 @@ class DmsViewModel(val profileId: String) : ViewModel() {
     private val dmsRepository: DmsRepository = ServiceLocator.getInstance().getDmsRepository()
     private val userRepository: UserRepository = ServiceLocator.getInstance().getUserRepository()
     private val currentUser: LiveData<UserEntity?> = userRepository.getUserLiveData()
-    private val locale: String = ServiceLocator.getInstance().getLocale()
+    private val locale: String = ServiceLocator.getInstance().getLanguageCode()
 
     /**
      * Queries again whenever the current user changes. A null user passes a null id through.

@@ -12,7 +12,7 @@ class ImporterLoginViewModel(
 ) : ViewModel() {
 
     private val repository = ServiceLocator.getInstance().getImporterRepository()
-    private val locale = ServiceLocator.getInstance().getLocale()
+    private val locale = ServiceLocator.getInstance().getLanguageCode()
 
     /**
      * Runs again on every emission from the repository.

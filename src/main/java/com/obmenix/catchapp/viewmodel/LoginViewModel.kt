@@ -80,7 +80,7 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default + SupervisorJob()) {
             // postValue is used because this runs off the main thread.
             resultLiveData.postValue(Result.loading())
-            val currentSession = sessionManager.get("https://api.app.example/")
+            val currentSession = sessionManager.get("https://api.backend.example/")
             if (currentSession != null) {
                 // A stored session is reused only if its token is valid and its user type is
                 // supported; otherwise the token is renewed.

@@ -72,7 +72,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
     }
 
     fun getUsersBackgrounds(resultCallback: ResultCallback?) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val backgrounds = backgroundsRepository.getBackgrounds()
             val userAndSettings = userRepository.getUserAndSettings2(profileId)
             // Callbacks are always delivered on the main thread. The repository reads above stay
@@ -84,7 +84,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
     }
 
     fun getUsersLogos(resultCallback: ResultCallback?) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val images: List<LogoEntity?> = userRepository.getLogo()
             withContext(Dispatchers.Main) {
                 resultCallback?.onResult(Result.success(images))
@@ -93,7 +93,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
     }
 
     fun getUsersPresets(resultCallback: ResultCallback?) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val presets = cameraPresetRepository.getUsersPresets(profileId)
             withContext(Dispatchers.Main) {
                 resultCallback?.onResult(Result.success(presets))
@@ -163,7 +163,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
     }
 
     fun updateProfile() {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             Logger.logDebug(tag, "updateProfile()")
             val userAndSettings: UserAndSettings = userRepository.getUserAndSettings2(profileId)
             // This is assigned inside the coroutine. Until it runs, the null-safe setters in this

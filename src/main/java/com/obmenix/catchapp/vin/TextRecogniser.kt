@@ -55,7 +55,7 @@ class TextRecogniser private constructor() {
             for (block in result.textBlocks) {
                 Logger.logDebug(TAG, "onSuccess() recognizedText: ${block.text}")
                 val upperCase = block.text.uppercase(Locale.getDefault())
-                val inputText = StringUtils.v(upperCase)
+                val inputText = StringUtils.normalizeSpace(upperCase)
                 if (inputText.isNullOrEmpty()) continue
                 val texts = if (!ignoreWhitespaces) {
                     // Only space-separated tokens of exactly 17 characters, the length of a VIN,

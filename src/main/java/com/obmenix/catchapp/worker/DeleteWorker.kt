@@ -32,7 +32,7 @@ class DeleteWorker(context: Context, workerParams: WorkerParameters) : Coroutine
      * initializers in declaration order, and those lookups read ServiceLocator.
      */
     init {
-        ServiceLocator.init2(context)
+        ServiceLocator.init(context)
     }
 
     private val vehiclesRepository: VehiclesRepository = ServiceLocator.getInstance().getVehiclesRepository()

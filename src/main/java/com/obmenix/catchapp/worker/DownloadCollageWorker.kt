@@ -36,7 +36,7 @@ class DownloadCollageWorker(context: Context, workerParams: WorkerParameters) :
     init {
         // Must run before the property initializers below, which call getInstance(); Kotlin runs
         // init blocks and initializers in textual order.
-        ServiceLocator.init2(context)
+        ServiceLocator.init(context)
     }
 
     private val picturesDir = ServiceLocator.getInstance().getPicturesDir()

@@ -48,7 +48,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Corouti
 
     init {
         // Must run before getInstance() is read.
-        ServiceLocator.init2(context)
+        ServiceLocator.init(context)
         picturesDir = ServiceLocator.getInstance().picturesDir
         vehiclesRepository = ServiceLocator.getInstance().vehiclesRepository
         userRepository = ServiceLocator.getInstance().userRepository

@@ -84,7 +84,7 @@ class FileRemoveWorker(context: Context, workerParams: WorkerParameters) :
         directories.add(ServiceLocator.getInstance().getMarkersDir())
 
         // Video dir
-        directories.add(ServiceLocator.getInstance().getVideosDir())
+        directories.add(ServiceLocator.getInstance().getMoviesDir())
     }
 
     private suspend fun deleteFiles(

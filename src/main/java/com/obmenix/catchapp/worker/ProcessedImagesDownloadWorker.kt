@@ -47,7 +47,7 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
 
     init {
         // Must run before the getInstance lookups below.
-        ServiceLocator.init2(context)
+        ServiceLocator.init(context)
         apiService = ServiceLocator.getInstance().apiService
         imageFilesRepository = ServiceLocator.getInstance().imageFilesRepository
         vehiclesRepository = ServiceLocator.getInstance().vehiclesRepository

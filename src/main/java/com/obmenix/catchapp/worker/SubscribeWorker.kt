@@ -29,7 +29,7 @@ class SubscribeWorker(
     init {
         // Set up here so the repository is available even when WorkManager creates this worker on
         // its own.
-        ServiceLocator.init2(context)
+        ServiceLocator.init(context)
         userRepository = ServiceLocator.getInstance().userRepository
     }
 

@@ -51,7 +51,7 @@ class SyncAppDataWorker(context: Context, workerParams: WorkerParameters) : Coro
     }
 
     override suspend fun doWork(): Result = coroutineScope {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             Logger.logDebug(TAG, "doWork() - started")
 
             // Reset cancel flag at start

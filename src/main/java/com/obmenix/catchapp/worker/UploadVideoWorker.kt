@@ -37,7 +37,7 @@ class UploadVideoWorker(
     private val videosRepository: VideosRepository = ServiceLocator.getInstance().videosRepository
 
     override suspend fun doWork(): Result = coroutineScope {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             when (uploadType) {
                 UPLOAD_TYPE_ALL -> uploadAllVideos()
                 UPLOAD_TYPE_SINGLE -> {

@@ -71,7 +71,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         Logger.logDebug(logTag, "constructor() - attemptCount: ${runAttemptCount}")
 
         // Must run before the getInstance() calls below.
-        ServiceLocator.init2(context)
+        ServiceLocator.init(context)
 
         resources = context.resources
         vehiclesRepository = ServiceLocator.getInstance().getVehiclesRepository()

@@ -35,7 +35,7 @@ class VehicleImagesAdapter(
     private val images = ArrayList<ImageFileEntity>()
     private val selectedIndex = AtomicInteger(0)
     private val prefs: android.content.SharedPreferences =
-        ServiceLocator.getInstance().sharedPrefs
+        ServiceLocator.getInstance().sharedPreferences
     enum class PreviewType { STANDARD, PANORAMA, VIDEO }
     init {
         setHasStableIds(true)

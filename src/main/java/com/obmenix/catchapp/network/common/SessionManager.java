@@ -14,7 +14,7 @@ public class SessionManager {
     private final String TAG = this.getClass().getName();
 
     /**
-     * Construct only after ServiceLocator.init2, because the preferences are read through
+     * Construct only after ServiceLocator.init, because the preferences are read through
      * getInstance().
      */
     public SessionManager() {

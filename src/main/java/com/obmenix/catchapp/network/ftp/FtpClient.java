@@ -38,14 +38,14 @@ public class FtpClient {
 
     // Creates the remote directory when the listing does not contain it yet.
     private void ensureRemoteDirectory(FTPClient client) throws IOException {
-        client.n0();
+        client.enterLocalPassiveMode();
 
-        for (FTPFile ftpFile : client.p0()) {
+        for (FTPFile ftpFile : client.listFiles()) {
             if (ftpFile.getName().equals(remoteDirectory)) {
                 return;
             }
         }
-        client.u0(remoteDirectory);
+        client.makeDirectory(remoteDirectory);
     }
 
     private static String[] createStringArray(int size) {
@@ -53,11 +53,11 @@ public class FtpClient {
     }
 
     private boolean connectAndLogin(FTPClient client, String username, String password) throws IOException, IllegalAccessException {
-        client.b(host, port);
+        client.connect(host, port);
 
-        if (!FTPReply.a(client.V()))
+        if (!FTPReply.isPositiveCompletion(client.getReplyCode()))
             throw new IllegalStateException("Can't connect to FtpClient");
-        else if (!client.s0(username, password))
+        else if (!client.login(username, password))
             throw new IllegalAccessException("Can't login to FtpClient");
         return true;
     }
@@ -73,14 +73,14 @@ public class FtpClient {
 
                 FileInputStream fileInputStream = new FileInputStream(zipFile);
 
-                client.x0(2);
-                client.w0(10);
+                client.setFileType(2);
+                client.setFileTransferMode(10);
 
-                client.y0(remoteDirectory + File.separator + zipFile.getName(), fileInputStream);
+                client.storeFile(remoteDirectory + File.separator + zipFile.getName(), fileInputStream);
 
-                client.t0();
+                client.logout();
 
-                client.c();
+                client.disconnect();
 
                 return true;
             }

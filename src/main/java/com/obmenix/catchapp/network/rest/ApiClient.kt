@@ -10,6 +10,7 @@ import com.obmenix.catchapp.network.model.LoginCredentials
 import com.obmenix.catchapp.network.model.LoginResponse
 import com.obmenix.catchapp.network.model.Session
 import com.obmenix.catchapp.network.model.error.ResponseError
+import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
 import com.obmenix.catchapp.util.LiveDataCallAdapterFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -46,6 +47,7 @@ class ApiClient private constructor() {
                 .addInterceptor(TimeoutInterceptor())
                 .addInterceptor(AuthInterceptor())
                 .addInterceptor(ErrorInterceptor())
+                .authenticator(TokenRefreshAuthenticator())
             // Extra logging and simulation interceptors for debug builds only
             if ("release".equals("Debug", ignoreCase = true)) {
                 builder.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
@@ -62,7 +64,7 @@ class ApiClient private constructor() {
         get() = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(getGson()!!))
             .addCallAdapterFactory(LiveDataCallAdapterFactory())
-            .baseUrl("https://api.backend.example/")
+            .baseUrl(BASE_URL)
             .client(httpClient)
             .build()
 
@@ -205,12 +207,8 @@ class ApiClient private constructor() {
             // Only 401s are inspected. Error code 4010002 means a deactivated account. Any other
             // 401 passes through unchanged.
             if (response.code == 401) {
-                var responseError: ResponseError? = null
-
-                val body = response.body
-                if (body != null) {
-                    responseError = ResponseError.toResponseError(body)
-                }
+                // A peeked copy is read, so the body stays readable for the caller.
+                val responseError = response.peekBody(Long.MAX_VALUE).toResponseError()
                 if (responseError != null && responseError.errorCode == 4010002) {
                     // Sessions are cleared before throwing, so later requests go out without a
                     // token.
@@ -301,6 +299,12 @@ class ApiClient private constructor() {
                 return INSTANCE
             }
 
+        /**
+         * The server's base URL; the system property catchapp.api.url points it elsewhere, e.g. at
+         * a server on this machine.
+         */
+        private val BASE_URL: String = System.getProperty("catchapp.api.url", "https://api.backend.example/")
+
         @Volatile
         private var INSTANCE: ApiClient? = null
 
@@ -318,7 +322,7 @@ class ApiClient private constructor() {
             if (gson == null) {
                 synchronized(ApiClient::class.java) {
                     if (gson == null) {
-                        gson = GsonBuilder().g().create()
+                        gson = GsonBuilder().setLenient().create()
                     }
                 }
             }
@@ -339,7 +343,7 @@ class ApiClient private constructor() {
             val reqBody = getGson()!!.toJson(loginCredentials, LoginCredentials::class.java)
                 .toRequestBody("application/json".toMediaType())
             val request = Request.Builder()
-                .url("https://api.backend.example/v1/login")
+                .url(BASE_URL + "v1/login")
                 .method("POST", reqBody)
                 .addHeader("Content-Type", "application/json")
                 .build()
@@ -348,7 +352,7 @@ class ApiClient private constructor() {
                 response.body?.string()?.let { stringResponse ->
                     val mResponse = getGson()!!.fromJson(stringResponse, LoginResponse::class.java)
 
-                    runBlocking {
+                    return runBlocking {
                         ServiceLocator.getInstance().getLoginRepository()
                             .saveSession(mResponse, loginCredentials, null)
                     }

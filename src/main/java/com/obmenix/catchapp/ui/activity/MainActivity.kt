@@ -60,7 +60,7 @@ class MainActivity : MainActivityBase(), ActivityContainer, NetworkStatusInfo.Ne
         if (flavorSetup?.flavorName == "catch") {
             // For the "catch" flavor, the current user is loaded in a coroutine and chat is
             // initialised back on the main thread.
-            lifecycleScope.launch(Dispatchers.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val user = viewModel.getCurrentUser()
 
                 withContext(Dispatchers.Main) {

@@ -377,7 +377,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
     }
 
     override fun clearBackStack() {
-        KeyboardEventListener.hideKeyboard2(this)
+        KeyboardEventListener.hideKeyboard(this)
     }
 
     override fun isBottomNavVisible(): Boolean {

@@ -72,7 +72,7 @@ class MarkerContainerActivity : AppCompatActivity(), ActivityContainer {
     }
 
     override fun clearBackStack() {
-        KeyboardEventListener.hideKeyboard2(this)
+        KeyboardEventListener.hideKeyboard(this)
     }
 
     /**

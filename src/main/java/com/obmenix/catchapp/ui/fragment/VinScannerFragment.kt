@@ -73,7 +73,7 @@ class VinScannerFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedPreferences = ServiceLocator.getInstance().sharedPrefs
+        sharedPreferences = ServiceLocator.getInstance().sharedPreferences
 
         val vinCamera = VinCamera(this)
         binding.scannerOverlay.setBoxRatio(0.25f)

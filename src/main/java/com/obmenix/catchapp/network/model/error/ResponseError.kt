@@ -32,13 +32,12 @@ data class ResponseError(
 
         fun JSONObject?.toResponseError(): ResponseError? {
             return this?.let {
-                // The opt calls fall back to defaults on missing keys, but getJSONArray throws
-                // JSONException when stack is missing or not an array.
+                // The opt calls fall back to defaults on missing keys.
                 ResponseError(
                     description = this.optString("description"),
                     code = this.optInt("code"),
                     errorCode = this.optInt("errorCode"),
-                    stack = this.getJSONArray("stack").toString()
+                    stack = this.optJSONArray("stack")?.toString()
                 )
             }
         }

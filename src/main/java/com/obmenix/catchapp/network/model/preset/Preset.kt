@@ -40,7 +40,7 @@ data class Preset(
     fun assignedFrames(): List<AssignedFrame> {
         // Targets without an assigned frame are dropped; ties in position keep their order in
         // targets.
-        return targets.mapNotNull { it.assignedFrame }.sortedBy { it.position }
+        return targets.mapNotNull { it.getAssignedFrame() }.sortedBy { it.position }
     }
     
     /**

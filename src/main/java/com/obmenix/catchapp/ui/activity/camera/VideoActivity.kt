@@ -66,7 +66,7 @@ class VideoActivity : AppCompatActivity(), ActivityContainer {
      * Only hides the keyboard and leaves the back stack as it is.
      */
     override fun clearBackStack() {
-        KeyboardEventListener.hideKeyboard2(this)
+        KeyboardEventListener.hideKeyboard(this)
     }
 
     override fun isBottomNavVisible(): Boolean {
