@@ -233,7 +233,7 @@ class CameraPresetRepository(
                     presetId,
                     Date()
                 )
-                UserSettingsSyncWorker.sync(
+                UserSettingsSyncWorker.enqueueSync(
                     ServiceLocator.instance.context,
                     it.vehicleInfo.profileId
                 )

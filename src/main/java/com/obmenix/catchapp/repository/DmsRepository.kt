@@ -157,7 +157,7 @@ class DmsRepository(
         }
     }
 
-    suspend fun getConnectedDms(userId: String, dmsId: String): DmsEntity? {
+    suspend fun getConnectedDms(userId: String, dmsId: String?): DmsEntity? {
         return dmsDao.getConnectedDms(userId, dmsId)
     }
 

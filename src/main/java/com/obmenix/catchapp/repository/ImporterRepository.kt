@@ -130,7 +130,7 @@ class ImporterRepository(
 
     fun getAvailableImporter(importerId: String) = importerDao.getAvailableImporter(importerId)
 
-    suspend fun getConnectedImporter(userId: String, importerId: String) = importerDao.getConnectedImporter(userId, importerId)
+    suspend fun getConnectedImporter(userId: String?, importerId: String?) = importerDao.getConnectedImporter(userId, importerId)
 
     fun getConnectedImporters(userId: String?, profileId: String) : LiveData<Result<List<ConnectedImporterEntity>>> = liveData {
         val data = importerDao.getConnectedImporters(profileId)

@@ -18,6 +18,7 @@ import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.db.entity.VehiclePresetEntity
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.model.ImageModel
 import com.obmenix.catchapp.network.model.error.ResponseError
 import com.obmenix.catchapp.network.model.vehicle.Vehicle
 import com.obmenix.catchapp.network.model.vehicle.VehicleImageParams
@@ -249,8 +250,8 @@ class VehiclesRepository(
         vehicleDao.resetStatus(userId, vehicleId, "unprocessed", 0)
     }
 
-    suspend fun setUploadingStatus(vehicles: List<VehicleEntity>, force: Boolean) =
-        vehicleDao.setUploadingStatus(vehicles, force)
+    suspend fun setUploadingStatus(vehicleIds: List<String>, force: Boolean) =
+        vehicleDao.setUploadingStatus(vehicleIds, force)
 
     suspend fun updateImportStatus(vehicleId: String, importStatus: String) {
         vehicleDao.updateImportStatus(vehicleId, importStatus)
@@ -404,7 +405,7 @@ class VehiclesRepository(
     suspend fun createAndUploadImage(
         userId: String?,
         id: String, imageInfo: VehicleImageParams, file: File, transparent: Boolean
-    ): Result<String?> {
+    ): Result<ImageModel?> {
         Logger.logDebug(TAG, "createAndUploadImage()")
         val requestFile = file.asRequestBody("image/*".toMediaType())
 
@@ -469,7 +470,7 @@ class VehiclesRepository(
             // exception is caught below and returned as an error message.
             val userInfo = userRepository.getUserBlocking() ?: throw UserNotAuthenticatedException()
             val user = userRepository.fetchUser(userInfo.id) ?: throw UserNotAuthenticatedException()
-            val profiles = profilesRepository.getProfiles()
+            val profiles = profilesRepository.getProfileGroups()
             val vin = vehicleInfo.vin
             val vinBody = vin.toRequestBody(MultipartBody.FORM)
             var externalIdBody: RequestBody? = null
@@ -769,7 +770,7 @@ class VehiclesRepository(
         return null
     }
 
-    suspend fun getVehicleImages(vehicleId: String?): Result<*> {
+    suspend fun getVehicleImages(vehicleId: String?): Result<List<ImageModel>> {
         Logger.logDebug(TAG, "getVehicleImages()")
         // Nothing here is caught. A missing user, a null id or a network failure propagates.
         val user = userDao.userBlocking()!!

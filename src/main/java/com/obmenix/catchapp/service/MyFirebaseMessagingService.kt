@@ -81,7 +81,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // dropped here; the app shows them itself.
             if (InappNotifications.isInappMessage(remoteMessage)) {
                 if (!ServiceLocator.getInstance().isBusy()) {
-                    InappNotifications.showInappNotification(applicationContext, remoteMessage)
+                    InappNotifications.createNotification(applicationContext, remoteMessage)
                 }
                 return@launch
             }
@@ -128,7 +128,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         Logger.logDebug(logTag, "onNewToken() - token: $token")
         // A new token re-runs subscription through a worker instead of registering inline.
-        SubscribeWorker.enqueue(this)
+        SubscribeWorker.enqueueSubscribeWork(this)
     }
 
     private fun logMessageData(data: Map<String, String>) {
@@ -214,9 +214,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 )
             } else {
                 if (pos == 0) {
-                    DownloadCollageWorker.enqueue(this@MyFirebaseMessagingService, imageFileEntity)
+                    DownloadCollageWorker.enqueueDownload(this@MyFirebaseMessagingService, imageFileEntity)
                 } else {
-                    DownloadWorker.enqueue(applicationContext)
+                    DownloadWorker.enqueueDownload(applicationContext)
                 }
             }
         } catch (e: Exception) {
@@ -263,11 +263,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
             imageFilesRepository?.insertImageFile(imageFileEntity)
             vehiclesRepository?.let { vehiclesRepository ->
-                val vehicle = vehiclesRepository.getVehicleById(vehicleId)
+                val vehicle = vehiclesRepository.getVehicle(vehicleId)
                 vehicle?.let {
                     // Every failure message adds one, so a repeated message is counted twice.
                     it.failedProcessing += 1
-                    vehiclesRepository.updateVehicle(it)
+                    vehiclesRepository.updateVehicleEntity(it)
                 }
             }
         } catch (e: Exception) {
@@ -275,7 +275,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private suspend fun syncVehicles() {
-        vehiclesRepository?.syncVehicles()
+        vehiclesRepository?.resetBlockedVehicle()
     }
 
     private suspend fun onVehicleReUpload(data: Map<String, String>) {
@@ -287,7 +287,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // All three reset handlers reset image statuses and then the vehicle, and they
                 // differ only in what upload they enqueue afterwards.
                 imageFilesRepository?.resetVehicleStatus(userId, vehicleId)
-                vehiclesRepository?.resetVehicle(userId, vehicleId)
+                vehiclesRepository?.resetStatus(userId, vehicleId)
 
                 UploadUseCase(
                     this@MyFirebaseMessagingService,
@@ -307,7 +307,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (vehicleId != null && userId != null) {
             try {
                 imageFilesRepository?.resetVehicleStatus(userId, vehicleId)
-                vehiclesRepository?.resetVehicle(userId, vehicleId)
+                vehiclesRepository?.resetStatus(userId, vehicleId)
 
                 Logger.logDebug(logTag, "onVehicleReset() - success")
             } catch (e: Exception) {
@@ -322,7 +322,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (vehicleId != null && userId != null) {
             try {
                 imageFilesRepository?.resetVehicleStatus(userId, vehicleId)
-                vehiclesRepository?.resetVehicle(userId, vehicleId)
+                vehiclesRepository?.resetStatus(userId, vehicleId)
 
                 UploadUseCase(
                     this@MyFirebaseMessagingService,
@@ -412,14 +412,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val vin = data["vin"]
         val responseError = data["error"]
 
-        val importer = importerRepository?.getConnectedImporter(importerId)
+        val importer = importerRepository?.getConnectedImporter(userId, importerId)
         // A missing vin is formatted as "VIN: null".
         val body = String.format("VIN: %s", vin)
 
         if ("200" == status) {
             // Requires vehicleId and userId. `!!` throws when either is absent, and nothing in
             // this method catches it.
-            vehiclesRepository?.updateVehicleStatus(vehicleId!!, "completed")
+            vehiclesRepository?.updateImportStatus(vehicleId!!, "completed")
             val title = String.format(
                 "%s %s",
                 getString(R.string.importer_complete_body),
@@ -432,7 +432,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val responseErrorModel = GsonBuilder().create().fromJson(responseError, ResponseError::class.java)
             if (responseErrorModel != null && responseErrorModel.code == 412) {
                 // Only error code 412 marks the vehicle "failed".
-                vehiclesRepository!!.updateVehicleStatus(vehicleId!!, "failed")
+                vehiclesRepository!!.updateImportStatus(vehicleId!!, "failed")
                 val title = String.format(
                     "%s %s",
                     getString(R.string.import_failed),
@@ -440,7 +440,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 )
                 NotificationUI.showCameraNotification(applicationContext, userId!!, title, body, vehicleId)
             } else {
-                vehiclesRepository!!.updateVehicleStatus(vehicleId!!, "not_available")
+                vehiclesRepository!!.updateImportStatus(vehicleId!!, "not_available")
                 val title = getString(R.string.image_not_available)
                 NotificationUI.showCameraNotification(applicationContext, userId!!, title, body, vehicleId)
             }
@@ -454,14 +454,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val completedProcessing = (map["completedProcessing"] ?: "0").toInt()
         val failedProcessing = (map["failedProcessing"] ?: "0").toInt()
 
-        val vehicle = vehiclesRepository?.getVehicleById(vehicleId)
+        val vehicle = vehiclesRepository?.getVehicle(vehicleId)
         if (vehicle != null) {
             vehicle.currentProcessingCount = completedProcessing
             vehicle.failedProcessing = failedProcessing
             // A single failed image marks the whole vehicle "failed". Counts replace the local
             // values rather than adding to them.
             vehicle.status = if (failedProcessing == 0) "completed" else "failed"
-            vehiclesRepository?.updateVehicle(vehicle)
+            vehiclesRepository?.updateVehicleEntity(vehicle)
         }
 
         // Runs even when the vehicle is not stored locally.
@@ -507,19 +507,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             imageFilesRepository?.insertImageFile(imageFileEntity)
 
             vehiclesRepository?.let { vehiclesRepository ->
-                val vehicle = vehiclesRepository.getVehicleById(vehicleId)
+                val vehicle = vehiclesRepository.getVehicle(vehicleId)
                 vehicle?.let {
                     it.importStatus = "importing"
-                    vehiclesRepository.updateVehicle(it)
+                    vehiclesRepository.updateVehicleEntity(it)
                 }
             }
 
             // Download enqueue failures are swallowed separately, so the rows written above stay.
             try {
                 if (pos == 0) {
-                    DownloadCollageWorker.enqueue(this@MyFirebaseMessagingService, imageFileEntity)
+                    DownloadCollageWorker.enqueueDownload(this@MyFirebaseMessagingService, imageFileEntity)
                 } else {
-                    DownloadWorker.enqueue(applicationContext)
+                    DownloadWorker.enqueueDownload(applicationContext)
                 }
             } catch (e: Exception) {
             }

@@ -45,7 +45,7 @@ class BackgroundSetupViewModel(profileId: String?) : ViewModel() {
         appExecutors = ServiceLocator.getInstance().appExecutors!!
 
         viewModelScope.launch(Dispatchers.IO) {
-            val backgrounds = backgroundsRepository.getBackgrounds()
+            val backgrounds = backgroundsRepository.previewBackgrounds()
             backgroundsList.addAll(backgrounds)
 
             // Loaded with the raw constructor argument, which may be null

@@ -103,7 +103,7 @@ class DmsViewModel(val profileId: String) : ViewModel() {
         }
     }
 
-    suspend fun loadAvailableDms(): Result<List<AvailableDmsEntity>> = dmsRepository.getDmsLocations()
+    suspend fun loadAvailableDms(): Result<List<AvailableDmsEntity>> = dmsRepository.dmsLocations()
 
     fun getDmsEvent(): LiveData<Event<DmsEntity>> = dmsEvent
 

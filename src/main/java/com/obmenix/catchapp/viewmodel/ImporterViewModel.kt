@@ -32,7 +32,7 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
      * distinctUntilChanged keeps the mediator from recombining when an equal result is emitted
      * again.
      */
-    private val availableImporters = importerRepository.getImporters(profileId, true).distinctUntilChanged()
+    private val availableImporters = importerRepository.getAllImporters(profileId, true).distinctUntilChanged()
 
     private val connectedImporters =
         userRepository.getUserLiveData()
@@ -52,7 +52,7 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
         val user = userRepository.getUserBlocking()
         // With no current user, nothing is connected and a success with null data is returned.
         return if (user == null) Result.success<Any?>(null)
-        else importerRepository.connect(user.id, profileId, importerId, config)
+        else importerRepository.connectImporter(user.id, profileId, importerId, config)
     }
 
     fun disconnectImporter(
@@ -61,7 +61,7 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = importerRepository.disconnect(importer!!)
+                val result = importerRepository.disconnectImporter(importer!!)
                 // The repository runs on IO, but the callback is always invoked on the main
                 // thread.
                 withContext(Dispatchers.Main) {
@@ -85,7 +85,7 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
 
     fun saveImporter(importer: ConnectedImporterEntity?) {
         viewModelScope.launch(Dispatchers.IO) {
-            importerRepository.save(importer)
+            importerRepository.insertImporter(importer)
             // The event is sent after save returns. A null importer yields null id and name in the
             // bundle.
             ServiceLocator.instance.tracker.trackEvent(
@@ -104,7 +104,7 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = importerRepository.update(importer!!)
+                val result = importerRepository.updateImporter(importer!!)
                 withContext(Dispatchers.Main) {
                     // Type 1 maps to success and -1 to an error carrying code and message. Any
                     // other type is passed on as loading.

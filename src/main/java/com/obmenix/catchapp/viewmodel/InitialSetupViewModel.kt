@@ -59,7 +59,7 @@ class InitialSetupViewModel : ViewModel() {
     }
 
     fun observeProfile(profileID: String?): LiveData<ProfileAndSettings?>? {
-        return profilesRepository.getProfileLiveData(
+        return profilesRepository.getProfileAndSettings(
             profileID ?: "DEFAULT_PROFILE_ID"
         )
     }
@@ -67,7 +67,7 @@ class InitialSetupViewModel : ViewModel() {
     fun getUsersBackgrounds(userID: String?, callback: ResultCallback?) {
         // get backgrounds
         viewModelScope.launch(Dispatchers.IO) {
-            val fetchedBackgrounds = backgroundsRepository.getBackgrounds()
+            val fetchedBackgrounds = backgroundsRepository.previewBackgrounds()
             // and the user's selected background
             val userAndSettings = userRepository.getUserAndSettings2(userID)
             withContext(Dispatchers.Main) {
@@ -104,7 +104,7 @@ class InitialSetupViewModel : ViewModel() {
     }
     fun loadProfiles() {
         // postValue is needed because this runs off the main thread, where setValue throws.
-        viewModelScope.launch(Dispatchers.IO) { profilesLiveData.postValue(profilesRepository.getProfiles()) }
+        viewModelScope.launch(Dispatchers.IO) { profilesLiveData.postValue(profilesRepository.getProfileGroups()) }
     }
 
     /**

@@ -68,7 +68,7 @@ class LoginViewModel : ViewModel() {
     }
 
     fun getUnsettedProfiles(callback: ResultCallback?) = viewModelScope.launch(Dispatchers.Default) {
-        val result = profilesRepository.getUnsettedProfiles()
+        val result = profilesRepository.unsettedProfileGroups()
         withContext(Dispatchers.Main) {
             callback?.onResult(Result.success(result))
         }

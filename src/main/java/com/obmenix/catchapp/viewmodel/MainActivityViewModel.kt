@@ -67,7 +67,7 @@ class MainActivityViewModel : ViewModel() {
             // message.
             val updateMap = mutableMapOf<String, Any>()
             updateMap["isSeen"] = true
-            inappRepository.updateMessage(inappMessage, updateMap)
+            inappRepository.updateInappMessage(inappMessage, updateMap)
         }
 
     }

@@ -106,7 +106,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
     suspend fun saveVehicle(registration: VehicleInfo?, locationData: String?): Any? {
         // registration must be non-null. The location is whatever setLocation last stored, so it
         // may be null.
-        return vehiclesRepository.saveVehicle(registration!!, locationData, location)
+        return vehiclesRepository.createVehicle(registration!!, locationData, location)
     }
 
     fun getFeature(featureName: String, callback: ResultCallback) {
@@ -149,7 +149,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
     }
 
     suspend fun loadUserSettingsAndFeatures(): UserSettingsAndFeatures {
-        val profiles = profilesRepository.getProfiles()
+        val profiles = profilesRepository.getProfileGroups()
         // This assignment is what isPlatformEnabled and getUserSettings depend on.
         userAndSettings = userRepository.getUserAndSettings2(profileId)
         val features = vehicleFeaturesRepository.getProcessingFeatures(profileId)

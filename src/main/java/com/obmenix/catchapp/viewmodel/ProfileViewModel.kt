@@ -74,7 +74,7 @@ class ProfileViewModel : ViewModel() {
             // Vehicles are reset before logout2 runs, so the reset happens while the user is still
             // logged in.
             if (resetAllVehicles) {
-                vehiclesRepository.resetAllVehicles()
+                vehiclesRepository.resetBlockedVehicle()
             }
             val logoutResult = userRepository.logout2()
             withContext(Dispatchers.Main) {
@@ -119,14 +119,14 @@ class ProfileViewModel : ViewModel() {
         Logger.logDebug(TAG, "refreshData()")
         viewModelScope.launch(Dispatchers.IO) {
             val user = userRepository.getUserBlocking()
-            val profiles = profilesRepository.getProfiles()
+            val profiles = profilesRepository.getProfileGroups()
             // Show the stored profiles while the user is being fetched again
             resultLiveData.postValue(Result.loadingWithData(profiles))
             try {
                 // The !! sits inside the try, so a missing stored user is reported through
                 // resultLiveData as an error.
                 userRepository.fetchUser(user!!.id)
-                val updatedProfileList = profilesRepository.getProfiles()
+                val updatedProfileList = profilesRepository.getProfileGroups()
                 val updatedUser = userRepository.getUserBlocking()
                 // postValue is required because this runs on the IO dispatcher. The user is posted
                 // before the success result, so observers of resultLiveData can read the updated

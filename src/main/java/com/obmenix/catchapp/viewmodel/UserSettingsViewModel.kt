@@ -47,10 +47,10 @@ class UserSettingsViewModel internal constructor(profileId: String?) : ViewModel
         // The four reads run one after another on Dispatchers.Default. If any of them throws, the
         // handler only logs it and the callback is never called.
         viewModelScope.launch(scopeContext) {
-            val profiles = profilesRepository.getProfiles()
-            val userAndSettings = userRepository.getUserAndSettings(profileId)
+            val profiles = profilesRepository.getProfileGroups()
+            val userAndSettings = userRepository.getUserAndSettings2(profileId)
             val vehicleFeatures = vehicleFeaturesRepository.getProcessingFeatures(profileId)
-            val licensePlates = licensePlateRepository.getLicensePlates()
+            val licensePlates = licensePlateRepository.queryLicensePlates()
 
             // The callback is delivered on the main thread
             withContext(Dispatchers.Main) {
@@ -62,14 +62,14 @@ class UserSettingsViewModel internal constructor(profileId: String?) : ViewModel
 
     fun save(context: Context?, params: List<*>?) {
         viewModelScope.launch(scopeContext) {
-            val user = userRepository.getUser()
+            val user = userRepository.getUserBlocking()
             // params is passed through unchecked, and null is allowed.
             vehicleFeaturesRepository.updateDefaultFeatures(user, profileId, params)
 
             // The sync worker is queued only after updateDefaultFeatures returns, so a failed
             // update queues no sync. Queuing happens on the main executor.
             appExecutors.mainExecutor.execute(Runnable {
-                UserSettingsSyncWorker.enqueue(context, profileId)
+                UserSettingsSyncWorker.enqueueSync(context, profileId)
             })
         }
     }

@@ -73,7 +73,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
 
     fun getUsersBackgrounds(resultCallback: ResultCallback?) {
         viewModelScope.launch(Dispatchers.IO) {
-            val backgrounds = backgroundsRepository.getBackgrounds()
+            val backgrounds = backgroundsRepository.previewBackgrounds()
             val userAndSettings = userRepository.getUserAndSettings2(profileId)
             // Callbacks are always delivered on the main thread. The repository reads above stay
             // on the launch dispatcher.

@@ -41,7 +41,7 @@ class VehicleDetailsPreviewViewModel(vehicleId: String) : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = vehicleDetailsRepository.fetchVehicleDetails(vehicleId)
+                val result = vehicleDetailsRepository.getVehicleDetails(vehicleId)
                 detailsResult.postValue(result)
 
             } catch (e: IOException) {

@@ -27,7 +27,7 @@ class VehicleImagesViewModel(
         Transformations.switchMap(
             Transformations.switchMap(userRepository.userLiveData) {
                 // Re-runs whenever the user changes; a null user still queries, with a null id.
-                vehiclesRepository.getVehiclePresetsLiveData(it?.id, vehicleId)
+                vehiclesRepository.getVehiclePresetLiveData(it?.id, vehicleId)
             }
         ) {
             // Each new preset emission replaces the previous image source with images for that

@@ -55,7 +55,7 @@ class VehiclesViewModel : ViewModel() {
          * follow only the latest one.
          */
         private val searchResult = searchQuery.switchMap { search ->
-            vehiclesRepository.searchVehicles(search, boundaryCallback, scope)
+            vehiclesRepository.getVehicles(search, boundaryCallback, scope)
         }
     val vehiclesList = searchResult.switchMap { it.getVehicles() }
     val vehiclesState = searchResult.switchMap { t: VehiclesResult -> t.getCount() }
@@ -92,7 +92,7 @@ class VehiclesViewModel : ViewModel() {
      */
     fun loadNewVehiclesCount(): LiveData<Event<Any?>> {
         viewModelScope.launch {
-            val result = dmsRepository.getNewVehicleCount2()
+            val result = dmsRepository.getNewVehicleCount()
             if (result.type == 1) {
                 newVehiclesEvent.postValue(Event(result.data))
             }
@@ -122,7 +122,7 @@ class VehiclesViewModel : ViewModel() {
         // called.
         searchQuery.postValue("")
         viewModelScope.launch(Dispatchers.Default) {
-            vehiclesRepository.initialize()
+            vehiclesRepository.deleteVehiclesDeletedOnServer()
         }
     }
 
@@ -138,7 +138,7 @@ class VehiclesViewModel : ViewModel() {
         vehicles: List<VehicleEntity>?,
         updateVehicleStatus: Boolean
     ): List<VehicleEntity>? {
-        return vehiclesRepository.setVehiclesUploading(vehicles, updateVehicleStatus)
+        return vehiclesRepository.setUploadingStatus(vehicles, updateVehicleStatus)
     }
 
     fun setVehiclesUploading(
@@ -147,7 +147,7 @@ class VehiclesViewModel : ViewModel() {
         callback: ResultCallback<List<VehicleEntity>?>?
     ) {
         viewModelScope.launch {
-            val result = vehiclesRepository.setVehiclesUploading(vehicles, updateVehicleStatus)
+            val result = vehiclesRepository.setUploadingStatus(vehicles, updateVehicleStatus)
             // Always reported as success and skipped when callback is null.
             callback?.onResult(Result.success(result))
         }

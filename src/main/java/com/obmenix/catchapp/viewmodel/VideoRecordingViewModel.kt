@@ -39,7 +39,7 @@ class VideoRecordingViewModel(
 
     private val recordingEvent: MutableLiveData<Event<Boolean>> = MutableLiveData(Event(recording))
 
-    val vehiclePresets = vehiclesRepository.getVehiclePresetsLiveData(userId, vehicleId)
+    val vehiclePresets = vehiclesRepository.getVehiclePresetLiveData(userId, vehicleId)
     /**
      * Each new preset replaces the previous query, so rows always belong to the current presetId.
      */

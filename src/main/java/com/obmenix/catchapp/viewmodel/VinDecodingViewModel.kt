@@ -57,7 +57,7 @@ class VinDecodingViewModel : ViewModel() {
     private suspend fun fetchVehicleInfo() {
         decoding = false
         val user = userRepository.getUserBlocking()
-        val vehicle = vehiclesRepository.getVehicleInfo(user?.id, vehicleId)
+        val vehicle = vehiclesRepository.getVehicle(user?.id, vehicleId)
         if (null != vehicle) {
             mutableResult.postValue(Result.success(vehicle.decodeInfo))
         } else {
@@ -79,7 +79,7 @@ class VinDecodingViewModel : ViewModel() {
             // The !! throws NullPointerException when there is no user; only IOException is caught
             // below, so that case escapes.
             val user = userRepository.getUserBlocking()!!
-            mutableResult.postValue(vehiclesRepository.decodeVehicle(user.id, vin))
+            mutableResult.postValue(vehiclesRepository.decodeVin(user.id, vin))
         } catch (e: IOException) {
             Logger.logInfo(logTag, e.message)
             mutableResult.postValue(Result.error(null, 0, 1, e.message))

@@ -48,7 +48,7 @@ class DeleteWorker(context: Context, workerParams: WorkerParameters) : Coroutine
         val mapItems = HashMap<String,VehicleEntity>()
         for(v in list)
             mapItems[v.id] = v
-        vehiclesRepository.deleteVehicleEntities(mapItems)
+        vehiclesRepository.deleteVehicles(mapItems)
     }
 
     override suspend fun doWork(): Result {
@@ -68,7 +68,7 @@ class DeleteWorker(context: Context, workerParams: WorkerParameters) : Coroutine
                             val vehicleId = inputData.getString("vehicleId")
                             val imageId = inputData.getString("imageId")
                             // A missing imageId throws here and is caught below.
-                            vehiclesRepository.deleteVehicleImage(vehicleId, listOf(imageId!!))
+                            vehiclesRepository.deleteVehicleImagesOnBackend(vehicleId, listOf(imageId!!))
                         }
                     }
                     Logger.logDebug(TAG, "doWork() - result.success()")

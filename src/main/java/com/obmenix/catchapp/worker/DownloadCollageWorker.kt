@@ -154,7 +154,7 @@ class DownloadCollageWorker(context: Context, workerParams: WorkerParameters) :
                     imageFile.type = "collage"
                     // A null here throws inside the try, so it counts as a failed attempt and is
                     // retried.
-                    val file = FileExtensions.getImageFile(imageFile)!!
+                    val file = FileExtensions.getTargetImageFile(imageFile)!!
                     imageFile.localPath = file.absolutePath
                     // The status and database row are written only after the download reports
                     // success.

@@ -90,7 +90,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Corouti
                                     ImageStatus.DOWNLOADED,
                                     targetFile!!.absolutePath)
 
-                                vehiclesRepository.updateVehicle(image.vehicleId)
+                                vehiclesRepository.updateVehicleStatus(image.vehicleId)
                             } else if (image.status == ImageStatus.IMPORTED) {
                                 imageFilesRepository.updateLocalPath(
                                     image.userId,

@@ -99,7 +99,7 @@ class ProcessWorker(
         // The default position of -1 or a missing target sends the whole vehicle for processing
         // instead of one image position.
         if (targetId == null || position <= -1) {
-            val result = vehiclesRepository.processVehicleAll(
+            val result = vehiclesRepository.processVehicle(
                 user.id, vehicleId, force
             )
             // Returns 0 on success, 400 on permanent failure and 7 on a failure worth retrying.
@@ -134,7 +134,7 @@ class ProcessWorker(
             } else
                 7
         } else {
-            val result = vehiclesRepository.processVehicleTarget(
+            val result = vehiclesRepository.processImage(
                 user.id, vehicleId, presetId, targetId, position, force
             )
             if (result.type == 1) {

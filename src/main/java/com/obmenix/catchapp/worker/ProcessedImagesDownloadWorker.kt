@@ -140,7 +140,7 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
             for(vehicleId in allUnprocessedVehicleIds) {
                 // With no stored user this throws; the catch below then ends the whole pass, not
                 // just this vehicle.
-                val result = vehiclesRepository.getVehicleResult(currentUser!!.id, vehicleId)
+                val result = vehiclesRepository.getVehicleResultFromServer(currentUser!!.id, vehicleId)
                 // Status 1 marks a successful lookup
                 if (result.status == 1) {
                     val vehicle = result.data as VehicleEntity?
@@ -154,7 +154,7 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
                             // which is treated the same as a vehicle with no files. The loop below
                             // then resets every image to DEFAULT, since nothing can match.
                             if (serverFiles.isEmpty()) {
-                                vehiclesRepository.setVehicleFinished(currentUser!!.id, vehicleId)
+                                vehiclesRepository.resetStatus(currentUser!!.id, vehicleId)
                                 imageFilesRepository.resetVehicleStatus(currentUser!!.id, vehicleId)
                             }
                             for(localFile in unprocessedImages) {
@@ -162,7 +162,7 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
                             }
                         }
                     } else {
-                        vehiclesRepository.handleMissingVehicle(currentUser!!.id, vehicleId)
+                        vehiclesRepository.deleteVehicle(currentUser!!.id, vehicleId)
                     }
                 }
             }

@@ -47,7 +47,7 @@ class SyncAppDataWorker(context: Context, workerParams: WorkerParameters) : Coro
         this.userRepository = ServiceLocator.instance.userRepository
         this.inappRepository = ServiceLocator.instance.inappRepository
         this.userId = workerParams.inputData.getString(USER_ID)
-        this.flavorSetup = ServiceLocator.instance.flavorSetupFactory.create()
+        this.flavorSetup = ServiceLocator.instance.flavorSetupFactory.getFlavorSetup()
     }
 
     override suspend fun doWork(): Result = coroutineScope {
@@ -80,7 +80,8 @@ class SyncAppDataWorker(context: Context, workerParams: WorkerParameters) : Coro
                 sendProgress(SYNC_FINISHED, 90, 100)
 
                 if (!isStopped) {
-                    ServiceLocator.instance.profilesRepository.syncProfileVehicles()
+                    ServiceLocator.instance.profilesRepository.downloadPresetImageResources()
+                    ServiceLocator.instance.profilesRepository.downloadPresetVideoResources()
 
                     sendProgress(TARGET_IMAGES_DOWNLOADED, 100, 100)
                 }
@@ -151,7 +152,7 @@ class SyncAppDataWorker(context: Context, workerParams: WorkerParameters) : Coro
     private suspend fun loadProfiles() {
         // A profile sync failure is recorded but does not abort the rest of the sync.
         try {
-            ServiceLocator.instance.profilesRepository.syncProfiles()
+            ServiceLocator.instance.profilesRepository.fetchProfiles()
         } catch (e: Exception) {
             Logger.logInfo(TAG, "${e.message}")
             val user = userRepository.getUserBlocking()
@@ -190,11 +191,11 @@ class SyncAppDataWorker(context: Context, workerParams: WorkerParameters) : Coro
     }
 
     private suspend fun loadFeatures() {
-        ServiceLocator.instance.vehicleFeaturesRepository.syncFeatures()
+        ServiceLocator.instance.vehicleFeaturesRepository.syncProcessingFeatures()
     }
 
     private suspend fun loadLicensePlates() {
-        ServiceLocator.instance.licensePlateRepository.syncLicensePlates()
+        ServiceLocator.instance.licensePlateRepository.loadLicensePlates()
     }
 
     private suspend fun loadLogoFiles() {
@@ -235,7 +236,7 @@ class SyncAppDataWorker(context: Context, workerParams: WorkerParameters) : Coro
             try {
                 val logoResponse = apiService.downloadImage(logoPath)
                 if (logoResponse.isSuccessful) {
-                    val extension = FileExtensions.getExtension(logoPath)
+                    val extension = with(FileExtensions) { logoPath.getExtension() }
                     val logoFile = File(applicationContext.filesDir, "app-logo$extension")
                     val savedLogo = FileExtensions.writeResponseBodyToFile(
                         logoResponse.body(), logoFile

@@ -69,8 +69,8 @@ class SyncImagesWorker(
                         // Falls back to the user-scoped lookup. A missing vehicle or preset
                         // returns success for the whole run, so ids after it in the array are not
                         // visited.
-                        val vehicle = vehiclesRepository.getVehicleById(vehicleId)
-                            ?: vehiclesRepository.getVehicleByUserAndId(userId, vehicleId)
+                        val vehicle = vehiclesRepository.getVehicle(vehicleId)
+                            ?: vehiclesRepository.getVehicle(userId, vehicleId)
                             ?: return@withContext Result.success()
                         val preset = vehiclesRepository.getVehiclePreset(userId, vehicleId)
                             ?: return@withContext Result.success()
@@ -78,7 +78,7 @@ class SyncImagesWorker(
                         // notification.
                         val processedCount = vehicle.completedProcessing
                         val failedCount = vehicle.failedProcessing
-                        val result = vehiclesRepository.fetchVehicleImageModels(vehicleId)
+                        val result = vehiclesRepository.getVehicleImages(vehicleId)
                         val imageFiles = ArrayList<ImageFileEntity>()
                         val allMarkers = ArrayList<MarkerEntity>()
                         // Vehicles whose image list could not be fetched are skipped
@@ -200,20 +200,20 @@ class SyncImagesWorker(
         failedCount: Int
     ) {
         // The vehicle is re-read so the update is applied to the stored row.
-        val vehicle = vehiclesRepository.getVehicleById(vehicleId)
+        val vehicle = vehiclesRepository.getVehicle(vehicleId)
         vehicle?.let {
             it.currentProcessingCount = 0
             it.completedProcessing = processedCount
             it.failedProcessing = failedCount
             it.status =
                 if (failedCount == 0) "completed" else "failed"
-            vehiclesRepository.updateVehicle(it)
+            vehiclesRepository.updateVehicleEntity(it)
         }
         // Only positions in PROCESSING_FAILED status are listed in the failure text.
         val unprocessedPositions: List<Int> = imageFilesRepository.getUnprocessedPositions(
             userId, vehicleId, listOf(ImageStatus.PROCESSING_FAILED)
         )
-        val names = StringUtils.toStringFromIntArray(unprocessedPositions)
+        val names = StringUtils.joinValues(unprocessedPositions)
         NotificationUI.showCameraNotification(
             applicationContext, userId,
             context.getString(if (failedCount == 0) R.string.processing_completed else R.string.processing_failed),

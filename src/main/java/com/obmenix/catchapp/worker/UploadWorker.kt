@@ -46,21 +46,21 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
 
     /** PRIVATE PROPERTIES *****************************************************/
 
-    private val logTag = this::class.java.name
+    internal val logTag = this::class.java.name
     /**
      * Compared against runAttemptCount to decide when a failed image is reset to DEFAULT.
      */
     private val maxAttempts = 3
     private val errorNotificationId = 501
-    private val progressNotificationId = 2005
+    internal val progressNotificationId = 2005
 
     private val resources: Resources
-    private val vehiclesRepository: VehiclesRepository
-    private val cameraPresetRepository: CameraPresetRepository
-    private val imageFilesRepository: ImageFilesRepository
-    private val userRepository: UserRepository
+    internal val vehiclesRepository: VehiclesRepository
+    internal val cameraPresetRepository: CameraPresetRepository
+    internal val imageFilesRepository: ImageFilesRepository
+    internal val userRepository: UserRepository
     private val collageRepository: CollageRepository
-    private val profilesRepository: ProfilesRepository
+    internal val profilesRepository: ProfilesRepository
     private val markersRepository: MarkersRepository
 
     private val progressNotification: ProgressNotification
@@ -101,7 +101,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
     /** PRIVATE FUNCTIONS *****************************************************/
 
     private suspend fun deleteImagesOnServer(vehicleId: String, images: List<String>) {
-        vehiclesRepository.deleteImages(vehicleId, images)
+        vehiclesRepository.deleteVehicleImagesOnBackend(vehicleId, images)
     }
 
     /**
@@ -162,7 +162,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
     ): MutableMap<Int, ImageFileEntity> {
         val images = hashMapOf<Int, ImageFileEntity>()
         try {
-            vehiclesRepository.getImages(
+            vehiclesRepository.getVehicleImages(
                 vehicleId,
                 presetId
             ).forEach {
@@ -177,12 +177,12 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
     private suspend fun getVehicleImagesOnServer(vehicleId: String): MutableMap<Int, ImageModel> {
         val images = hashMapOf<Int, ImageModel>()
         try {
-            val response = vehiclesRepository.getServerImages(vehicleId)
+            val response = vehiclesRepository.getVehicleImages(vehicleId)
             // Only a response of type 1 with data counts. Errors and other types leave the map
             // empty.
             if (response.type == 1 && response.data != null) {
                 response.data
-                    .filter { vehicleFileFilter -> imagesFilter(vehicleFileFilter) }
+                    .filter { vehicleFileFilter -> VehicleImageFilter(vehicleFileFilter) }
                     .forEach { vehicleFile ->
                         images[vehicleFile.position] = vehicleFile
                     }
@@ -193,7 +193,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         return images
     }
 
-    private fun showOpenCameraNotification(
+    internal fun showOpenCameraNotification(
         title: Int,
         content: String,
         vehicleId: String
@@ -277,7 +277,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         ).setOngoing2(false).show()
     }
 
-    private fun startUploadUseCase(userId: String, workType2: Int, vehicleId: String) {
+    internal fun startUploadUseCase(userId: String, workType2: Int, vehicleId: String) {
         if (workType2 == 4)
             UploadUseCase(applicationContext, listOf(vehicleId)).enqueueProcessing()
     }
@@ -288,7 +288,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
      * without re-sending. Returns 0 when all are uploaded, 28 when there is nothing to upload, 29
      * when only some are uploaded, and 400 on failure.
      */
-    private suspend fun upload2(user: UserEntity, vehicleId: String, presetId: String): Int {
+    internal suspend fun upload2(user: UserEntity, vehicleId: String, presetId: String): Int {
         return try {
             val imagesOnServer = getVehicleImagesOnServer(vehicleId)
             // If the server fetch failed this list is empty, so every pending image is uploaded
@@ -334,19 +334,19 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    private suspend fun uploadCollages(userId: String, workType2: Int, vehicleId: String) {
+    internal suspend fun uploadCollages(userId: String, workType2: Int, vehicleId: String) {
         if (workType2 == 3) {
             collageRepository.createCollageForVehicle2(userId, vehicleId)
         }
     }
 
-    private suspend fun syncVehicleRecord(userId: String, workType2: Int, vehicleId: String) {
+    internal suspend fun syncVehicleRecord(userId: String, workType2: Int, vehicleId: String) {
         if (workType2 == 5) {
-            vehiclesRepository.syncRecord(userId, vehicleId)
+            vehiclesRepository.createGifForVehicle(userId, vehicleId)
         }
     }
 
-    private suspend fun uploadMarkers(imagesForUpload: List<ImageFileEntity>?) {
+    internal suspend fun uploadMarkers(imagesForUpload: List<ImageFileEntity>?) {
         if (imagesForUpload == null) return
         // The first marker with result type -1 throws and stops the remaining markers and images.
         for (image in imagesForUpload) {
@@ -356,11 +356,11 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
                     var result: com.obmenix.catchapp.repository.Result<*> =
                         com.obmenix.catchapp.repository.Result.loading()
                     if (marker.serverId != null) {
-                        result = markersRepository.updateMarker(marker)
+                        result = markersRepository.updateMarkerForImage(marker)
                     }
                     // markers without a server id, or whose update did not succeed, are uploaded
                     if (result.type != 1) {
-                        result = markersRepository.uploadMarker(image, marker)
+                        result = markersRepository.createMarkerForImage(image, marker)
                     }
                     if (result.type == -1) {
                         throw Exception("Error uploading marker image!: $result")
@@ -404,7 +404,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             try {
                 val body = VehicleImageParams(image)
                 val response = vehiclesRepository
-                    .uploadImage(
+                    .createAndUploadImage(
                         user.id,
                         vehicleId,
                         body,
@@ -453,7 +453,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    private suspend fun uploadSingleImage2(
+    internal suspend fun uploadSingleImage2(
         user: UserEntity,
         vehicleId: String,
         presetId: String?,
@@ -484,7 +484,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             if (entity.imageId == null || imagesOnServer.isEmpty() || !serverIds.contains(entity.imageId)) {
                 val body = VehicleImageParams(entity)
                 val response = vehiclesRepository
-                    .uploadImage(
+                    .createAndUploadImage(
                         user.id,
                         vehicleId,
                         body,
@@ -525,7 +525,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         return if (uploaded) 0 else 400
     }
 
-    private suspend fun uploadToDms(userId: String, workType2: Int, vehicle: VehicleEntity) {
+    internal suspend fun uploadToDms(userId: String, workType2: Int, vehicle: VehicleEntity) {
         if (workType2 == 2) {
             // With a dmsId only that vehicle is sent through uploadVehicle, otherwise
             // uploadVehicles is used. Only IOException is caught here, so other errors propagate
@@ -552,15 +552,15 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    private suspend fun syncVehicleDetails(userId: String, workType2: Int, vehicleId: String) {
+    internal suspend fun syncVehicleDetails(userId: String, workType2: Int, vehicleId: String) {
         if (7 == workType2) {
-            vehiclesRepository.syncDetails(userId, vehicleId)
+            vehiclesRepository.createPanoramaBack(userId, vehicleId)
         }
     }
 
-    private suspend fun syncVehicleStatus(userId: String, workType2: Int, vehicleId: String) {
+    internal suspend fun syncVehicleStatus(userId: String, workType2: Int, vehicleId: String) {
         if (6 == workType2) {
-            vehiclesRepository.syncStatus(userId, vehicleId)
+            vehiclesRepository.createPanoramaFront(userId, vehicleId)
         }
     }
 
@@ -570,7 +570,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
     override suspend fun doWork(): Result = coroutineScope {
         // Repository and file work runs on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            doWorkItems(this@UploadWorker)
+            UploadWorkerDoWorkLambda(this@UploadWorker).doWork()
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
 
     suspend fun doWork(): ListenableWorker.Result {
-        Log.d(UploadWorker.getLogTag(worker), "doWork() - attemptCount: ${worker.runAttemptCount}")
+        Log.d(worker.logTag, "doWork() - attemptCount: ${worker.runAttemptCount}")
         val startTime = SystemClock.elapsedRealtime()
 
         val vehicleIds = worker.inputData.getStringArray("vehicleIds")
@@ -28,19 +28,19 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
         try {
             val targetName = worker.inputData.getString("targetId")
             val position = worker.inputData.getInt("position", -1)
-            Logger.logDebug(UploadWorker.getLogTag(worker), "constructor() - vehicleIds: ${Arrays.toString(vehicleIds)}")
+            Logger.logDebug(worker.logTag, "constructor() - vehicleIds: ${Arrays.toString(vehicleIds)}")
 
-            val profileGroups = UploadWorker.getProfilesRepository(worker).getProfileGroups()
+            val profileGroups = worker.profilesRepository.getProfileGroups()
             // Null or empty vehicleIds leave resultList empty, which ends as success.
             if (vehicleIds != null && vehicleIds.isNotEmpty()) {
-                val user = UploadWorker.getUserRepository(worker).getCurrentUser()
+                val user = worker.userRepository.getUserBlocking()
                     ?: throw UserNotAuthenticatedException()
 
                 // Collect every requested vehicle together with the preset of its profile
                 for (vehicleId in vehicleIds) {
-                    val vehicleEntity = UploadWorker.getVehiclesRepository(worker).getVehicle(user.id, vehicleId)
-                    val cameraPreset = UploadWorker.getCameraPresetRepository(worker)
-                        .getPreset(user.id, vehicleId, vehicleEntity.profileId)
+                    val vehicleEntity = worker.vehiclesRepository.getVehicle(user.id, vehicleId)
+                    val cameraPreset = worker.cameraPresetRepository
+                        .getVehiclePreset(user.id, vehicleId, vehicleEntity.profileId)
                     // Vehicles without a preset are dropped and do not count in resultList.size.
                     if (cameraPreset != null) {
                         resultList.add(VehicleAndPreset(vehicleEntity, cameraPreset))
@@ -58,24 +58,24 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
                         // position defaults to -1, so a single-image upload needs both a targetId
                         // and a position of 0 or more.
                         if (targetName != null && position > -1) {
-                            resultCode = UploadWorker.uploadImageAtPosition(worker, user, vehicle.id, preset.id, targetName, position)
-                            val imageFile = UploadWorker.getImageFilesRepository(worker)
+                            resultCode = worker.uploadSingleImage2(user, vehicle.id, preset.id, targetName, position)
+                            val imageFile = worker.imageFilesRepository
                                 .getImageFile(user.id, vehicle.id, preset.id, targetName)
                             if (imageFile != null) {
                                 imageFiles.add(imageFile)
                             }
                         } else {
-                            resultCode = UploadWorker.uploadImages(worker, user, vehicle.id, preset.id)
-                            imageFiles.addAll(UploadWorker.getImageFilesRepository(worker).getImageFiles(vehicle.id, preset.id))
+                            resultCode = worker.upload2(user, vehicle.id, preset.id)
+                            imageFiles.addAll(worker.imageFilesRepository.getVehicleImages(vehicle.id, preset.id))
                         }
-                        UploadWorker.processImageFiles(worker, imageFiles)
+                        worker.uploadMarkers(imageFiles)
 
                         // Codes 0 and 28 count as uploaded and only 400 counts as failed, so any
                         // other code counts as neither and can lead to a retry.
                         uploadedCount += if (resultCode == 0 || resultCode == 28) 1 else 0
                         failedCount += if (resultCode == 400) 1 else 0
                         if (resultCode == 400) {
-                            UploadWorker.showNotification(worker, 2132082935, "VIN: ${vehicle.vin}", vehicle.id)
+                            worker.showOpenCameraNotification(2132082935, "VIN: ${vehicle.vin}", vehicle.id)
                         }
                         // Any code other than 0 or 28 skips profile linking and all sync steps for
                         // this vehicle.
@@ -89,10 +89,10 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
                                     .filter { profileGroup -> profileGroup.id == profileId }
                                     .findFirst()
                                     .orElseGet(null)
-                                val profilePreset = UploadWorker.getProfilesRepository(worker)
-                                    .getPresetByProfile(profileId, user.id)
+                                val profilePreset = worker.profilesRepository
+                                    .getDefaultPresetForProfile(profileId, user.id)
                                 val presetName = profilePreset?.name ?: ""
-                                val result = UploadWorker.getVehiclesRepository(worker).addVehicleToProfile(
+                                val result = worker.vehiclesRepository.copyVehicle(
                                     user.id,
                                     vehicle.vin,
                                     presetName,
@@ -103,7 +103,7 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
                                 if (result.status == 1) {
                                     val vehicleInfo = result.data as VehicleInfo?
                                     if (vehicleInfo != null) {
-                                        UploadWorker.getVehiclesRepository(worker).markVehicle(user.id, vehicleInfo.id, false)
+                                        worker.vehiclesRepository.getVehicleFromServer(user.id, vehicleInfo.id)
                                     }
                                 }
                             }
@@ -111,23 +111,23 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
 
                         // These steps run only after a counted upload, in this order. A throw
                         // stops the remaining steps for this vehicle.
-                        UploadWorker.onVehicleUploaded(worker, user.id, workType, vehicle.id)
-                        UploadWorker.syncVehicle(worker, user.id, workType, vehicle)
-                        UploadWorker.syncVehicleData(worker, user.id, workType, vehicle.id)
-                        UploadWorker.syncVehicleImages(worker, user.id, workType, vehicle.id)
-                        UploadWorker.syncVehicleProfiles(worker, user.id, workType, vehicle.id)
-                        UploadWorker.completeVehicleSync(worker, user.id, workType, vehicle.id)
+                        worker.startUploadUseCase(user.id, workType, vehicle.id)
+                        worker.uploadToDms(user.id, workType, vehicle)
+                        worker.uploadCollages(user.id, workType, vehicle.id)
+                        worker.syncVehicleRecord(user.id, workType, vehicle.id)
+                        worker.syncVehicleDetails(user.id, workType, vehicle.id)
+                        worker.syncVehicleStatus(user.id, workType, vehicle.id)
                     } catch (e: Exception) {
                         // One vehicle's exception is logged and the loop moves on. Its counters
                         // keep whatever was added before the throw.
-                        Logger.logError(UploadWorker.getLogTag(worker), "UploadWorker.doWork() - error: ${e.message}")
+                        Logger.logError(worker.logTag, "UploadWorker.doWork() - error: ${e.message}")
                     }
                 }
             }
         } catch (e: Exception) {
             // Errors outside the per-vehicle loop, such as no current user, fail at once without
             // retry and skip the wait and notification cancel.
-            Logger.logError(UploadWorker.getLogTag(worker), "UploadWorker.doWork() - error: ${e.message}")
+            Logger.logError(worker.logTag, "UploadWorker.doWork() - error: ${e.message}")
             return ListenableWorker.Result.failure()
         }
 
@@ -137,9 +137,9 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
             // This blocks the thread rather than suspending. Elapsed 1200 ms sleeps 1800 ms;
             // elapsed 3000 ms or more still sleeps 50 ms.
             TimeUnit.MILLISECONDS.sleep(if (elapsed < 3000L) 3000 - elapsed else 50L)
-            BaseNotificationAbstract.cancelNotification(worker.applicationContext, UploadWorker.getNotificationId(worker))
+            BaseNotificationAbstract.cancelNotification(worker.applicationContext, worker.progressNotificationId)
             Logger.logDebug(
-                UploadWorker.getLogTag(worker),
+                worker.logTag,
                 String.format(
                     "UploadWorker.doWork() - vehicleIds.length: %s, uploaded: %s, permanentlyFailed: %s",
                     resultList.size,
@@ -151,7 +151,7 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
             // uploaded, or if any vehicle returned 400. So with 3 vehicles, 1 uploaded and 1 at
             // 400 gives success, while 2 uploaded and 0 failed falls through to retry.
             if (resultList.isEmpty() || uploadedCount == resultList.size || failedCount > 0) {
-                Logger.logDebug(UploadWorker.getLogTag(worker), "UploadWorker.doWork() - success!")
+                Logger.logDebug(worker.logTag, "UploadWorker.doWork() - success!")
                 // For workType 1 the input data is passed back as output.
                 return if (workType != 1) {
                     ListenableWorker.Result.success()
@@ -160,7 +160,7 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
                 }
             }
         } catch (e: Exception) {
-            Logger.logError(UploadWorker.getLogTag(worker), "doWork() - error: ${e.message}")
+            Logger.logError(worker.logTag, "doWork() - error: ${e.message}")
         }
 
         // Reached when the success check fails or the block above throws. runAttemptCount starts

@@ -6,7 +6,7 @@ import com.obmenix.catchapp.network.model.ImageModel
 /**
  * Keeps only images whose type appears in ClearType.IMAGE_TYPES; all other types are dropped.
  */
-private object VehicleImageFilter : (ImageModel) -> kotlin.Boolean {
+internal object VehicleImageFilter : (ImageModel) -> kotlin.Boolean {
     override fun invoke(imageModel: ImageModel): kotlin.Boolean {
         val images = ClearType.IMAGE_TYPES
         val type = imageModel.type

@@ -332,7 +332,7 @@ class ShareDialog(
                 }
 
                 // Get images
-                val images = vehiclesRepository.getImagesWithStatus(
+                val images = vehiclesRepository.getImagesByStatus(
                     user.id, statuses, vehicleId, preset.id, null, null
                 )
                 if (images.isEmpty()) {
@@ -426,7 +426,7 @@ class ShareDialog(
                     }
 
                     // Prepare vehicle
-                    vehiclesRepository.setVehiclesUploading(listOf(vehicleId), true)
+                    vehiclesRepository.setUploadingStatus(listOf(vehicleId), true)
 
                     // Start upload
                     UploadUseCase(context, listOf(vehicleId)).enqueueUploadAndCreateCollage()
@@ -520,7 +520,7 @@ class ShareDialog(
             }
 
             // Prepare vehicle
-            vehiclesRepository.setVehiclesUploading(listOf(vehicleId), true)
+            vehiclesRepository.setUploadingStatus(listOf(vehicleId), true)
 
             // Start upload
             UploadUseCase(context, listOf(vehicleId)).enqueueUploadAndCreatePanoramaFront()
@@ -554,7 +554,7 @@ class ShareDialog(
             }
 
             // Prepare vehicle
-            vehiclesRepository.setVehiclesUploading(listOf(vehicleId), true)
+            vehiclesRepository.setUploadingStatus(listOf(vehicleId), true)
 
             // Start upload
             UploadUseCase(context, listOf(vehicleId)).enqueueUploadAndCreatePanoramaBack()
@@ -770,7 +770,7 @@ class ShareDialog(
                 // Sync vehicles
                 try {
                     // With no connected importer, both ids are passed as null.
-                    importerRepository.syncVehicles(
+                    importerRepository.importVehicleImages(
                         importerEntity?.userId, importerEntity?.importerId, vehicleId
                     )
                 } catch (e: IOException) {

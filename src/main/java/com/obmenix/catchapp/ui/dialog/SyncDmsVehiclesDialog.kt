@@ -93,7 +93,7 @@ class SyncDmsVehiclesDialog() : DialogFragment() {
                 adapter?.notifyItemChanged(position, item)
 
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val statusCode = repository.syncDmsVehicles2()
+                    val statusCode = repository.syncDmsVehicles()
                     // Type 1 is success and type -1 is failure. Any other type leaves the status
                     // unchanged, but the row is still refreshed.
                     if (statusCode.type == 1) {

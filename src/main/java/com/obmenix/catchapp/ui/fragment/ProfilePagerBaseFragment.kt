@@ -204,7 +204,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
     private fun onLogoutResult(param: Bundle?, logoutResult: Result) {
         showProgress2(logoutResult.isLoading)
         // Sync is cancelled on every callback, including loading and error results.
-        SyncAppDataWorker.cancelSync()
+        SyncAppDataWorker.cancel()
         if (logoutResult.type == 1) {
             val navController =
                 Navigation.findNavController(

@@ -233,7 +233,7 @@ class VideoPlayerFragment : BaseFragment() {
             val video64 = gson.toJson(it, VideoEntity::class.java)
 
             // CREATE JOB FOR UPLOADING VIDEO
-            UploadVideoWorker.enqueueUpload(context, 1, video64)
+            UploadVideoWorker.enqueue(context, 1, video64)
         }
     }
 

@@ -621,7 +621,7 @@ class VideoRecordFragment : BaseFragment() {
             // The worker receives the selected entities as JSON, including the "uploading" status
             // set above.
             val json = gson.toJson(selectedItems)
-            UploadVideoWorker.enqueueUpload(
+            UploadVideoWorker.enqueue(
                 requireContext(),
                 0,
                 json

@@ -978,7 +978,7 @@ abstract class CameraFragmentBase : BaseFragment() {
                                 val imageId = targetAndImageFile.imageId
                                 cameraViewModel.deleteImageFile(targetAndImageFile)
                                 if (imageId != null) {
-                                    DeleteWorker.deleteImage(
+                                    DeleteWorker.enqueueDelete(
                                         context,
                                         vehicleId,
                                         imageId
