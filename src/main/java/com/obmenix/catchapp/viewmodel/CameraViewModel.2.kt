@@ -315,7 +315,7 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
                 putString("preset_id", preset.id)
                 putString("profile_id", profileId)
             }
-            Trackers.getActionTracker().send(bundle)
+            Trackers.actionTracker.send(bundle)
         }
     }
 

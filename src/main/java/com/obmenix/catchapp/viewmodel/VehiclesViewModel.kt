@@ -71,7 +71,7 @@ class VehiclesViewModel : ViewModel() {
             val bundle = Bundle()
             bundle.putString("name", "delete_vehicles")
             bundle.putStringArray("vehicle_ids", selectedVehicles.entries.map { it.value.id }.toTypedArray())
-            Trackers.getActionTracker().send(bundle)
+            Trackers.actionTracker.send(bundle)
             return@runBlocking result
         }
     }
@@ -160,7 +160,7 @@ class VehiclesViewModel : ViewModel() {
         // Only the vin field is sent as a change.
         val changes = mapOf("vin" to newVin)
         val result = vehiclesRepository.updateVehicle(vehicle, changes)
-        Trackers.getActionTracker().send(
+        Trackers.actionTracker.send(
                         Bundle().apply {
             putString("name", "edit_vin")
             putString("vin", newVin)

@@ -106,7 +106,7 @@ class AccountSetupFragment : DialogFragment() {
         }
 
         // Sent on every view creation, so a recreated dialog reports the screen again.
-        Trackers.getActionTracker().send(Bundle().apply {
+        Trackers.actionTracker.send(Bundle().apply {
             putString("name", "manage_accounts")
         })
     }

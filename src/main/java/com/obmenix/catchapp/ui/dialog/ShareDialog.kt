@@ -133,7 +133,7 @@ class ShareDialog(
             // Track event
             val event = Bundle()
             event.putString("name", "upload_to_dms")
-            Trackers.getActionTracker().send(event)
+            Trackers.actionTracker.send(event)
         } catch (e: Exception) {
             // Enqueue failures are reported with the exception message. No analytics event is
             // sent.
@@ -163,7 +163,7 @@ class ShareDialog(
             // Analytics
             val event = Bundle()
             event.putString("name", "download_processed_images")
-            Trackers.getActionTracker().send(event)
+            Trackers.actionTracker.send(event)
         }
 
         // Show dialog
@@ -196,7 +196,7 @@ class ShareDialog(
             val event = Bundle()
             // Sent for all three branches, whether or not the import ran.
             event.putString("name", "import_images")
-            Trackers.getActionTracker().send(event)
+            Trackers.actionTracker.send(event)
         }
     }
 
@@ -308,7 +308,7 @@ class ShareDialog(
                 // Analytics
                 val event = Bundle()
                 event.putString("name", "share_images")
-                Trackers.getActionTracker().send(event)
+                Trackers.actionTracker.send(event)
             } else {
                 // Show message
                 showToast(context.getString(R.string.error_upload_no_images_for_upload))
@@ -360,7 +360,7 @@ class ShareDialog(
                 val event = Bundle()
                 // Sent on both branches, including when no images were found.
                 event.putString("name", "upload_images")
-                Trackers.getActionTracker().send(event)
+                Trackers.actionTracker.send(event)
             } catch (e: Exception) {
                 Logger.logInfo(TAG, "uploadImages() - error: " + e.message)
                 showToast(context.getString(R.string.error_file_upload_not_started))
@@ -437,7 +437,7 @@ class ShareDialog(
                     // Analytics
                     val event = Bundle()
                     event.putString("name", "create_collage")
-                    Trackers.getActionTracker().send(event)
+                    Trackers.actionTracker.send(event)
                 } catch (e: Exception) {
                     // Failures before the enqueue are shown with the exception message. The
                     // finally block still dismisses the progress dialog.
@@ -482,7 +482,7 @@ class ShareDialog(
                 // Track event
                 val event = Bundle()
                 event.putString("name", "create_gif")
-                Trackers.getActionTracker().send(event)
+                Trackers.actionTracker.send(event)
             } catch (e: Exception) {
                 showErrorDialog("Error creating collage: " + e.message)
             } finally {
@@ -532,7 +532,7 @@ class ShareDialog(
             // Analytics
             val event = Bundle()
             event.putString("name", "create_panorama_front")
-            Trackers.getActionTracker().send(event)
+            Trackers.actionTracker.send(event)
         }
     }
 
@@ -566,7 +566,7 @@ class ShareDialog(
             // Analytics
             val event = Bundle()
             event.putString("name", "create_panorama_back")
-            Trackers.getActionTracker().send(event)
+            Trackers.actionTracker.send(event)
         }
     }
 
@@ -644,7 +644,7 @@ class ShareDialog(
                     // Track event
                     val event = Bundle()
                     event.putString("name", "save_to_gallery")
-                    Trackers.getActionTracker().send(event)
+                    Trackers.actionTracker.send(event)
                 }
             } catch (e: Exception) {
                 Logger.logInfo(TAG, "saveToGallery() - error: " + e.message)
@@ -702,7 +702,7 @@ class ShareDialog(
                     // Track event
                     val event = Bundle()
                     event.putString("name", "save_to_gallery")
-                    Trackers.getActionTracker().send(event)
+                    Trackers.actionTracker.send(event)
                 }
             } catch (e: Exception) {
                 // copyToMediaStore catches its own IOException, so one failed file does not stop

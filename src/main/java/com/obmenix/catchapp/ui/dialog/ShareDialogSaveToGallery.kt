@@ -76,7 +76,7 @@ internal suspend fun ShareDialog.delegateWriteToMediaStoreQ(
         // Reported as saved even when some files were skipped.
         val toastMessage = context.getString(R.string.gallery_files_saved)
         showToastMessage(toastMessage)
-        Trackers.getActionTracker().send(
+        Trackers.actionTracker.send(
             Bundle().apply {
                 putString("name", "save_to_gallery")
             },

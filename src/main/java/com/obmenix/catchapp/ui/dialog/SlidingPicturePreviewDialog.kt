@@ -211,7 +211,7 @@ class SlidingPicturePreviewDialog : DialogFragment() {
             Logger.logDebug(TAG, "RESULT RECEIVED OK! Marker: $marker")
             adapter?.notifyDataSetChanged()
 
-            Trackers.getActionTracker().send(Bundle().apply {
+            Trackers.actionTracker.send(Bundle().apply {
                 putString("name", "marker_saved")
                 putString("image_id", marker?.imageId)
                 putString("title", marker?.title)

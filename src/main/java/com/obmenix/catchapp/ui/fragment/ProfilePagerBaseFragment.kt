@@ -116,7 +116,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
                 navigateTo(
                     ProfilePagerFragmentDirections.actionOnly()
                 )
-                Trackers.getActionTracker()
+                Trackers.actionTracker
                     .send(Bundle().apply {
                         putString("name", "read_notification")
                     })
@@ -142,7 +142,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
         // Adding an account goes through the same logout check as switching. The action bundle is
         // handed on to the login graph.
         checkLogoutAllowed(bundle)
-        Trackers.getActionTracker()
+        Trackers.actionTracker
             .send(Bundle().apply {
                 putString(
                     "name",
@@ -234,7 +234,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
         bundle.putSerializable("account", account)
         bundle.putString("action", "SWITCH_ACCOUNT")
         checkLogoutAllowed(bundle)
-        Trackers.getActionTracker()
+        Trackers.actionTracker
             .send(Bundle().apply {
                 putString(
                     "name",

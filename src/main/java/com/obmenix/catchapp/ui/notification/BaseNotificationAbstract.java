@@ -42,6 +42,7 @@ public abstract class BaseNotificationAbstract {
     protected boolean colorized = true;
     protected boolean showTimestamp = true;
     protected boolean ongoing = false;
+    protected boolean alertOnlyOnce = false;
     protected String notificationType = "alarm";
     @Nullable
     protected NotificationCompat.Style style;
@@ -152,6 +153,7 @@ public abstract class BaseNotificationAbstract {
                 .setContentText(getContentText())
                 .setSubText(getSubText())
                 .setOngoing(this.ongoing)
+                .setOnlyAlertOnce(alertOnlyOnce)
                 .setAutoCancel(autoCancel)
                 .setColorized(colorized)
                 .setVisibility(visibility)
@@ -272,6 +274,11 @@ public abstract class BaseNotificationAbstract {
 
     public BaseNotificationAbstract setOngoing2(final boolean ongoing) {
         this.ongoing = ongoing;
+        return this;
+    }
+
+    public BaseNotificationAbstract setAlertOnlyOnce(final boolean alertOnlyOnce) {
+        this.alertOnlyOnce = alertOnlyOnce;
         return this;
     }
 

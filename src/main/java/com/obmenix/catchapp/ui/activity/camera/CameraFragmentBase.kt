@@ -665,7 +665,7 @@ abstract class CameraFragmentBase : BaseFragment() {
 
                 updateExposureIndicator(newExposure.toFloat(), range, controlsView)
 
-                Trackers.getActionTracker().send(Bundle().apply {
+                Trackers.actionTracker.send(Bundle().apply {
                     putString("name", "update_exposure")
                     putDouble("value", newExposure)
                 })
@@ -693,7 +693,7 @@ abstract class CameraFragmentBase : BaseFragment() {
 
                 updateExposureIndicator(newExposure.toFloat(), range, controlsView)
 
-                Trackers.getActionTracker().send(Bundle().apply {
+                Trackers.actionTracker.send(Bundle().apply {
                     putString("name", "update_exposure")
                     putDouble("value", newExposure)
                 })
@@ -711,7 +711,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         camera?.cameraControl?.setExposureCompensationIndex(index)
         cameraViewModel.updateExposureCompensation(range)
         updateExposureIndicator(index.toFloat(), range, controlsView)
-        Trackers.getActionTracker().send(Bundle().apply {
+        Trackers.actionTracker.send(Bundle().apply {
             putString("name", "update_exposure")
             putDouble("value", index.toDouble())
         })
@@ -951,7 +951,7 @@ abstract class CameraFragmentBase : BaseFragment() {
                                 listOf(uri),
                                 vehicleWithFile?.vehicle?.vin
                             )
-                            Trackers.getActionTracker().send(Bundle().apply {
+                            Trackers.actionTracker.send(Bundle().apply {
                                 putString("name", "share_single_image")
                                 putString("image_id", imageFile.imageId)
                                 putString("preset_id", imageFile.presetId)
@@ -985,7 +985,7 @@ abstract class CameraFragmentBase : BaseFragment() {
                                     )
                                 }
                             }
-                            Trackers.getActionTracker().send(Bundle().apply {
+                            Trackers.actionTracker.send(Bundle().apply {
                                 putString("name", "delete_single_image")
                                 putString("image_id", selected.imageId)
                             })
@@ -1313,7 +1313,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         }
         refreshCameraUi()
 
-        Trackers.getActionTracker().send(Bundle().apply {
+        Trackers.actionTracker.send(Bundle().apply {
             putString("name", "update_flashlight")
             putInt("value", imageCapture.flashMode)
         })
