@@ -503,7 +503,7 @@ public final class RestServer {
         if (vin == null || vin.isBlank()) throw new Fail(400, 4000003, "vin is required");
         JsonObject client = c.user.getAsJsonObject("client");
         boolean duplicate = vehicles.values().stream().anyMatch(v -> vin.equalsIgnoreCase(str(v, "vin"))
-                && c.userId().equals(str(v, "userId")));
+                && (c.userId().equals(str(v, "userId")) || client != null && str(client, "id").equals(clientId(users.get(str(v, "userId"))))));
         if (duplicate && (client == null || !bool(client, "duplicateVehicleEnabled"))) {
             throw new Fail(403, 4030003, "A vehicle with this VIN exists already");
         }
@@ -514,6 +514,7 @@ public final class RestServer {
         info.addProperty("vin", vin.toUpperCase());
         JsonObject decoded = decodeVin(vin);
         info.addProperty("make", str(decoded, "make"));
+        info.add("vinInformations", toArray(List.of(decoded)));
         info.addProperty("status", "unprocessed");
         info.addProperty("visible", true);
         info.addProperty("isUploaded", false);
@@ -584,9 +585,10 @@ public final class RestServer {
     }
 
     /**
-     * Processing: the upload is decoded, laid on the user's default background colour, the logo
-     * is stamped in the corner that the settings name, and the result is saved as the main file
-     * (at most 1920 px) with a 400 px preview. Files that are no picture (videos) keep their bytes.
+     * Processing: the upload is decoded, laid on the user's default background colour, the
+     * target's frame (when it uses one) is drawn along the bottom, the logo is stamped in the
+     * corner that the settings name, and the result is saved as the main file (at most 1920 px)
+     * with a 400 px preview. Files that are no picture (videos) keep their bytes.
      */
     private void process(JsonObject image) {
         JsonObject user = users.get(str(image, "userId"));
@@ -607,15 +609,21 @@ public final class RestServer {
                     .filter(b -> str(b, "id").equals(str(settings, "defaultBackground"))).findFirst().orElse(null);
             if (bg != null && str(bg, "color") != null) background = Color.decode(str(bg, "color"));
             BufferedImage out = scale(src, 1920, background);
-            BufferedImage logo = logoOf(user, settings);
+            Graphics2D g = out.createGraphics();
+            JsonObject target = findTarget(user, str(image, "presetTargetId"));
+            if (target != null && bool(target, "useFrame") && target.get("frame") != null && target.get("frame").isJsonObject()) {
+                objects(target.getAsJsonObject("frame").get("frameFiles")).stream().findFirst()
+                        .map(f -> decodeImage(fileData(f.getAsJsonObject("fileInfo"))))
+                        .ifPresent(frame -> g.drawImage(frame, 0, out.getHeight() * 9 / 10, out.getWidth(), out.getHeight() / 10 + 1, null));
+            }
+            BufferedImage logo = logoOf(settings);
             if (logo != null) {
-                Graphics2D g = out.createGraphics();
                 int w = Math.max(1, out.getWidth() / 6), h = Math.max(1, logo.getHeight() * w / logo.getWidth());
                 String pos = String.valueOf(str(settings, "logoPosition")).toLowerCase();
                 int x = pos.contains("left") ? 8 : out.getWidth() - w - 8, y = pos.contains("bottom") ? out.getHeight() - h - 8 : 8;
                 g.drawImage(logo, x, y, w, h, null);
-                g.dispose();
             }
+            g.dispose();
             name = name.replaceAll("\\.[^.]*$", "") + ".jpg";
             main = storeFile(encode(out, "jpg"), name, "image/jpeg", "main", str(image, "id"));
             preview = storeFile(encode(scale(out, 400, background), "jpg"), "preview_" + name, "image/jpeg", "preview", str(image, "id"));
@@ -634,7 +642,7 @@ public final class RestServer {
         }
     }
 
-    private BufferedImage logoOf(JsonObject user, JsonObject settings) {
+    private BufferedImage logoOf(JsonObject settings) {
         String logoId = str(settings, "logo");
         if (logoId == null) return null;
         return objects(seed.get("files")).stream()
@@ -747,6 +755,15 @@ public final class RestServer {
     private JsonObject profile(JsonObject user, String profileId) {
         return objects(user.get("profiles")).stream().filter(p -> profileId.equals(str(p, "id"))).findFirst()
                 .orElseThrow(() -> new Fail(404, 4040005, "Profile not found: " + profileId));
+    }
+
+    /** A profile with the DMS and importers connected under it. */
+    private JsonObject profileJson(Call c, JsonObject profile) {
+        JsonObject out = profile.deepCopy();
+        String id = str(profile, "id");
+        out.add("dms", toArray(userDms.stream().filter(d -> c.userId().equals(str(d, "userId")) && id.equals(str(d, "profileId"))).collect(Collectors.toList())));
+        out.add("importers", toArray(userImporters.stream().filter(i -> c.userId().equals(str(i, "userId")) && id.equals(str(i, "profileId"))).collect(Collectors.toList())));
+        return out;
     }
 
     private JsonObject settingsOf(JsonObject user, String profileId) {
@@ -1025,8 +1042,8 @@ public final class RestServer {
         });
 
         // settings, presets, frames, backgrounds, logos, licence plates, features, collages
-        on("GET", "v1/users/{u}/profiles", c -> array(c.user, "profiles"));
-        on("GET", "v1/users/{u}/profiles/{p}", c -> toArray(List.of(profile(c.user, c.path.get("p")))));
+        on("GET", "v1/users/{u}/profiles", c -> toArray(objects(c.user.get("profiles")).stream().map(p -> profileJson(c, p)).collect(Collectors.toList())));
+        on("GET", "v1/users/{u}/profiles/{p}", c -> toArray(List.of(profileJson(c, profile(c.user, c.path.get("p"))))));
 
         on("PATCH", "v1/users/{u}/settings", c -> {
             String profileId = profileId(c);
