@@ -613,7 +613,7 @@ public final class RestServer {
             JsonObject target = findTarget(user, str(image, "presetTargetId"));
             if (target != null && bool(target, "useFrame") && target.get("frame") != null && target.get("frame").isJsonObject()) {
                 objects(target.getAsJsonObject("frame").get("frameFiles")).stream().findFirst()
-                        .map(f -> decodeImage(fileData(f.getAsJsonObject("fileInfo"))))
+                        .map(f -> decodeImage(fileData(f.getAsJsonObject("file"))))
                         .ifPresent(frame -> g.drawImage(frame, 0, out.getHeight() * 9 / 10, out.getWidth(), out.getHeight() / 10 + 1, null));
             }
             BufferedImage logo = logoOf(settings);
