@@ -6,7 +6,7 @@ import com.obmenix.catchapp.network.common.SessionManager
 import com.obmenix.catchapp.network.model.LoginCredentials
 import com.obmenix.catchapp.network.model.LoginResponse
 import com.obmenix.catchapp.network.model.Session
-import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
+import com.obmenix.catchapp.network.model.error.ResponseError
 import com.obmenix.catchapp.network.rest.ApiService
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +26,7 @@ class LoginRepository(private val apiService: ApiService,
         } else {
             val errorBody = response.errorBody()
             val err = if (errorBody != null) {
-                errorBody.toResponseError()
+                ResponseError.toResponseError(errorBody)
             } else null
             Result.errorFull(
                 null, response.code(), err?.errorCode?:0, response.message()

@@ -139,7 +139,7 @@ object FileExtensions {
             is TargetAndImageFile -> with(target) {
                 // The file name combines the position, after padNumber(2), with the target id, as
                 // in the path layout above.
-                val fileName = "${position.padNumber(2)}_$targetId.jpg"
+                val fileName = "${StringUtils.padNumber(position, 2)}_$targetId.jpg"
                 val path = "${ServiceLocator.getInstance().getPicturesDir().absolutePath}/$userId/$vehicleId/$fileName"
                 // Only the parent directories are created, not the file itself.
                 File(path).apply { if(parentFile != null) parentFile?.mkdirs() }
@@ -160,7 +160,7 @@ object FileExtensions {
     fun getMarkerImageFile(marker: MarkerEntity?): File? {
         if(marker == null) return null
 
-        val fileName = "${marker.targetPosition.padNumber(2)}_${marker.localId}.jpg"
+        val fileName = "${StringUtils.padNumber(marker.targetPosition, 2)}_${marker.localId}.jpg"
         val path = "${ServiceLocator.getInstance().getMarkersDir().absolutePath}/${marker.userId}/${marker.vehicleId}/${fileName}"
         return File(path).apply { if(parentFile != null) parentFile?.mkdirs() }
     }

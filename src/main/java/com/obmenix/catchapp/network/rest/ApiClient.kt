@@ -10,7 +10,6 @@ import com.obmenix.catchapp.network.model.LoginCredentials
 import com.obmenix.catchapp.network.model.LoginResponse
 import com.obmenix.catchapp.network.model.Session
 import com.obmenix.catchapp.network.model.error.ResponseError
-import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
 import com.obmenix.catchapp.util.LiveDataCallAdapterFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -208,7 +207,7 @@ class ApiClient private constructor() {
             // 401 passes through unchanged.
             if (response.code == 401) {
                 // A peeked copy is read, so the body stays readable for the caller.
-                val responseError = response.peekBody(Long.MAX_VALUE).toResponseError()
+                val responseError = ResponseError.toResponseError(response.peekBody(Long.MAX_VALUE))
                 if (responseError != null && responseError.errorCode == 4010002) {
                     // Sessions are cleared before throwing, so later requests go out without a
                     // token.

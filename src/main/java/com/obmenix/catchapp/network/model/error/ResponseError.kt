@@ -24,10 +24,10 @@ data class ResponseError(
     }
 
     companion object {
-        fun ResponseBody?.toResponseError(): ResponseError? {
+        fun toResponseError(body: ResponseBody?): ResponseError? {
             // Reads the whole body, which OkHttp allows only once. Non-JSON text makes JSONObject
             // throw.
-            return this?.string()?.let { JSONObject(it).toResponseError() }
+            return body?.string()?.let { JSONObject(it).toResponseError() }
         }
 
         fun JSONObject?.toResponseError(): ResponseError? {

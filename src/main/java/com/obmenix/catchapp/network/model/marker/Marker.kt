@@ -29,18 +29,18 @@ data class Marker(
      */
     fun toMarkerEntity() = MarkerEntity(
         localId = localId!!,
-        markerId = this.id,
+        serverId = this.id,
         userId = this.userId,
         vehicleId = vehicleId!!,
-        position = this.position,
+        targetPosition = this.position,
         title = this.title,
         description = this.description,
         markerType = type,
-        markerPositionX = this.fileMarker?.x?.toFloat() ?: 0f,
-        markerPositionY = this.fileMarker?.y?.toFloat() ?: 0f,
+        posX = this.fileMarker?.x?.toFloat() ?: 0f,
+        posY = this.fileMarker?.y?.toFloat() ?: 0f,
         imageId = this.imageId,
-        imageLocalPath = this.localPath,
-        imagePath = this.image?.path,
+        localImagePath = this.localPath,
+        serverImageUrl = this.image?.path,
         imageStatus = this.imageStatus.value,
     )
 }
