@@ -87,7 +87,7 @@ abstract class ProfileDao(database: CatchPhotoDatabase) {
     abstract suspend fun targetsWithVideoTutorials(locale: String): Map<CameraTargetEntity, List<VideoTutorialEntity>>?
 
     @Transaction
-    suspend fun insert(
+    open suspend fun insert(
         userId: String?, profileGroups: List<ProfileGroup>, userSettings: List<UserSettingsEntity>,
         dmsList: List<DmsEntity>, presets: List<CameraPresetEntity>, connectedImporters: List<ConnectedImporterEntity>
     ) {
