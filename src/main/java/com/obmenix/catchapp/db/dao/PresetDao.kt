@@ -61,9 +61,9 @@ abstract class PresetDao(database: CatchPhotoDatabase) {
             // Each target costs three further queries. All of them run inside this transaction, so
             // they read one consistent state.
             targets.forEach {
-                it.targetMessages = _getTutorialMessage(it.id)
-                it.videoTutorials = _getVideoTutorials(it.id)
-                it.fillableFields = database.fillableDao().get(userId, it.id)
+                it.targetMessages.addAll(_getTutorialMessage(it.id))
+                it.videoTutorials.addAll(_getVideoTutorials(it.id))
+                it.fillableFields.addAll(database.fillableDao().get(userId, it.id).orEmpty())
             }
             preset.targets = targets
             return preset

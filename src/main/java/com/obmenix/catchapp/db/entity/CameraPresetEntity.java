@@ -286,7 +286,7 @@ public class CameraPresetEntity {
 
     // A null column gives an immutable empty list. Otherwise the result is fixed-size.
     public List<String> allowedVehicleBodyTypes() {
-        return allowedVehicleBodyTypes == null ? Collections.emptyList() : Arrays.asList(StringUtils.t(allowedVehicleBodyTypes, ","));
+        return allowedVehicleBodyTypes == null ? Collections.emptyList() : Arrays.asList(StringUtils.split(allowedVehicleBodyTypes, ","));
     }
 
     // A null or empty target list gives false.

@@ -262,7 +262,7 @@ class CameraTargetEntity {
     val profileId: String
     val userId: String
 
-    private fun mapFrom(target: Target, targetMessages: Map<String, String>?, @MessageType.MessageTypeDef type: Int): List<TargetMessageEntity> {
+    private fun mapFrom(target: Target, targetMessages: Map<String, String?>?, @MessageType.MessageTypeDef type: Int): List<TargetMessageEntity> {
         val messages: MutableList<TargetMessageEntity> = ArrayList()
         if (targetMessages != null) {
             for ((key, value) in targetMessages) {
@@ -283,9 +283,9 @@ class CameraTargetEntity {
      * Null or empty stored values both give a new empty list.
      */
     fun derivePresetTargetsList(): List<String> {
-        return if (derivePresetTargets != null && derivePresetTargets!!.isNotEmpty()) StringUtils.toList(
+        return if (derivePresetTargets != null && derivePresetTargets!!.isNotEmpty()) @Suppress("UNCHECKED_CAST") (StringUtils.splitList(
             derivePresetTargets
-        ) else ArrayList()
+        ) as List<String>) else ArrayList()
     }
 
     /**
