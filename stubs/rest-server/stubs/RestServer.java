@@ -636,7 +636,8 @@ public final class RestServer {
         image.addProperty("updatedAt", now());
         if (vehicle != null) {
             vehicle.addProperty("completedProcessing", vehicle.get("completedProcessing").getAsInt() + 1);
-            boolean allDone = vehicleImages(str(vehicle, "id")).stream().allMatch(i -> "processed".equals(str(i, "status")));
+            boolean allDone = vehicleImages(str(vehicle, "id")).stream()
+                    .allMatch(i -> "vin".equals(str(i, "type")) || "processed".equals(str(i, "status")));
             vehicle.addProperty("status", allDone ? "completed" : "pending");
             vehicle.addProperty("updatedAt", now());
         }
@@ -844,8 +845,8 @@ public final class RestServer {
                 for (String key : new String[]{"externalId", "dmsId", "vehicleBodyTypeId"}) info.addProperty(key, c.text(key));
                 if (c.text("lat") != null && c.text("lng") != null) {
                     JsonObject geo = new JsonObject();
-                    geo.addProperty("lat", Double.parseDouble(c.text("lat")));
-                    geo.addProperty("lng", Double.parseDouble(c.text("lng")));
+                    geo.addProperty("lat", String.valueOf(Double.parseDouble(c.text("lat"))));
+                    geo.addProperty("lng", String.valueOf(Double.parseDouble(c.text("lng"))));
                     info.add("geoLocation", geo);
                 }
                 Part file = c.parts().get("files");
@@ -975,7 +976,8 @@ public final class RestServer {
         on("PATCH", "v2/users/{u}/vehicles/{v}/process", c -> {
             JsonObject vehicle = ownVehicle(c, c.path.get("v"));
             boolean force = Boolean.parseBoolean(c.q("force"));
-            List<JsonObject> todo = vehicleImages(str(vehicle, "id")).stream()
+            // the VIN photo taken when the vehicle was added is no target picture
+            List<JsonObject> todo = vehicleImages(str(vehicle, "id")).stream().filter(i -> !"vin".equals(str(i, "type")))
                     .filter(i -> force || !"processed".equals(str(i, "status"))).collect(Collectors.toList());
             if (vehicleImages(str(vehicle, "id")).isEmpty()) throw new Fail(400, 4000008, "The vehicle has no images");
             if (todo.isEmpty()) throw new Fail(422, 4220002, "Every image is processed already");
@@ -1317,7 +1319,6 @@ public final class RestServer {
             out.addProperty("dmsId", str(d, "dmsId"));
             out.addProperty("dmsName", str(d.get("dms"), "name"));
             out.addProperty("count", count);
-            out.addProperty("status", "connected");
             return out;
         });
 
