@@ -79,8 +79,8 @@ open class MarkerImageView @JvmOverloads constructor(
     /** Where the image is drawn, in view coordinates; null while there is no image. */
     private fun imageBounds(): RectF? {
         val d = drawable ?: return null
-        if (d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0) return null
-        val r = RectF(0f, 0f, d.intrinsicWidth.toFloat(), d.intrinsicHeight.toFloat())
+        val r = RectF(d.bounds)
+        if (r.isEmpty) return null
         imageMatrix.mapRect(r)
         r.offset(paddingLeft.toFloat(), paddingTop.toFloat())
         return r
