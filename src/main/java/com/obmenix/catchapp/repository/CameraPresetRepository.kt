@@ -5,11 +5,11 @@ import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.entity.CameraPresetEntity
 import com.obmenix.catchapp.db.entity.ImageFileEntity
-import com.obmenix.catchapp.db.entity.PresetTargetEntity
-import com.obmenix.catchapp.db.entity.PresetWithCollageEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.db.entity.VehiclePresetEntity
-import com.obmenix.catchapp.db.entity.VehiclePresetTargetEntity
+import com.obmenix.catchapp.db.entity.CameraTargetEntity
+import com.obmenix.catchapp.db.relation.PresetAndCollage
+import com.obmenix.catchapp.db.relation.TargetAndImageFile
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.worker.UserSettingsSyncWorker
 import java.io.File
@@ -127,14 +127,14 @@ class CameraPresetRepository(
         userId: String,
         presetId: String,
         profileId: String?
-    ): LiveData<List<PresetTargetEntity>> {
+    ): LiveData<List<CameraTargetEntity>> {
         return presetDao.getPresetTargetsLiveData(userId, presetId, profileId)
     }
 
     fun getPresetsWithCollage(
         userId: String,
         profileId: String?
-    ): LiveData<List<PresetWithCollageEntity>> {
+    ): LiveData<List<PresetAndCollage>> {
         return presetDao.getPresetsWithCollage(userId, profileId)
     }
 
@@ -145,7 +145,7 @@ class CameraPresetRepository(
         presetId: String,
         equipmentsMap: Map<String, TreeSet<String>>?,
         locale: String
-    ): LiveData<List<VehiclePresetTargetEntity>> {
+    ): LiveData<List<TargetAndImageFile>> {
         // A null or empty map means no equipment filter. Otherwise only the map's keys are passed
         // to the query, and its TreeSet values are ignored.
         return if (equipmentsMap.isNullOrEmpty()) {

@@ -161,7 +161,7 @@ class DmsRepository(
         return dmsDao.getConnectedDms(userId, dmsId)
     }
 
-    fun getUsersDmsLiveData(user: UserEntity, profileId: String?): LiveData<List<DmsEntity>> {
+    fun getUsersDmsLiveData(user: UserEntity, profileId: String?): LiveData<List<DmsAndFiles>> {
         return dmsDao.getUsersDmsLiveData(user.id, profileId)
     }
 
@@ -179,8 +179,8 @@ class DmsRepository(
         return dmsDao.getDmsList(userId, profileId)
     }
 
-    suspend fun getDmsListByIds(userId: String, dmsIds: Array<String>, profileId: String): List<DmsEntity> {
-        return dmsDao.getDmsList(userId, dmsIds, profileId)
+    suspend fun getDmsListByIds(userId: String, dmsIds: Array<String?>, profileId: String?): List<DmsEntity> {
+        return dmsDao.getDmsList(userId, dmsIds, profileId).orEmpty()
     }
 
     suspend fun getEquipments(userId: String?, vehicleId: String?): Map<String, String> {
@@ -210,12 +210,12 @@ class DmsRepository(
             if (!dmsAndSettingsList.isEmpty()) {
                 // Only the first matching DMS is checked; any others are ignored.
                 val dmsAndSettings = dmsAndSettingsList[0]
-                val supports = StringUtils.toList(dmsAndSettings.dms.supports)
+                val supports = StringUtils.splitList(dmsAndSettings.dms.supports)
                 if (dmsAndSettings.isSyncSupported) {
                     val settings = dmsAndSettings.settings
                     // A DMS that supports "locations" but has no location chosen (no settings, or
                     // locationId 0) fails with code 12 before any server call.
-                    if (supports.contains("locations") && (settings == null || settings.locationId == 0)) {
+                    if (supports.contains("locations") && (settings == null || settings.locationId == "0")) {
                         return Result.error(emptyList<NewVehicleCount>(), 0, 12, "")
                     }
                     val response = apiService.getNewVehicleCount(dmsAndSettings.dms.userId)
@@ -252,7 +252,7 @@ class DmsRepository(
             list.add(DmsEntity(userDms))
         }
         // A null profileId falls back to the same placeholder that requests turn back into null.
-        dmsDao.insertUsersDms(userId, profileId ?: "DEFAULT_PROFILE_ID", list, deleteOld)
+        dmsDao.insertUsersDms(userId!!, profileId ?: "DEFAULT_PROFILE_ID", list, deleteOld)
         return list
     }
 
@@ -296,7 +296,7 @@ class DmsRepository(
         return if (response.isSuccessful && response.body() != null) {
             Result.success(response.body())
         } else {
-            Result.error(11)
+            Result.error<Any>(11)
         }
     }
 
@@ -322,7 +322,7 @@ class DmsRepository(
                 resp = apiService.uploadVehicleToClientDms(dms.clientId, dmsId, content)
             } else {
                 // upload vehicle
-                resp = apiService.uploadVehicleToDms(userId!!, dmsId!!, vehicleId)
+                resp = apiService.uploadVehicleToDms(userId!!, dmsId!!, vehicleId!!)
             }
             // The raw HTTP status code is returned; callers interpret success themselves.
             return resp.code()
@@ -333,7 +333,7 @@ class DmsRepository(
     }
 
     suspend fun uploadVehicleToDms(userId: String?, vehicleIds: List<String>): Int {
-        val content = HashMap<String, Any>()
+        val content = HashMap<String, List<String>>()
         content["vehicleIds"] = vehicleIds
         val resp = apiService.uploadVehicleToDms(userId!!, content)
         // The body is closed before returning so the connection is not leaked.

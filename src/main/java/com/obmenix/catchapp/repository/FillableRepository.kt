@@ -3,6 +3,7 @@ package com.obmenix.catchapp.repository
 import com.obmenix.catchapp.adapter.fillableImage.FillablePlaceholder
 import com.obmenix.catchapp.db.CatchPhotoDatabase
 import com.obmenix.catchapp.network.model.error.ResponseError
+import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
 import com.obmenix.catchapp.network.model.fillableImage.PlaceholderWithValues
 import com.obmenix.catchapp.network.rest.ApiService
 import retrofit2.Response
@@ -21,13 +22,13 @@ class FillableRepository(
         return buildList {
             // Only locally stored rows shape the result: server placeholders with no matching row
             // are dropped, and null rows are skipped.
-            val vals = fillableDao.get(userId, targetId).filterNotNull().map { fn ->
+            val vals = fillableDao.get(userId, targetId).orEmpty().filterNotNull().map { fn ->
                 val model = FillablePlaceholder(fn)
                 val placeholder = placeholders.find { it.textPlaceholderId == fn.placeholderId }
                 // A missing placeholder or key yields an empty string, which replaces whatever
                 // value the model held.
                 val placeH = placeholder?.values?.get(fn.key) ?: ""
-                model.setValue(placeH)
+                model.value = placeH
                 return@map model
             }
 
@@ -45,7 +46,7 @@ class FillableRepository(
         try {
             val responseBody = apiService.getFillablePlaceholders(vehicleId)
             if (!responseBody.isSuccessful) {
-                errorResponse = ResponseError.toResponseError(responseBody.errorBody())
+                errorResponse = responseBody.errorBody().toResponseError()
                 if (errorResponse == null) {
                     // An error body that cannot be parsed still produces an error result, with
                     // zero codes.
@@ -98,7 +99,7 @@ class FillableRepository(
 
             val responseBody = apiService.setFillablePlaceholders(vehicleId, placeholderModels)
             if (!responseBody.isSuccessful) {
-                errorResponse = ResponseError.toResponseError(responseBody.errorBody())
+                errorResponse = responseBody.errorBody().toResponseError()
                 if (errorResponse == null) {
                     errorResponse = ResponseError("Unknown error", 0, 0)
                 }

@@ -2,7 +2,9 @@ package com.obmenix.catchapp.repository
 
 import com.obmenix.catchapp.db.dao.FrameDao
 import com.obmenix.catchapp.network.model.error.ResponseError
+import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
 import com.obmenix.catchapp.network.model.frame.Frame
+import com.obmenix.catchapp.network.model.preset.Preset
 import com.obmenix.catchapp.network.model.preset.Target
 import com.obmenix.catchapp.network.rest.ApiService
 
@@ -27,7 +29,7 @@ class FramesRepository(
 
             return Result.success(data)
         } else {
-            val error = ResponseError.toResponseError(response.errorBody())
+            val error = response.errorBody().toResponseError()
             // The error code comes from the parsed body when possible, else 0; the message is the
             // HTTP status text.
             Result.error(null, response.code(), error?.errorCode ?: 0, response.message())
@@ -37,13 +39,13 @@ class FramesRepository(
     suspend fun getPresets(
         userId: String,
         profileId: String
-    ): Result<Presets> {
+    ): Result<List<Preset>> {
         val response = apiService.getUserPresets(userId, profileId)
 
         return if (response.isSuccessful) {
             Result.success(response.body())
         } else {
-            val error = ResponseError.toResponseError(response.errorBody())
+            val error = response.errorBody().toResponseError()
             Result.error(null, response.code(), error?.errorCode ?: 0, response.message())
         }
     }
@@ -74,7 +76,7 @@ class FramesRepository(
         return if (targetResponse.isSuccessful) {
             Result.success(true)
         } else {
-            val error = ResponseError.toResponseError(targetResponse.errorBody())
+            val error = targetResponse.errorBody().toResponseError()
             // Description comes from the parsed error body and is null when parsing fails.
             return Result.error(false, targetResponse.code(), error?.errorCode ?: 0, error?.description)
         }

@@ -70,7 +70,7 @@ class ImageFilesRepository(
         return dao.getImagesWithStatus(userId, status)
     }
 
-    suspend fun getAllUnprocessed(status: List<ImageStatus>): List<ImageFileEntity> {
+    suspend fun getAllUnprocessed(status: List<ImageStatus>): List<String> {
         return dao.getAllUnprocessed(status)
     }
 
@@ -95,7 +95,7 @@ class ImageFilesRepository(
     suspend fun updateStatus(
         userId: String,
         vehicleId: String,
-        presetId: String,
+        presetId: String?,
         status: ImageStatus,
         where: List<ImageStatus>
     ) {
@@ -103,7 +103,7 @@ class ImageFilesRepository(
     }
 
     suspend fun updateStatusByPosition(
-        userId: String, vehicleId: String, presetId: String, targetId: String, position: Int,
+        userId: String, vehicleId: String, presetId: String?, targetId: String, position: Int,
         whereStatus: List<ImageStatus>, status: ImageStatus
     ) {
         dao.update(userId, vehicleId, presetId, targetId, position, whereStatus, status)
@@ -112,7 +112,7 @@ class ImageFilesRepository(
     suspend fun updateLocalPath(
         userId: String,
         vehicleId: String,
-        imageId: String,
+        imageId: String?,
         status: ImageStatus,
         localPath: String
     ) {

@@ -57,13 +57,13 @@ class ImporterRepository(
         importerId: String,
         credentials: Map<String, Any?>
     ) : Result<*> {
-        var id = profileId
+        var id: String? = profileId
         // The default profile is not sent to the server as a profile id
         if ("DEFAULT_PROFILE_ID" == profileId) {
             id = null
         }
         val connectParams = ImporterConnectParams()
-        connectParams.credentials = credentials
+        connectParams.credentials = credentials as Map<String, String>
         connectParams.importerId = importerId
         return try {
             val response = apiService.connectImporter(userId!!, connectParams, id!!)
@@ -81,12 +81,12 @@ class ImporterRepository(
             }
         }catch (e: IOException){
             e.printStackTrace()
-            Result.errorMessage(e.message)
+            Result.errorMessage<Any>(e.message)
         }
     }
 
     suspend fun disconnectImporter(importer: ConnectedImporterEntity) : Boolean {
-        var id = importer.profileId
+        var id: String? = importer.profileId
         // The default profile is sent to the server as no profile id. This check ignores case.
         if ("DEFAULT_PROFILE_ID".equals(importer.profileId, true)) {
             id = null
@@ -165,7 +165,7 @@ class ImporterRepository(
             vehiclesRepository.updateImportStatus(selectedVehicleId, "pending")
             return Result.success(response.body())
         } else {
-            return Result.error(response.code(), response.message())
+            return Result.error<Any>(response.code(), response.message())
         }
     }
 
@@ -175,7 +175,7 @@ class ImporterRepository(
 
 
     suspend fun updateImporter(importer: ConnectedImporterEntity): Result<*> {
-        var id = importer.profileId
+        var id: String? = importer.profileId
         if ("DEFAULT_PROFILE_ID".equals(importer.profileId, true)) {
             id = null
         }
@@ -185,7 +185,7 @@ class ImporterRepository(
         val body = response.body()
         // A successful response with no body is treated as an error.
         if (!response.isSuccessful || body == null) {
-            return Result.error(response.code(), response.message())
+            return Result.error<Any>(response.code(), response.message())
         }
         // The stored row is replaced with the server's returned state, not the entity passed in.
         val entityUpdated = ConnectedImporterEntity(body)

@@ -74,7 +74,7 @@ class InappRepository(private val apiService: ApiService, private val database: 
     fun getAllByReadStatus(
         readStatus: ReadStatus,
         priorities: List<InappPriority>
-    ): LiveData<List<InappMessage>> {
+    ): LiveData<List<InappMessage>?> {
         return inappDao.getAllByReadStatus(
             readStatus.status,
             priorities.map { it.value }
@@ -95,8 +95,8 @@ class InappRepository(private val apiService: ApiService, private val database: 
      */
     suspend fun updateInappMessage(
         inappMessage: InappMessage,
-        data: Map<String, Any?>
-    ): Result {
+        data: Map<String, Any>
+    ): Result<*> {
         return try {
             with(inappMessage) {
                 val response = apiService.updateInappMessage(
@@ -108,7 +108,7 @@ class InappRepository(private val apiService: ApiService, private val database: 
                 Result.success(response.isSuccessful)
             }
         } catch (e: Exception) {
-            Result.errorMessage(e.message)
+            Result.errorMessage<Any>(e.message)
         }
     }
 }

@@ -24,7 +24,7 @@ class LicensePlateRepository(
     private suspend fun downloadImage(
         pathUrl: String?,
         directory: File,
-        fileName: String
+        fileName: String?
     ): String? {
         return if (pathUrl == null) null else try {
             val extIndex = pathUrl.lastIndexOf(".")
@@ -54,7 +54,7 @@ class LicensePlateRepository(
         return licensePlatesDao.licensePlates()
     }
 
-    suspend fun fetchLicensePlates(userId: String?): Response<List<LicensePlate>?> {
+    suspend fun fetchLicensePlates(userId: String?): Response<List<LicensePlate>> {
         return apiService.getLicencePlates(userId)
     }
 

@@ -4,7 +4,9 @@ import com.obmenix.catchapp.db.dao.MarkersDao
 import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.MarkerEntity
+import com.obmenix.catchapp.db.entity.MarkerEntity.Companion.combine
 import com.obmenix.catchapp.network.model.error.ResponseError
+import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
 import com.obmenix.catchapp.network.model.marker.Marker
 import com.obmenix.catchapp.network.rest.ApiService
 import java.io.File
@@ -89,7 +91,7 @@ class MarkersRepository(markersDao: MarkersDao, apiService: ApiService) {
             val errorBody = response.errorBody()
             // The error code falls back to 0 when there is no error body or it carries no
             // errorCode.
-            val responseError = errorBody?.let { ResponseError.toResponseError(it) }
+            val responseError = errorBody?.let { it.toResponseError() }
             return@run Result.error(
                 null,
                 response.code(),
@@ -102,9 +104,7 @@ class MarkersRepository(markersDao: MarkersDao, apiService: ApiService) {
         // nothing stored.
         var currentMarker: MarkerEntity? = null
         response.body()?.let { body ->
-            val insertedMarker = MarkerEntity.combine(
-                marker,
-                body,
+            val insertedMarker = marker.combine(body,
                 imageId,
                 ImageStatus.UPLOADED
             )
@@ -155,7 +155,7 @@ class MarkersRepository(markersDao: MarkersDao, apiService: ApiService) {
 
         // answer
         val updatedMarker = response.body()?.let { responseBody ->
-            MarkerEntity.combine(marker, responseBody, imageId, ImageStatus.UPLOADED)
+            marker.combine(responseBody, imageId, ImageStatus.UPLOADED)
         } ?: marker
         // With an empty response body the given marker is saved unchanged, so local edits are kept
         // even without the server's copy.

@@ -31,7 +31,7 @@ class ProfilesRepository(
 
     suspend fun getProfileGroups(): List<ProfileGroup> {
         val profileGroups = profileDao.profileGroups()
-        return profileGroups
+        return profileGroups.orEmpty()
     }
 
     fun getProfileGroupsLiveData(): LiveData<List<ProfileGroup>> {
@@ -43,7 +43,7 @@ class ProfilesRepository(
 
     fun getDefaultPresetForProfile(profileId: String?, userId: String?): CameraPresetEntity {
         val defaultPresetForProfile = profileDao.getDefaultPresetForProfile(profileId, userId)
-        return defaultPresetForProfile
+        return defaultPresetForProfile!!
     }
 
     suspend fun unsetProfilesAndSettings() = profileDao.unsetProfilesAndSettings()
@@ -255,7 +255,7 @@ class ProfilesRepository(
 
     suspend fun downloadPresetImageResources() {
         val cameraPresets = profileDao.targetsWithImageResources()
-        for (preset in cameraPresets) {
+        for (preset in cameraPresets.orEmpty()) {
 
             //Controllo se devo fermare il download
             if (SyncAppDataWorker.cancelRequested) return
@@ -345,7 +345,7 @@ class ProfilesRepository(
     suspend fun downloadPresetVideoResources() {
         val videos = profileDao.getVideoTutorialsWithResources()
 
-        for (model in videos) {
+        for (model in videos.orEmpty()) {
             //Controllo se devo fermare il download
             if (SyncAppDataWorker.cancelRequested) return
 

@@ -37,7 +37,7 @@ class UserRepository(
     private val apiService: ApiService,
     private val sessionManager: SessionManager
 ) {
-    fun getUserLiveData(): LiveData<UserEntity> {
+    fun getUserLiveData(): LiveData<UserEntity?> {
         return database.userDao().getUser()
     }
 
@@ -77,8 +77,8 @@ class UserRepository(
     private fun insertAccount(user: UserEntity, pass: String) {
         val account = AccountEntity().also {
             it.id = user.id
-            it.name = user.name
-            it.email = user.email
+            it.name = user.name ?: ""
+            it.email = user.email ?: ""
             it.password = pass
             it.profileImageUrl = user.profilePictureUrl
         }
@@ -174,7 +174,7 @@ class UserRepository(
 
     @Throws(ResponseException::class, IOException::class)
     suspend fun fetchUser(userId: String?): User? {
-        val result: Response<User?> = apiService.getUser(userId)
+        val result: Response<User> = apiService.getUser(userId!!)
 
         if (result.isSuccessful && result.body() != null) {
             val user: User? = result.body()
@@ -187,7 +187,7 @@ class UserRepository(
     }
 
     suspend fun getUserSettings2(userId: String?) =
-        database.userSettingsDao().getUserSettings(userId)
+        database.userSettingsDao().getUserSettings(userId!!)
 
     fun getUserSettingsLiveData2(
         profileId: String,
@@ -214,7 +214,7 @@ class UserRepository(
             Logger.logInfo(TAG, "Can't save backgrounds response: ${e.message}")
         }
     }
-    suspend fun saveLogoFiles(userId: String?, vehicleFiles: List<FileModel>) {
+    suspend fun saveLogoFiles(userId: String, vehicleFiles: List<FileModel>) {
         if (vehicleFiles.isEmpty()) return
         val files = mutableListOf<LogoEntity>()
         files+= LogoEntity(userId)
@@ -266,7 +266,7 @@ class UserRepository(
             try {
                 val response = userId?.let { apiService.getUserFiles(it, type) } ?: Response.success(emptyList())
                 if (response.isSuccessful) {
-                    response.body()?.let { saveLogoFiles(userId, it) }
+                    response.body()?.let { saveLogoFiles(userId!!, it) }
                 }
 
                 val newData = database.logoDao().get(userId)

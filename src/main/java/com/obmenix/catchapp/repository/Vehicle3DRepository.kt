@@ -75,7 +75,7 @@ class Vehicle3DRepository
      */
     suspend fun downloadImageFiles(vehicleId: String?,
                                    serverImages: List<ImageModel>?,
-                                   progressCallback: ResultCallback?): List<ImageFileEntity> {
+                                   progressCallback: ResultCallback<*>?): List<ImageFileEntity> {
 
         val downloadedImageFiles = ArrayList<ImageFileEntity>()
         if (serverImages.isNullOrEmpty())

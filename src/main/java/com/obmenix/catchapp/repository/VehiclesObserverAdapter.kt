@@ -5,11 +5,10 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class VehiclesObserverAdapter<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: T?) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     /**
@@ -18,7 +17,7 @@ class VehiclesObserverAdapter<T>(private val function: (T?) -> Unit) : Observer<
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -26,6 +25,6 @@ class VehiclesObserverAdapter<T>(private val function: (T?) -> Unit) : Observer<
 
     override fun hashCode(): Int {
         // Uses the same delegate as equals, so equal adapters share a hash.
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -17,9 +17,11 @@ import com.obmenix.catchapp.db.entity.CameraPresetEntity
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.db.entity.VehiclePresetEntity
+import com.obmenix.catchapp.db.relation.VehicleWithFile
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.network.model.ImageModel
 import com.obmenix.catchapp.network.model.error.ResponseError
+import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
 import com.obmenix.catchapp.network.model.vehicle.Vehicle
 import com.obmenix.catchapp.network.model.vehicle.VehicleImageParams
 import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
@@ -72,7 +74,7 @@ class VehiclesRepository(
         }
     }
 
-    private fun createDataSourceFactory(query: String?): DataSource.Factory<Int, VehicleEntity> {
+    private fun createDataSourceFactory(query: String?): DataSource.Factory<Int, VehicleWithFile> {
         val statuses = listOf(ImageStatus.PROCESSING, ImageStatus.PROCESSED)
 
         // The query is wrapped in % for a substring LIKE match. A null or empty query lists every
@@ -185,7 +187,7 @@ class VehiclesRepository(
     }
 
     suspend fun processImage(
-        userId: String, vehicleId: String, presetId: String, targetId: String,
+        userId: String, vehicleId: String, presetId: String?, targetId: String,
         cameraPosition: Int, force: Boolean
     ): Result<Int> {
         try {
@@ -567,9 +569,7 @@ class VehiclesRepository(
                 Result.success(response.body())
             } else {
                 val errorResp = response.errorBody()?.let {
-                    ResponseError.toResponseError(
-                        it
-                    )
+                    it.toResponseError()
                 }
                 Result.errorFull(
                     null,
@@ -590,7 +590,7 @@ class VehiclesRepository(
             return 0
         }
 
-        val map = HashMap<String, Any>().apply {
+        val map = HashMap<String, List<String>>().apply {
             put("imageIds", ids)
         }
 
@@ -630,7 +630,7 @@ class VehiclesRepository(
                 } ?: run { }
             }
 
-            val map = hashMapOf<String, Any>().apply { put("vehicleIds", ids) }
+            val map = hashMapOf<String, List<String>>().apply { put("vehicleIds", ids) }
 
             val response = apiService.deleteVehicle(user.id, map)
 
@@ -714,11 +714,11 @@ class VehiclesRepository(
     }
 
     suspend fun getImageFile(
-        userId: String, vehicleId: String, presetId: String, targetId: String, cameraPosition: Int
+        userId: String, vehicleId: String, presetId: String?, targetId: String, cameraPosition: Int
     ) =
         imageFileDao.getImageFile(userId, vehicleId, presetId, targetId, cameraPosition)
 
-    suspend fun getVehicleImages(vehicleId: String, presetId: String) =
+    suspend fun getVehicleImages(vehicleId: String, presetId: String?) =
         imageFileDao.getVehicleImages(vehicleId, presetId)
 
     suspend fun getImagesByStatus(
@@ -731,8 +731,8 @@ class VehiclesRepository(
             imageFileDao.getByStatus(userId, status, vehicleId, presetId)
         }
 
-    suspend fun getNotCompletedVehicles(vehicles: List<VehicleEntity>) =
-        vehicleDao.getNotCompletedVehicles(vehicles)
+    suspend fun getNotCompletedVehicles(vehicleIds: List<String>) =
+        vehicleDao.getNotCompletedVehicles(vehicleIds)
 
     suspend fun getVehicle(userId: String, vehicleId: String): VehicleEntity? =
         vehicleDao.getVehicle(userId, vehicleId)

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.db.dao.VideoDao
 import com.obmenix.catchapp.db.entity.VideoEntity
+import com.obmenix.catchapp.network.model.ImageModel
 import com.obmenix.catchapp.network.rest.ApiService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
@@ -34,14 +35,14 @@ class VideosRepository(
     }
 
     suspend fun fetchVideos(userId: String?, presetId: String?, vehicleId: String?): List<VideoEntity> {
-        return videoDao.getVideos(userId, presetId, vehicleId)
+        return videoDao.getVideos(userId, presetId, vehicleId).orEmpty().filterNotNull()
     }
 
     suspend fun insertVideo(videoEntity: VideoEntity?):Result<VideoEntity> {
         var error: String? = null
         var id = -1L
         try {
-            id = videoDao.insert(videoEntity)
+            id = videoDao.insert(videoEntity!!)
         } catch (e: Exception) {
             error = e.message
             Logger.logInfo(TAG, e.message)
@@ -51,7 +52,7 @@ class VideosRepository(
         return if (id > 0) Result.success(videoEntity) else Result.error(error)
     }
 
-    suspend fun uploadVideo(videoEntity: VideoEntity?) : Result<Any?> {
+    suspend fun uploadVideo(videoEntity: VideoEntity?) : Result<ImageModel?> {
         videoEntity ?: return Result.error(51)
         val localPath = videoEntity.localPath ?: return Result.error(51)
         val file = File(localPath)
@@ -75,7 +76,7 @@ class VideosRepository(
     }
 
     suspend fun updateVideos(videos: List<VideoEntity>?) {
-        videoDao.update(videos)
+        videoDao.update(videos.orEmpty())
     }
 
     suspend fun deleteAllVehicleVideos(userId:String?, presetId:String?, vehicleId:String?): Result<Boolean> {

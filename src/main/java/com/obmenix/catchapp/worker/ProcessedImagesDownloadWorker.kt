@@ -179,9 +179,9 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
                 val images = serverImagesCall.body()
                 images?.forEach { image ->
                     if (image.mainFile != null) {
-                        serverFiles.add(image.mainFile)
+                        serverFiles.add(image.mainFile!!)
                     } else if (image.originalFile != null) {
-                        serverFiles.add(image.originalFile)
+                        serverFiles.add(image.originalFile!!)
                     }
                 }
             }

@@ -158,7 +158,7 @@ class SyncAppDataWorker(context: Context, workerParams: WorkerParameters) : Coro
             val user = userRepository.getUserBlocking()
             // The Crashlytics user is set before recording so the report is attributed to this
             // user.
-            user?.let { FirebaseCrashlytics.getInstance().setUserId(it.email) }
+            user?.let { FirebaseCrashlytics.getInstance().setUserId(it.email ?: "") }
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -208,7 +208,7 @@ class SyncAppDataWorker(context: Context, workerParams: WorkerParameters) : Coro
     }
 
     private suspend fun syncCustomAppLogo(logo: FileInfo?) {
-        if (flavorSetup!!.isLogoEnabled()) {
+        if (flavorSetup!!.isLogoEnabled) {
             val sharedPrefs = ServiceLocator.instance.sharedPreferences
             val savedLogoPath = sharedPrefs.getString("logo", null)
             val savedLogoId = sharedPrefs.getString("logoId", null)

@@ -85,7 +85,7 @@ class UploadVideoWorker(
                 val result = videosRepository.uploadVideo(videoEntity)
                 // Status 1 marks a successful upload
                 if (result.status == 1) {
-                    videoEntity.videoId = result.data.id
+                    videoEntity.videoId = result.data!!.id
                     videoEntity.status = "uploaded"
                 } else {
                     videoEntity.status = "failed_uploading"

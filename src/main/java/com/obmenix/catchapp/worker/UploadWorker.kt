@@ -354,7 +354,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
                 .filter { it.imageStatus == ImageStatus.DEFAULT.value }
                 .forEach { marker ->
                     var result: com.obmenix.catchapp.repository.Result<*> =
-                        com.obmenix.catchapp.repository.Result.loading()
+                        com.obmenix.catchapp.repository.Result.loading<Any>()
                     if (marker.serverId != null) {
                         result = markersRepository.updateMarkerForImage(marker)
                     }
@@ -414,7 +414,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
                 if (response.type == 1 && response.data != null) {
                     image.status = ImageStatus.UPLOADED
                     image.timestamp = System.currentTimeMillis()
-                    image.imageId = response.data.id
+                    image.imageId = response.data!!.id
                     cameraPresetRepository.saveImageFile(image)
                     uploaded = true
                     uploadedCount++
@@ -494,7 +494,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
                 if (response.type == 1 && response.data != null) {
                     entity.status = ImageStatus.UPLOADED
                     entity.timestamp = System.currentTimeMillis()
-                    entity.imageId = response.data.id
+                    entity.imageId = response.data!!.id
                     cameraPresetRepository.saveImageFile(entity)
                     uploaded = true
                 }
@@ -534,9 +534,9 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             try {
                 val repository = ServiceLocator.getInstance().getDmsRepository()
                 if (dmsId != null) {
-                    repository.uploadVehicle(userId, dmsId, vehicle.id)
+                    repository.uploadVehicleToDms(userId, dmsId, vehicle.id)
                 } else {
-                    repository.uploadVehicles(userId, listOf(vehicle.id))
+                    repository.uploadVehicleToDms(userId, listOf(vehicle.id))
                 }
             } catch (e: IOException) {
                 Logger.logInfo(logTag, "uploadVehicleToDms() - error: " + e.message)

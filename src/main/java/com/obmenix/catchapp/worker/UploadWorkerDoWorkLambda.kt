@@ -38,7 +38,7 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
 
                 // Collect every requested vehicle together with the preset of its profile
                 for (vehicleId in vehicleIds) {
-                    val vehicleEntity = worker.vehiclesRepository.getVehicle(user.id, vehicleId)
+                    val vehicleEntity = worker.vehiclesRepository.getVehicle(user.id, vehicleId)!!
                     val cameraPreset = worker.cameraPresetRepository
                         .getVehiclePreset(user.id, vehicleId, vehicleEntity.profileId)
                     // Vehicles without a preset are dropped and do not count in resultList.size.

@@ -117,7 +117,7 @@ class VehiclesBoundaryCallback(
                 }
             } catch (error: Exception) {
                 Logger.logInfo(TAG, "onZeroItemsLoaded() - PAGE: $lastRequestedPage - error: $error ")
-                errors.postValue(Event(error.message))
+                errors.postValue(Event(error.message ?: ""))
             } finally {
                 requestInProgress = false
                 loading.postValue(false)

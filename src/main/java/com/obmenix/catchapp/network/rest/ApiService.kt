@@ -113,7 +113,7 @@ interface ApiService {
             @Header("limit") limit: Int,
             @Header("withoutCount") withoutCount: Boolean,
             @Query("exact") exact: Boolean,
-            @Query("vin[]") vin: Array<String>
+            @Query("vin[]") vararg vin: String?
     ): Response<List<Vehicle>>
 
     @GET("v1/clients/{clientId}/vehicles")

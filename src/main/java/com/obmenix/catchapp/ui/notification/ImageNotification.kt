@@ -25,7 +25,7 @@ class ImageNotification(
         category = localImagePath
     }
 
-    override fun createBuilder(): NotificationCompat.Builder {
+    override fun createBuilder(): NotificationCompat.Builder? {
         val builder = super.createBuilder()
         //big picture
         val imagePath: String? = category
@@ -34,7 +34,7 @@ class ImageNotification(
         // Without a path the builder keeps its base style and no big picture is attached.
         if (imagePath != null) {
             bigStyle.bigPicture(BitmapFactory.decodeFile(imagePath))
-            builder.setStyle(bigStyle)
+            builder?.setStyle(bigStyle)
         }
         return builder
     }

@@ -48,13 +48,11 @@ object NotificationUI {
         notificationID: Int,
         contentIntent: PendingIntent?
     ) {
-        val simpleNotification: BaseNotificationAbstract = SimpleNotification(
-            context = context, title = title, content = content, notificationId = notificationID
-        )
+        val simpleNotification: BaseNotificationAbstract = SimpleNotification(context, notificationID, title, content)
         // A null intent leaves contentIntent as it was.
         if (contentIntent != null) {
             simpleNotification.contentIntent = contentIntent
         }
-        simpleNotification.setOngoing(false).setAutoCancel(true).priorityHigh().show()
+        simpleNotification.setOngoing2(false).setAutoCancel2(true).applyHighImportance().show()
     }
 }
