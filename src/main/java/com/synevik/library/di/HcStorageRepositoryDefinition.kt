@@ -5,7 +5,7 @@ import com.synevik.library.repository.storage.database.RoomRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class HcStorageRepositoryDefinition : Function2<Scope, ParametersHolder, HcStorageRepository> {
+internal class HcStorageRepositoryDefinition : Function2<Scope, ParametersHolder, HcStorageRepository> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): HcStorageRepository {
     // RoomRepository is resolved unqualified. It must be registered in the same Koin context, or
     // creating the storage repository fails.

@@ -5,7 +5,7 @@ import com.synevik.library.repository.socket.SocketRepository
 import com.synevik.library.utils.logger.HcLogger
 import org.koin.core.module.Module
 
-class SocketModule : Function1<Module, Unit> {
+internal class SocketModule : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     return defineSocketModule(module)
   }

@@ -6,7 +6,7 @@ import com.synevik.library.utils.logger.HcLogger
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class SocketRepositoryDefinition : Function2<Scope, ParametersHolder, SocketRepository> {
+internal class SocketRepositoryDefinition : Function2<Scope, ParametersHolder, SocketRepository> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SocketRepository {
     // Gson and HcLogger are resolved unqualified. Resolution fails when this is first requested if
     // either is not registered in the same Koin context.

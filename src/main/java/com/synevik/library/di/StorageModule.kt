@@ -6,7 +6,7 @@ import com.synevik.library.repository.storage.database.RoomRepository
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 
-class StorageModule : Function1<Module, Unit> {
+internal class StorageModule : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     return defineStorageModule(module)
   }

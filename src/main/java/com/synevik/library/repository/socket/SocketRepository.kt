@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.synevik.library.di.getSynevikDomain
+import com.synevik.library.di.serverUrlOverride
 import com.synevik.library.repository.models.remote.chats.chat_list_item.NChatData
 import com.synevik.library.repository.models.remote.chats.chat_list_item.NCustomer
 import com.synevik.library.repository.models.remote.messages.NMessage
@@ -65,14 +66,14 @@ internal class SocketRepository(
     private val events = mutableEvents.asSharedFlow()
 
     private fun connect() {
-        // Keeps the current socket and its listeners when its B() check is true; otherwise a new
+        // Keeps the current socket and its listeners while it is connected; otherwise a new
         // socket replaces the field.
-        if (socket?.B() == true) return
+        if (socket?.connected() == true) return
         // When building the socket throws, the field becomes null and every later socket?. call
         // here is a no-op until connect runs again.
         socket = try {
-            IO.socket("https://$domain.synevik.${getSynevikDomain()}", IO.Options().apply {
-                r = true
+            IO.socket(serverUrlOverride() ?: "https://$domain.synevik.${getSynevikDomain()}", IO.Options().apply {
+                reconnection = true
                 path = "/service-socket.io"
                 // Only the websocket transport is allowed, with no polling fallback.
                 transports = arrayOf("websocket")
@@ -86,7 +87,7 @@ internal class SocketRepository(
                 // emitOnline is called only from this handler, so the register message goes out on
                 // reconnect and not on the first connect.
                 on("reconnect") {
-                    A()
+                    connect()
                     emitOnline()
                     subscribeOnMessageEvents()
                     logger.debug(TAG, "messaging reconnected")
@@ -94,7 +95,7 @@ internal class SocketRepository(
                 on("connect_error") {
                     logger.debug(TAG, "messaging connect error ${it.joinToString()}")
                 }
-                A()
+                connect()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -613,11 +614,11 @@ internal class SocketRepository(
             TAG, StringBuilder().apply {
                 append("init count: $initCount\n")
                 append("isInitialized: $initialized\n")
-                append("messagingSocket connected: ${socket?.B()}\n")
+                append("messagingSocket connected: ${socket?.connected()}\n")
             }.toString()
         )
 
-        return socket?.B() ?: false
+        return socket?.connected() ?: false
     }
 
     fun isFirstInitialization(): Boolean {
@@ -630,7 +631,7 @@ internal class SocketRepository(
         logger.debug(TAG, "Disconnected from events")
         logger.debug(TAG, "---------------------------------")
         socket?.apply {
-            D()
+            disconnect()
         }
 
         // Only the socket, counters and userId are reset; domain, secret and applicationId stay,
