@@ -33,8 +33,8 @@ internal class VideoLoadHelper(
         get() = SupervisorJob() + Dispatchers.Main
 
     private val gson: Gson = GsonBuilder()
-        .j()
-        .k()
+        .setLenient()
+        .setPrettyPrinting()
         .create()
 
     private fun <T : BaseVideoResponse> deserialize(
@@ -52,7 +52,7 @@ internal class VideoLoadHelper(
         val request = Request.Builder()
             .url(requestUrl)
             .apply {
-                headers.forEach { (key, value) -> a(key, value) }
+                headers.forEach { (key, value) -> addHeader(key, value) }
             }
             .build()
 

@@ -33,8 +33,6 @@ internal val dpsUrl: String
 /**
  * With createdAtStart = false, nothing in the module is built until it is first requested.
  */
-val netModule = module(createdAtStart = false, moduleDeclaration = NetModuleDeclaration.instance)
-
 val databaseModule = module {
 
     // One shared database instance; the repository and FilesDao below both receive this same
@@ -72,15 +70,11 @@ val filesModule = module {
 
 val messagingModule = module(createdAtStart = false, moduleDeclaration = MessagingModuleDeclaration.instance)
 
-val preChatModule = module(createdAtStart = false, moduleDeclaration = PreChatModuleDeclaration.instance)
-
 val useCases = module(createdAtStart = false, moduleDeclaration = UseCasesModuleDeclaration.instance)
 
 val viewModelModule = module(createdAtStart = false, moduleDeclaration = ViewModelModuleDeclaration.instance)
 
 val utilsModule = module(createdAtStart = false, moduleDeclaration = UtilsModuleDeclaration.instance)
-
-val notificationsModule = module(createdAtStart = false, moduleDeclaration = NotificationsModuleDeclaration.instance)
 
 val loggerModule = module {
 

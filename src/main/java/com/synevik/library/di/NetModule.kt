@@ -61,11 +61,11 @@ internal val netModule = module {
 
 private fun provideVideoService(context: Context, client: OkHttpClient): VideoService =
     VideoService.Builder().run {
-        j(context)
-        g(client)
-        b(true)
-        c(isDebug())
-        a()
+        context(context)
+        httpClient(client)
+        enableCache(true)
+        enableLog(isDebug())
+        build()
     }
 
 /**
@@ -82,7 +82,7 @@ private fun provideGson(): Gson = GsonBuilder()
     .registerTypeAdapter(NMessage::class.java, NMessageItemDeserializer())
     .registerTypeAdapterFactory(LowercaseEnumTypeAdapterFactory())
     .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
-    .j()
+    .setLenient()
     .create()
 
 private fun provideTokenInterceptor(
@@ -109,28 +109,28 @@ fun createHttpClient(
     return OkHttpClient
         .Builder()
         .apply {
-            e(3L, TimeUnit.MINUTES)
-            L(3L, TimeUnit.MINUTES)
-            M(3L, TimeUnit.MINUTES)
+            connectTimeout(3L, TimeUnit.MINUTES)
+            readTimeout(3L, TimeUnit.MINUTES)
+            writeTimeout(3L, TimeUnit.MINUTES)
 
             cache?.also {
                 cache(cache)
             }
 
             domain?.also {
-                a(HostSelectionInterceptor(it))
+                addInterceptor(HostSelectionInterceptor(it))
             }
             interceptor?.also {
-                a(it)
+                addInterceptor(it)
             }
             tokenInterceptor?.also {
-                a(it)
+                addInterceptor(it)
             }
 
             // BODY logs full request and response bodies and headers, so it is kept to debug
             // builds.
             if (isDebug()) {
-                a(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+                addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
             }
         }
         .build()

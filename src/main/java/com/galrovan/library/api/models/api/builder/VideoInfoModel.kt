@@ -1,0 +1,40 @@
+package com.galrovan.library.api.models.api.builder
+
+import com.galrovan.library.api.models.video.base.BaseVideoResponse
+import java.lang.reflect.Type
+import java.net.URLEncoder
+
+/**
+ * A video provider: how to find a video id in a link and where its oEmbed answer is.
+ */
+open class VideoInfoModel(
+    val videoType: String,
+    private val idPattern: Regex,
+    private val oEmbedUrl: String,
+    val type: Type = BaseVideoResponse::class.java
+) {
+
+    fun parseVideoId(url: String): String? = idPattern.find(url)?.groupValues?.getOrNull(1)
+
+    fun getInfoUrl(url: String): String? =
+        parseVideoId(url)?.let { oEmbedUrl + URLEncoder.encode(url, Charsets.UTF_8.name()) }
+
+    fun getCacheKey(videoId: String): String = "$videoType:$videoId"
+
+    companion object {
+        val providers = listOf(
+            VideoInfoModel(
+                "youtube",
+                Regex("(?:youtube\\.com/(?:watch\\?v=|embed/|shorts/)|youtu\\.be/)([\\w-]{6,})"),
+                "https://www.youtube.com/oembed?format=json&url="
+            ),
+            VideoInfoModel(
+                "vimeo",
+                Regex("vimeo\\.com/(?:video/)?(\\d+)"),
+                "https://vimeo.com/api/oembed.json?url="
+            )
+        )
+
+        fun find(url: String): VideoInfoModel? = providers.firstOrNull { it.parseVideoId(url) != null }
+    }
+}
