@@ -1,7 +1,7 @@
 package com.synevik.library.di
 
 import okhttp3.Cache
-import org.koin.android.ext.koin.ModuleExtKt
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -9,6 +9,6 @@ internal object CacheDefinition: Function2<Scope, ParametersHolder, Cache> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Cache {
         // Called by Koin on each resolution of this definition; any reuse comes from how the
         // definition is registered.
-        return NetModuleDefinition.provideCache(ModuleExtKt.b(scope))
+        return NetModuleDefinition.provideCache(scope.androidContext())
     }
 }

@@ -7,7 +7,7 @@ import com.synevik.library.repository.use_cases.HcLoadDepartmentsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class HcLoadDepartmentsUseCaseDefinition : Function2<Scope, ParametersHolder, HcLoadDepartmentsUseCase> {
+internal class HcLoadDepartmentsUseCaseDefinition : Function2<Scope, ParametersHolder, HcLoadDepartmentsUseCase> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): HcLoadDepartmentsUseCase {
     // The secure and in-memory repositories resolve to the singletons from
     // SharedPrefsRepositoryModule when it is loaded. This use case therefore shares their state

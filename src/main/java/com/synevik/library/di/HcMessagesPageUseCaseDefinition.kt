@@ -6,7 +6,7 @@ import com.synevik.library.repository.use_cases.HcMessagesPageUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class HcMessagesPageUseCaseDefinition : Function2<Scope, ParametersHolder, HcMessagesPageUseCase> {
+internal class HcMessagesPageUseCaseDefinition : Function2<Scope, ParametersHolder, HcMessagesPageUseCase> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): HcMessagesPageUseCase {
     // Dependencies are resolved unqualified and passed positionally. The remote repository comes
     // first and the mapper second, matching the HcMessagesPageUseCase constructor.

@@ -8,9 +8,9 @@ import com.synevik.library.repository.remote.messages.UploadWarden
 import com.synevik.library.repository.remote.messages.chains.SdkNotifyMessageSentHandler
 import com.synevik.library.repository.storage.database.dao.FilesDao
 import com.synevik.library.utils.logger.HcLogger
-import org.koin.android.ext.koin.ModuleExtKt
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
@@ -19,12 +19,12 @@ import org.koin.core.scope.Scope
  */
 internal object MessagesSenderDefinition: Function2<Scope, ParametersHolder, MessagesSender> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MessagesSender {
-        return MessagingModuleDefinition.createMessagesSender(ModuleExtKt.b(scope), scope.e<HcApi>(HcApi::class, QualifierKt.d("device"), null),
-        scope.e<BotApi>(BotApi::class, QualifierKt.d("gateway"), null),
-        scope.e<FilesDao>(FilesDao::class, null, null),
-        scope.e<UploadWarden>(UploadWarden::class, null, null),
-        scope.e<MessageMappers>(MessageMappers::class, null, null),
-        scope.e<HcLogger>(HcLogger::class, null, null),
-        scope.e<SdkNotifyMessageSentHandler>(SdkNotifyMessageSentHandler::class, null, null))
+        return MessagingModuleDefinition.createMessagesSender(scope.androidContext(), scope.get<HcApi>(HcApi::class, named("device"), null),
+        scope.get<BotApi>(BotApi::class, named("gateway"), null),
+        scope.get<FilesDao>(FilesDao::class, null, null),
+        scope.get<UploadWarden>(UploadWarden::class, null, null),
+        scope.get<MessageMappers>(MessageMappers::class, null, null),
+        scope.get<HcLogger>(HcLogger::class, null, null),
+        scope.get<SdkNotifyMessageSentHandler>(SdkNotifyMessageSentHandler::class, null, null))
     }
 }

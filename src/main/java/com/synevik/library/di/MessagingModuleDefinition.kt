@@ -9,14 +9,8 @@ import com.synevik.library.repository.remote.messages.UploadWarden
 import com.synevik.library.repository.remote.messages.chains.SdkNotifyMessageSentHandler
 import com.synevik.library.repository.storage.database.dao.FilesDao
 import com.synevik.library.utils.logger.HcLogger
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.KoinDefinition
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.qualifier.QualifierKt
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.named
 
 internal object MessagingModuleDefinition: Function1<Module, Unit> {
     override fun invoke(module: Module) {
@@ -26,43 +20,16 @@ internal object MessagingModuleDefinition: Function1<Module, Unit> {
     fun defineMessaging(receiver: Module) {
         val localModule = receiver
 
-        localModule.f(
+        localModule.includes(
             filesModule
         )
 
         // Factory handler: the singleton sender below takes one at creation and keeps it, while
         // any other consumer gets its own instance.
-        val handlerFactory = FactoryInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.e.a(),
-                SdkNotifyMessageSentHandler::class,
-                null,
-                SdkNotifyMessageSentHandlerDefinition,
-                Kind.Factory,
-                emptyList()
-            )
-        )
-        localModule.g(handlerFactory)
-        KoinDefinition(localModule, handlerFactory)
+        localModule.factory<SdkNotifyMessageSentHandler>(definition = SdkNotifyMessageSentHandlerDefinition)
 
         // Singleton sender qualified as "customer"
-        val senderFactory = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.e.a(),
-                MessagesSender::class,
-                QualifierKt.d("customer"),
-                MessagesSenderDefinition,
-                Kind.Singleton,
-                emptyList()
-            )
-        )
-        // Single instance per container under "customer"; an unqualified MessagesSender request
-        // will not resolve to it.
-        localModule.g(senderFactory)
-        if (localModule.e()) {
-            localModule.h(senderFactory)
-        }
-        KoinDefinition(localModule, senderFactory)
+        localModule.single<MessagesSender>(named("customer"), definition = MessagesSenderDefinition)
 
     }
 
@@ -74,6 +41,6 @@ internal object MessagingModuleDefinition: Function1<Module, Unit> {
         // The constructor order differs from this method's parameters, because mappers comes
         // before warden. The "customer" literal is the same string as the qualifier the sender is
         // registered under.
-        return MessagesSender(context, api, botApi, dao, mappers, warden, logger, handler, null, "customer", 256, null)
+        return MessagesSender(context, api, botApi, dao, mappers, warden, logger, handler, sender = "customer")
     }
 }

@@ -71,7 +71,7 @@ private fun provideVideoService(context: Context, client: OkHttpClient): VideoSe
 /**
  * 10485760 bytes is 10 × 1024 × 1024, a 10 MiB disk cache.
  */
-private fun provideCache(context: Context): Cache =
+internal fun provideCache(context: Context): Cache =
     Cache(context.cacheDir, 10485760L)
 
 /**
@@ -139,7 +139,7 @@ fun createHttpClient(
 private fun createBotApi(gson: Gson, client: OkHttpClient): BotApi =
     buildRetrofitApi(botApiUrl(), gson, client, BotApi::class.java)
 
-private fun createHcApi(gson: Gson, client: OkHttpClient): HcApi =
+internal fun createHcApi(gson: Gson, client: OkHttpClient): HcApi =
     buildRetrofitApi(apiUrl(), gson, client, HcApi::class.java)
 
 private fun createAuthApi(gson: Gson, client: OkHttpClient): AuthApi =

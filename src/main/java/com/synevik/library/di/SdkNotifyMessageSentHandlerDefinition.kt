@@ -1,7 +1,7 @@
 package com.synevik.library.di
 
 import com.synevik.library.repository.remote.messages.chains.SdkNotifyMessageSentHandler
-import org.koin.android.ext.koin.ModuleExtKt
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object SdkNotifyMessageSentHandlerDefinition: Function2<Scope, ParametersHolder, SdkNotifyMessageSentHandler> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SdkNotifyMessageSentHandler {
-        return SdkNotifyMessageSentHandler(ModuleExtKt.b(scope))
+        return SdkNotifyMessageSentHandler(scope.androidContext())
     }
 }

@@ -53,7 +53,7 @@ internal class Repository(
     }
 
     // Returns -1 when no customer id is stored
-    private fun customerIdOrDefault(): Int = customerRepository.customerId ?: -1
+    private fun customerIdOrDefault(): Int = customerRepository.userId ?: -1
 
     fun initModel(): InitModel? {
         return secureRepository.getRegistrationData()
@@ -122,13 +122,13 @@ internal class Repository(
         // Every settings update drops the stored threshold window start, so the next threshold
         // check starts a new window.
         settingsRepository.setChatsCreationThresholdTimeStart(null)
-        settings.chatToken?.let { memoryRepository.setChatToken(it) }
+        settings.chatToken?.let { memoryRepository.chatToken = it }
         settings.attachmentsEnabled?.let { settingsRepository.setAttachmentsEnabled(it) }
         // The setting is negated: brandingHidden = true stores branding as disabled.
         settings.brandingHidden?.let { settingsRepository.setBrandingEnabled(!it) }
-        settings.initialized?.let { memoryRepository.setInitialized(it) }
+        settings.initialized?.let { memoryRepository.isInitialized = it }
         // The setting is negated: awaitingHidden = true stores awaiting response as false.
-        settings.awaitingHidden?.let { memoryRepository.setAwaitingResponse(!it) }
+        settings.awaitingHidden?.let { memoryRepository.isAwaitingResponse = !it }
     }
 
     fun isCustomerLoaded() = customerRepository.isLastChatBroadcast
@@ -157,7 +157,7 @@ internal class Repository(
     }
 
     fun sendSocketEvent(event: String, chatId: Int) {
-        socketRepository.sendEvent(event, chatId)
+        socketRepository.handleChatEvent(event, chatId)
     }
 
     /**
@@ -165,30 +165,30 @@ internal class Repository(
      */
 
     fun addTag(tag: String) {
-        customerRepository.setChatScreen(tag)
+        customerRepository.chatScreen = tag
     }
 
     fun setHaveChats(haveChats: Boolean) {
-        memoryRepository.setPending(haveChats)
+        memoryRepository.isPending = haveChats
     }
 
     fun setUserBlocked(status: Boolean) {
         // Does nothing, including the loading flag, when no user is stored.
-        val user = customerRepository.getUser() ?: return
+        val user = customerRepository.user ?: return
         user.isBlocked = status
-        customerRepository.setUser(user)
-        memoryRepository.setLoading(status)
+        customerRepository.user = user
+        memoryRepository.isLoading = status
     }
 
     fun selectChat(chatId: Int, isBroadcastChat: Boolean) {
         // Negative chat ids are ignored and leave the last selected chat unchanged.
         if (chatId < 0) return
-        customerRepository.setLastChatId(chatId)
-        customerRepository.setLastChatBroadcast(isBroadcastChat)
+        customerRepository.lastChatId = chatId
+        customerRepository.isLastChatBroadcast = isBroadcastChat
     }
 
     fun setWidgetVisible(value: Boolean) {
-        memoryRepository.setAnonymousAllowed(value)
+        memoryRepository.isAnonymousAllowed = value
     }
 
     fun setLocale(locale: String) {
@@ -196,7 +196,7 @@ internal class Repository(
     }
 
     fun setOnline(value: Boolean) {
-        memoryRepository.setChatListEnabled(value)
+        memoryRepository.isChatListEnabled = value
     }
 
     fun setOptions(options: HCOptions?) {
@@ -205,12 +205,12 @@ internal class Repository(
 
     val customerName: String
         get() {
-            return customerRepository.getChatScreen()
+            return customerRepository.chatScreen.orEmpty()
         }
 
     val lastSearch: String?
         get() {
-            return memoryRepository.getChatToken()
+            return memoryRepository.chatToken
         }
 
     val customerId: Int?
@@ -235,28 +235,28 @@ internal class Repository(
         get() = memoryRepository.isInitialized
 
     val chatViewType: SyneVikMainViewModel.ChatViewType
-        get() = memoryRepository.getChatViewType()
+        get() = memoryRepository.chatViewType
 
     val language: String
-        get() = settingsRepository.locale
+        get() = settingsRepository.getLocale()
 
-    val defaultLocale: String?
-        get() = settingsRepository.primaryLocale
+    val defaultLocale: String
+        get() = settingsRepository.getPrimaryLocale()
 
     /**
      * A non-null override takes precedence over the stored setting.
      */
     val isAnalyticsEnabled: Boolean
-        get() = analyticsEnabledOverride() ?: settingsRepository.isBrandingEnabled
+        get() = analyticsEnabledOverride() ?: settingsRepository.isBrandingEnabled()
 
     val isChatThresholdEnabled: Boolean
-        get() = settingsRepository.isChatRatingEnabled
+        get() = settingsRepository.isChatRatingEnabled()
 
     /**
      * A non-null override takes precedence over the stored setting.
      */
     val isSocketEnabled: Boolean
-        get() = socketEnabledOverride() ?: settingsRepository.isAttachmentsEnabled
+        get() = socketEnabledOverride() ?: settingsRepository.isAttachmentsEnabled()
 
     /**
      * Both the customer id and the device id must differ from -1.
@@ -265,7 +265,7 @@ internal class Repository(
         get() = customerIdOrDefault() != -1 && customerRepository.deviceId != -1
 
     val enabledPreChatItems: List<PreChatItem>
-        get() = memoryRepository.getVisibleItems().filter { it.type.isEnabled }
+        get() = memoryRepository.visibleItems.mapNotNull { it.data as? PreChatItem }
 
     val chats
         get() = memoryRepository.getAgents()
@@ -274,7 +274,7 @@ internal class Repository(
      * Falls back to HCOptions.Default when no options were set.
      */
     val options: HCOptions
-        get() = settingsRepository.options ?: HCOptions.Default
+        get() = settingsRepository.getOptions() ?: HCOptions.Default
     /**
      * Customer repository
      */
@@ -293,7 +293,7 @@ internal class Repository(
         val locale = if (isTranslated) language else defaultLocale
         // A view is reported at most once per article and locale, as long as the local history
         // entry exists.
-        if (storageRepository.getArticleViewerId(articleId, locale) != null) return
+        if (storageRepository.getArticleViewerId(articleId, customerIdOrDefault(), locale) != null) return
 
         // The remote call runs before the local save. If it throws, nothing is recorded and a
         // later call tries again.
@@ -301,8 +301,8 @@ internal class Repository(
 
         storageRepository.saveViewingHistory(
             DViewingHistory(
-                articleId = articleId,
-                customerId = customerIdOrDefault(),
+                article = articleId,
+                customer = customerIdOrDefault(),
                 locale = locale
             )
         )
@@ -320,15 +320,15 @@ internal class Repository(
         return try {
             val locale = if (isTranslated) language else defaultLocale
             // -1 is sent when this article has no stored rating in this locale.
-            val ratingId = storageRepository.getRatingId(articleId, locale) ?: -1
+            val ratingId = storageRepository.getRatingId(articleId, customerIdOrDefault(), locale) ?: -1
             val response = remoteRepository.rateArticle(articleId, type, locale, ratingId)
 
             storageRepository.saveRatingHistory(
                 DRatingHistory(
                     id = response.data?.id ?: ratingId,
-                    articleId = articleId,
-                    ratingType = type,
-                    customerId = customerIdOrDefault(),
+                    article = articleId,
+                    type = type,
+                    customer = customerIdOrDefault(),
                     locale = locale
                 )
             )
@@ -373,7 +373,7 @@ internal class Repository(
 
     val hcUserModel: HcUserModel?
         get() {
-            val user = customerRepository.getUser() ?: return null
+            val user = customerRepository.user ?: return null
             return HcUserModel(user)
         }
 
@@ -386,11 +386,11 @@ internal class Repository(
         lastChatCreation: Long,
         customerChatsCreationTime: List<Long>
     ): ChatCreationThreshold? {
-        if (!settingsRepository.isChatsCreationThresholdEnabled) return null
+        if (!settingsRepository.isChatsCreationThresholdEnabled()) return null
         if (lastChatCreation < 0) return null
         if (customerChatsCreationTime.isEmpty()) return null
-        val maxChatsCount = settingsRepository.chatsCreationThresholdCount
-        val chatsCreationThresholdTime = settingsRepository.chatsCreationThresholdTime
+        val maxChatsCount = settingsRepository.getChatsCreationThresholdCount()
+        val chatsCreationThresholdTime = settingsRepository.getChatsCreationThresholdTime()
         if (chatsCreationThresholdTime <= 0) return null
         if (maxChatsCount <= 0) return null
 
@@ -402,7 +402,7 @@ internal class Repository(
 
         // The stored start is reused only when positive. Otherwise the last chat creation time
         // opens a new window and is persisted, so later calls measure from the same point.
-        val timeStart = settingsRepository.chatsCreationThresholdTimeStart
+        val timeStart = settingsRepository.getChatsCreationThresholdTimeStart()
             .takeIf { it > 0 }
             ?: lastChatCreation.also {
                 settingsRepository.setChatsCreationThresholdTimeStart(lastChatCreation)
@@ -451,7 +451,7 @@ internal class Repository(
     }
 
     val customerUser: HCUser?
-        get() = customerRepository.getUser()
+        get() = customerRepository.user
 
     /**
      * Remote repository
@@ -462,7 +462,7 @@ internal class Repository(
         secureRepository.setCurrentDomain(token)
     }
 
-    fun getHcUserById(id: Int): HcUserModel = memoryRepository.getUser(id)
+    fun getHcUserById(id: Int): HcUserModel = memoryRepository.getUser(id) ?: HcUserModel(id = id)
 
     suspend fun searchKb(query: String) = run {
         val locale = language
@@ -494,8 +494,8 @@ internal class Repository(
             !article.isLocalized -> defaultLocale
             else -> language
         }
-        val ratingHistory = storageRepository.getRatingHistory(articleId, locale)
-        article.setRating(ratingHistory?.ratingType)
+        val ratingHistory = storageRepository.getRatingHistory(articleId, customerIdOrDefault(), locale)
+        article.setRating(ratingHistory?.type)
 
         return article
     }

@@ -1,5 +1,6 @@
 package com.synevik.library.repository.remote
 
+import com.synevik.library.repository.models.local.DeviceOut
 import com.synevik.library.repository.models.remote.customer.NCustomerRegistration
 import com.synevik.library.repository.models.remote.knowledge_base.article.NKbArticle
 import com.synevik.library.repository.models.remote.knowledge_base.categories.NKbCategory
@@ -24,7 +25,7 @@ internal class RemoteRepository(
     private val botApi: BotApi
 ) {
 
-    suspend fun registerCustomer(device: Map<String, Any?>): NCustomerRegistration =
+    suspend fun registerCustomer(device: DeviceOut): NCustomerRegistration =
         authApi.registerCustomer(device)
 
     suspend fun syncCustomer() = authApi.syncCustomer()
@@ -38,8 +39,10 @@ internal class RemoteRepository(
 
     suspend fun loadBroadcastChat(chatId: Int) = api.loadBroadcastChat(chatId)
 
-    suspend fun loadMessages(chatId: Int, page: Int): NMessagesPageResponse =
-        api.loadMessages(chatId, page)
+    suspend fun loadMessages(chatId: Int, limit: Int, page: Int, fromId: Int?, broadcast: Boolean): NMessagesPageResponse =
+        api.loadMessages(chatId, limit, page, fromId, broadcast)
+
+    suspend fun loadDepartments(appId: Int) = api.loadDepartments(appId)
 
     suspend fun rateChat(chatId: Int, rating: Int) = api.rateChat(chatId, mapOf("rating" to rating))
 

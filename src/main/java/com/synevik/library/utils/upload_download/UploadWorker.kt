@@ -66,17 +66,17 @@ internal class UploadWorker(
 
         // A stored record is reused without a network call only when its size equals the current
         // size. Otherwise the file is uploaded again.
-        filesDao.getByPath(path)?.let { file ->
+        filesDao.getUploadedFile(path)?.let { file ->
             if (file.size == uri.size) {
                 logger.debug("HCLog", "File already uploaded: ${file.url}")
                 return@coroutineScope Result.success(
                     Data.Builder()
-                        .putString("originalFilename", file.originalFilename)
+                        .putString("originalFilename", file.name)
                         .putString("url", file.url)
-                        .putString("format", file.format)
+                        .putString("format", file.type)
                         .putString("cdnName", file.cdnName)
                         .putLong("size", file.size)
-                        .putString("mimeType", file.format)
+                        .putString("mimeType", file.type)
                         .putString("path", uri.uri.toString())
                         .build()
                 )
@@ -127,9 +127,9 @@ internal class UploadWorker(
 
             // Reads the record again. An existing row keeps its other fields and only gets the CDN
             // name, URL and status. A new row is inserted when none exists for this path.
-            val localFile = filesDao.getByPath(path)
+            val localFile = filesDao.getUploadedFile(path)
             if (localFile != null) {
-                filesDao.update(
+                filesDao.updateFile(
                     localFile.copy(
                         cdnName = body.cdnName.orEmpty(),
                         url = body.url.orEmpty(),
@@ -137,14 +137,14 @@ internal class UploadWorker(
                     )
                 )
             } else {
-                filesDao.insert(
+                filesDao.insertFile(
                     DFile(
-                        path = path,
-                        originalFilename = decodedName.orEmpty(),
+                        uri = path,
+                        name = decodedName.orEmpty(),
                         cdnName = body.cdnName.orEmpty(),
                         size = body.size ?: 0,
                         url = body.url.orEmpty(),
-                        format = uri.mimeType,
+                        type = uri.mimeType,
                         status = DFile.Status.UPLOADED
                     )
                 )

@@ -1,7 +1,9 @@
 package com.synevik.library.repository.remote.api
 
+import com.synevik.library.repository.models.local.DeviceOut
 import com.synevik.library.repository.models.remote.chats.chat_list_item.NChatData
 import com.synevik.library.repository.models.remote.customer.NCustomerRegistration
+import com.synevik.library.repository.models.remote.departments.NDepartment
 import com.synevik.library.repository.models.remote.responses.NDataResponse
 import com.synevik.library.repository.models.remote.responses.NMessagesPageResponse
 import com.synevik.library.repository.models.remote.responses.NUploadedFile
@@ -22,7 +24,7 @@ import retrofit2.http.Query
 interface HcApi : MessageSenderApi {
 
     @POST("customers")
-    suspend fun registerCustomer(@Body device: Map<String, @JvmSuppressWildcards Any?>): NCustomerRegistration
+    suspend fun registerCustomer(@Body device: DeviceOut): NCustomerRegistration
 
     @POST("customers/sync")
     suspend fun syncCustomer()
@@ -37,7 +39,16 @@ interface HcApi : MessageSenderApi {
     suspend fun loadChat(@Path("chatId") chatId: Int): NDataResponse<NChatData>
 
     @GET("chats/{chatId}/messages")
-    suspend fun loadMessages(@Path("chatId") chatId: Int, @Query("page") page: Int): NMessagesPageResponse
+    suspend fun loadMessages(
+        @Path("chatId") chatId: Int,
+        @Query("limit") limit: Int,
+        @Query("page") page: Int,
+        @Query("fromId") fromId: Int?,
+        @Query("broadcast") broadcast: Boolean
+    ): NMessagesPageResponse
+
+    @GET("applications/{appId}/departments")
+    suspend fun loadDepartments(@Path("appId") appId: Int): List<NDepartment>
 
     @POST("chats/{chatId}/rating")
     suspend fun rateChat(@Path("chatId") chatId: Int, @Body rating: Map<String, Int>)

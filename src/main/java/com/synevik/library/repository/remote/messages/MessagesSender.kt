@@ -245,8 +245,8 @@ internal class MessagesSender(
 
         // created, but not added to the chain
         DebugSendMessageModelHandler(
-            sendEvents = sendEvents,
-            messageModelMapper = messageMappers.messageOutMapper,
+            events = sendEvents,
+            messageMapper = messageMappers.messageOutMapper,
             logger = logger
         )
 
@@ -255,38 +255,38 @@ internal class MessagesSender(
         val handlersChain = SendMessageChainBuilder()
             .addHandler(
                 CheckFilesMessageHandler(
-                    maxSize = MAX_FILE_SIZE,
-                    sendEvents = sendEvents,
+                    fileMaxSize = MAX_FILE_SIZE,
+                    events = sendEvents,
                     logger = logger
                 )
             )
             .addHandler(
                 CreateTempMessageHandler(
-                    messageModelMapper = messageMappers.messageOutMapper,
-                    sendEvents = sendEvents,
+                    messageOutItemMapper = messageMappers.messageOutMapper,
+                    events = sendEvents,
                     uploadWarden = uploadWarden,
                     logger = logger
                 )
             )
             .addHandler(
                 ReplyBroadcastChatHandler(
-                    messageSenderApi = api,
-                    sendEvents = sendEvents,
+                    api = api,
+                    events = sendEvents,
                     logger = logger
                 )
             )
             .addHandler(
                 CreateChatHandler(
-                    messageSenderApi = api,
-                    sendEvents = sendEvents,
+                    api = api,
+                    events = sendEvents,
                     logger = logger
                 )
             )
             .addHandler(
                 BotAnswerHandler(
                     botApi = botApi,
-                    messageModelMapper = messageMappers.nMessageMapper,
-                    sendEvents = sendEvents,
+                    messageMapper = messageMappers.nMessageMapper,
+                    events = sendEvents,
                     logger = logger
                 )
             )
@@ -300,17 +300,17 @@ internal class MessagesSender(
             )
             .addHandler(
                 UpdateMessageModelHandler(
-                    messageSenderApi = api,
-                    messageModelMapper = messageMappers.nMessageMapper,
-                    sendEvents = sendEvents,
+                    api = api,
+                    messageMapper = messageMappers.nMessageMapper,
+                    events = sendEvents,
                     logger = logger
                 )
             )
             .addHandler(
                 SendMessageModelHandler(
-                    messageSenderApi = api,
-                    sendEvents = sendEvents,
-                    messageModelMapper = messageMappers.nMessageMapper,
+                    api = api,
+                    events = sendEvents,
+                    messageMapper = messageMappers.nMessageMapper,
                     logger = logger
                 )
             )
@@ -466,9 +466,8 @@ internal class MessagesSender(
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun sendPending(
         chatId: Int?,

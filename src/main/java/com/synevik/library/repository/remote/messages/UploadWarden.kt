@@ -79,7 +79,7 @@ class UploadWarden(
             val path = data.getString("path") ?: return@launch
             val progress = data.getFloat("progress", 0.0F)
             progressEvents.emit(ProgressUpload(path, progress))
-            logger.b("HCMessagesSender", "Progress $path: $progress")
+            logger.debug("HCMessagesSender", "Progress $path: $progress")
         }
     }
 
@@ -136,7 +136,7 @@ class UploadWarden(
         if (uris.isEmpty()) return
 
         result += suspendCancellableCoroutine<List<String>> { cont ->
-            val uuid = UploadWorker.enqueue(context, uris, cid)
+            val uuid = UploadWorker.enqueueUpload(context, uris, cid)
 
             WorkManager.getInstance(context)
                 .getWorkInfoByIdLiveData(uuid)
@@ -187,7 +187,7 @@ class UploadWarden(
             val hasUploadInProgress = pathMessagesRelation.count { it.second == uriPath } > 1
             val workId = uploadQueueKeys[uriPath]
             if (workId == null) {
-                logger.b("HCMessagesSender", "Upload worker not found")
+                logger.debug("HCMessagesSender", "Upload worker not found")
                 return@launch
             }
 

@@ -17,6 +17,8 @@ class NMessage {
     var agentId: Int? = null
     var botParameters: NChatBotParameters? = null
     var createAt: TimeData? = null
+    var content: List<NContentItem>? = null
+    var tech: NTech? = null
 
     val messageId: Int
         get() = id

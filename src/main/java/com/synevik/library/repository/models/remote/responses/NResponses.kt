@@ -16,7 +16,8 @@ data class NMessageResponse(val message: NMessage? = null)
 
 data class NMessagesPageResponse(
     val messages: List<NMessage> = emptyList(),
-    val hasMore: Boolean = false
+    val hasMore: Boolean = false,
+    val needsRating: Boolean = false
 )
 
 data class NTokenResponse(

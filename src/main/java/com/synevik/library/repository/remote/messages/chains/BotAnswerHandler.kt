@@ -37,7 +37,7 @@ internal class BotAnswerHandler(
         val formattedAnswer = botResponse.message ?: NMessage()
 
         formattedAnswer.apply {
-            this.id = message.id
+            this.id = message.messageId()
             this.text = botMessage.value
             this.readPresent = false
             this.type = "optionSelectionReply"
@@ -46,15 +46,15 @@ internal class BotAnswerHandler(
                 response = botAnswer.variables?.reply?.value,
             )
             this.surface = "customer"
-            // textTempId takes the chat id, the same value the event below uses as tempId.
+            // textTempId takes the chat id, the same value the event below uses as chatId.
             this.textTempId = message.chatId
             this.createAt = TimeData.now()
         }
 
         events.emit(
             MessagesSender.SendEvent.MessagesSent(
-                tempId = message.chatId,
-                messages = messageMapper.map(formattedAnswer),
+                chatId = message.chatId,
+                message = messageMapper.map(formattedAnswer),
             )
         )
         // A bot answer is finished here; later handlers are never called.

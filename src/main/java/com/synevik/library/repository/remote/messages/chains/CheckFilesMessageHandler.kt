@@ -22,8 +22,8 @@ internal class CheckFilesMessageHandler(
                     logger.debug("BaseMessageHandler", "file uri is null")
                     events.emit(
                         MessagesSender.SendEvent.MessageError(
-                            tempId = message.chatId,
-                            errorId = "error_open_file",
+                            chatId = message.chatId,
+                            messageCode = "error_open_file",
                         )
                     )
                     true
@@ -33,8 +33,8 @@ internal class CheckFilesMessageHandler(
                         logger.debug("BaseMessageHandler", "file size is too big")
                         events.emit(
                             MessagesSender.SendEvent.MessageError(
-                                tempId = message.chatId,
-                                errorId = "error_file_size",
+                                chatId = message.chatId,
+                                messageCode = "error_file_size",
                             )
                         )
                         true

@@ -34,11 +34,11 @@ internal class CreateChatHandler(
             )
         )
 
-        // tempId here is the new chat's id from the response, not message.chatId.
+        // chatId here is the new chat's id from the response, not message.chatId.
         events.emit(
             MessagesSender.SendEvent.ChatCreated(
-                tempId = createChatResponse.chat.id,
-                chatItem = createChatResponse.chat,
+                chatId = createChatResponse.chat.id,
+                chatData = createChatResponse.chat,
             )
         )
         // Chat creation ends the chain; later handlers are not called.

@@ -18,14 +18,14 @@ internal class CreateTempMessageHandler(
         logger.debug("BaseMessageHandler", "create temp message")
 
         // add to upload subscriptions
-        uploadWarden.enqueueSubscriptions(uriList = message.fileUris.map { it.uri.toString() })
+        uploadWarden.enqueueSubscriptions(uriPaths = message.fileUris.map { it.uri.toString() })
 
         // Emitted before passing on, so listeners get the temp item ahead of any later handler's
         // events.
         events.emit(
             MessagesSender.SendEvent.TempMessageDataCreated(
-                tempId = message.chatId,
-                messageItem = messageOutItemMapper.map(message),
+                chatId = message.chatId,
+                message = messageOutItemMapper.map(message),
             )
         )
         // This handler never stops the chain; the result is whatever the next handlers report.

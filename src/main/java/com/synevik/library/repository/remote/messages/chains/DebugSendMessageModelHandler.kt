@@ -30,8 +30,8 @@ internal class DebugSendMessageModelHandler(
         // The emitted items are mapped from the outgoing model itself, not from a server response.
         events.emit(
             MessagesSender.SendEvent.MessagesSent(
-                sendId = message.chatId,
-                messageItems = messageMapper.map(message)
+                chatId = message.chatId,
+                message = messageMapper.map(message)
             )
         )
 

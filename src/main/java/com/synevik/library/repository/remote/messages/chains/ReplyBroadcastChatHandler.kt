@@ -18,7 +18,7 @@ internal class ReplyBroadcastChatHandler(
     /**
      * Handles only broadcast-chat messages. Any other message is passed straight to super.
      */
-    override suspend fun handle(message: MessageOutModel): Boolean? {
+    override suspend fun handle(message: MessageOutModel): Boolean {
         if (!message.isBroadcastChat) return super.handle(message)
 
         logger.log(TAG_INFO_BROADCAST_CHAT_HANDLER, "reply broadcast chat")
@@ -36,7 +36,7 @@ internal class ReplyBroadcastChatHandler(
         events.emit(
             MessagesSender.SendEvent.ChatCreated(
                 chatId = response.chat.id,
-                chat = response.chat
+                chatData = response.chat
             )
         )
 

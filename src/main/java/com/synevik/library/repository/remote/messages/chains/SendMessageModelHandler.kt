@@ -17,7 +17,7 @@ internal class SendMessageModelHandler(
     private val logger: HcLogger
 ) : BaseMessageHandler() {
 
-    override suspend fun handle(message: MessageOutModel): Boolean? {
+    override suspend fun handle(message: MessageOutModel): Boolean {
         logger.log(TAG_INFO_MESSAGE_SENDER, "send message")
 
         val id = message.chatId
@@ -30,8 +30,8 @@ internal class SendMessageModelHandler(
 
         events.emit(
             MessagesSender.SendEvent.MessagesSent(
-                sendId = message.chatId,
-                messageItems = messageMapper.map(apiModel)
+                chatId = message.chatId,
+                message = messageMapper.map(apiModel)
             )
         )
 

@@ -8,7 +8,7 @@ import com.synevik.library.repository.remote.messages.model.MessageUpdateModel
 import com.synevik.library.utils.logger.HcLogger
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class UpdateMessageModelHandler(
+internal class UpdateMessageModelHandler(
     private val api: MessageSenderApi,
     private val messageMapper: NMessageToMessageItemMapper,
     private val events: MutableSharedFlow<MessagesSender.SendEvent>,
@@ -30,7 +30,7 @@ class UpdateMessageModelHandler(
 
         // Only a response carrying the updated message emits MessagesSent and returns true; a null
         // message falls through to the base handler with no event emitted.
-        response.message()?.let { sentMessage ->
+        response.message?.let { sentMessage ->
             events.emit(
                 MessagesSender.SendEvent
                     .MessagesSent(message.chatId(), messageMapper.map(sentMessage))

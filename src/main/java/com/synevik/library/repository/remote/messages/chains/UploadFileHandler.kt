@@ -7,7 +7,7 @@ import com.synevik.library.repository.storage.database.dao.FilesDao
 import com.synevik.library.repository.storage.database.models.chat.files.DFile
 import com.synevik.library.utils.logger.HcLogger
 
-class UploadFileHandler(
+internal class UploadFileHandler(
     private val lifecycleOwner: LifecycleOwner,
     private val filesDao: FilesDao,
     private val uploadWarden: UploadWarden,
@@ -22,12 +22,12 @@ class UploadFileHandler(
 
         logger.debug("BaseMessageHandler", "upload files. count: ${files.size}")
         // Store only the files that are not uploaded yet
-        filesDao.insertAll(
+        filesDao.insertFiles(
             files.mapNotNull { file ->
-                val filedDb = filesDao.findByUri(file.uri().toString())
+                val filedDb = filesDao.getUploadedFile(file.uri.toString())
                 // A file missing from the database gives a null status, so it is inserted too;
                 // only rows already marked UPLOADED are skipped.
-                if (filedDb?.status() != DFile.Status.UPLOADED)
+                if (filedDb?.status != DFile.Status.UPLOADED)
                     DFile.fromUri(file)
                 else
                     null
@@ -37,13 +37,13 @@ class UploadFileHandler(
         // Keys with no matching row are dropped, so filesOut can be shorter than the list that was
         // uploaded.
         val filesOut = keys.mapNotNull {
-            filesDao.findByUri(it)?.let { file ->
+            filesDao.getUploadedFile(it)?.let { file ->
                 val builder = MessageOutModel.File.Builder()
-                builder.name(file.name())
-                builder.url(file.url())
-                builder.type(file.mimeType())
-                builder.size(file.size())
-                builder.previewUrl(file.url())
+                builder.name(file.name)
+                builder.url(file.url)
+                builder.type(file.type)
+                builder.size(file.size)
+                builder.previewUrl(file.url)
                 builder.build()
             }
         }

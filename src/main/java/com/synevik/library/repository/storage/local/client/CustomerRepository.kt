@@ -17,6 +17,11 @@ interface CustomerRepository {
      * Device id paired with its live flag.
      */
     val deviceState: Pair<Int, Boolean>
+
+    /**
+     * Marks whether the device must be sent to the server again (the live flag of deviceState).
+     */
+    fun setDeviceState(live: Boolean)
     var chatScreen: String?
     var user: HCUser?
     var deviceId: Int

@@ -38,6 +38,10 @@ class SpCustomerRepository(
             return deviceId to live
         }
 
+    override fun setDeviceState(live: Boolean) {
+        sp.edit().putBoolean(DEVICE_ID_LIVE_INFO, live).apply()
+    }
+
     override var user: HCUser?
         get() =
             sp.getString(KEY_USER, null)?.let { gson.fromJson(it, HCUser::class.java) }

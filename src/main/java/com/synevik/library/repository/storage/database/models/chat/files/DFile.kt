@@ -2,6 +2,7 @@ package com.synevik.library.repository.storage.database.models.chat.files
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.synevik.library.utils.uri.SUri
 
 /**
  * An attachment the library uploaded (or is uploading), keyed by its local uri.
@@ -16,6 +17,21 @@ data class DFile(
     val type: String,
     val status: Status
 ) {
+
+    companion object {
+        /**
+         * A picked file not uploaded yet.
+         */
+        fun fromUri(uri: SUri) = DFile(
+            uri = uri.uri.toString(),
+            name = uri.name.orEmpty(),
+            cdnName = "",
+            size = uri.size,
+            url = "",
+            type = uri.mime,
+            status = Status.NEW
+        )
+    }
 
     enum class Status {
         NEW,

@@ -1,0 +1,68 @@
+package com.synevik.library.di
+
+import com.synevik.library.repository.Repository
+import com.synevik.library.repository.use_cases.HcCurrentCustomerIdUseCase
+import com.synevik.library.repository.use_cases.HcCustomerInitializedUseCase
+import com.synevik.library.repository.use_cases.HcLoadDepartmentsUseCase
+import com.synevik.library.repository.use_cases.HcMessagesPageUseCase
+import com.synevik.library.repository.use_cases.HcPreChatDataUseCase
+import com.synevik.library.repository.use_cases.HcUpdateUserUseCase
+import com.synevik.library.utils.theme_controller.ThemeController
+import org.koin.dsl.ModuleDeclaration
+
+/**
+ * The contents of the modules that Module.kt declares with module(moduleDeclaration = ...).
+ */
+internal object SharedPrefsRepositoryDeclaration {
+    val instance: ModuleDeclaration = { SharedPrefsRepositoryModule.getInstance().invoke(this) }
+}
+
+internal object SocketModuleDeclaration {
+    val instance: ModuleDeclaration = { SocketModule.getInstance().invoke(this) }
+}
+
+internal object StorageModuleDeclaration {
+    val instance: ModuleDeclaration = { StorageModule.getInstance().invoke(this) }
+}
+
+internal object MappersModuleDeclaration {
+    val instance: ModuleDeclaration = { MappersModuleDefinition.invoke(this) }
+}
+
+internal object MessagingModuleDeclaration {
+    val instance: ModuleDeclaration = { MessagingModuleDefinition.invoke(this) }
+}
+
+internal object RepositoryModuleDeclaration {
+    val instance: ModuleDeclaration = {
+        single { Repository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    }
+}
+
+internal object UseCasesModuleDeclaration {
+    val instance: ModuleDeclaration = {
+        factory { HcCurrentCustomerIdUseCase(get()) }
+        factory<HcCustomerInitializedUseCase>(definition = HcCustomerInitializedUseCaseDefinition.getInstance())
+        factory<HcLoadDepartmentsUseCase>(definition = HcLoadDepartmentsUseCaseDefinition.getInstance())
+        factory<HcMessagesPageUseCase>(definition = HcMessagesPageUseCaseDefinition.getInstance())
+        factory { HcUpdateUserUseCase(get(), get(), get(), get()) }
+        factory { HcPreChatDataUseCase(get(), get()) }
+    }
+}
+
+internal object UtilsModuleDeclaration {
+    val instance: ModuleDeclaration = {
+        single { ThemeController(get()) }
+    }
+}
+
+/**
+ * The screens' view models and the wardens of the chat screens come with those screens.
+ */
+internal object ViewModelModuleDeclaration {
+    val instance: ModuleDeclaration = {}
+}
+
+internal object WardensModuleDeclaration {
+    val instance: ModuleDeclaration = {}
+}

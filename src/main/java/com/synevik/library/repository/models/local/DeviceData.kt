@@ -1,0 +1,10 @@
+package com.synevik.library.repository.models.local
+
+class DeviceData {
+    var info: DeviceInfo? = null
+        private set
+
+    fun setInfo(info: DeviceInfo) {
+        this.info = info
+    }
+}

@@ -1,0 +1,11 @@
+package com.synevik.library.ui.models.messages
+
+/**
+ * One page of a chat's history, and whether the chat asks the customer for a rating.
+ */
+data class MessagesDataBundle(
+    val chatId: Int = -1,
+    val messages: List<MessageModel> = emptyList(),
+    val hasMore: Boolean = false,
+    val needsRating: Boolean = false
+)

@@ -1,0 +1,36 @@
+package com.synevik.library.utils.extensions
+
+import android.Manifest
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import com.synevik.library.repository.models.push.HCPushDataModel
+
+private const val CHANNEL_ID = "com.synevik.sdk.ANDROID.customer"
+
+/**
+ * Posts a plain notification for the push, one per chat (tagged with the chat id). Nothing is
+ * shown without the notification permission.
+ */
+fun Context.showNotification(pushData: HCPushDataModel) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+        ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+    ) return
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        getSystemService(NotificationManager::class.java)?.createNotificationChannel(
+            NotificationChannel(CHANNEL_ID, pushData.senderName() ?: CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT)
+        )
+    }
+    val notification = NotificationCompat.Builder(this, CHANNEL_ID)
+        .setSmallIcon(applicationInfo.icon.takeIf { it != 0 } ?: android.R.drawable.stat_notify_chat)
+        .setContentTitle(pushData.senderName())
+        .setContentText(pushData.text())
+        .setAutoCancel(true)
+        .build()
+    NotificationManagerCompat.from(this).notify(pushData.chatId().toString(), 0, notification)
+}
