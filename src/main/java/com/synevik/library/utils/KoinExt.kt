@@ -16,11 +16,15 @@ private var hcKoinApplication: KoinApplication? = null
 private var debuggable = false
 
 /**
- * Starts the container once with the given modules; later calls keep the first container.
+ * Starts the container once with the given modules; later calls for the same application keep
+ * it, and a call for another application (a new process under test) starts a fresh one.
  */
 internal fun startHcKoin(context: Context, modules: List<Module>): Koin {
-    hcKoinApplication?.let { return it.koin }
     val appContext = context.applicationContext
+    hcKoinApplication?.let {
+        if (it.koin.get<Context>() == appContext) return it.koin
+        it.close()
+    }
     debuggable = appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
     return koinApplication {
         androidContext(appContext)

@@ -1,0 +1,126 @@
+package com.synevik.library.core
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.RuntimeEnvironment
+import com.synevik.library.core.models.user.HCUser
+import com.synevik.library.di.SERVER_URL_PROPERTY
+import com.synevik.library.repository.Repository
+import com.synevik.library.repository.remote.messages.MessagesSender
+import com.synevik.library.repository.socket.SocketRepository
+import com.synevik.library.utils.hcKoin
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.ChatServer
+
+/**
+ * The support chat against the chat server stand-in: the customer's registration, and a text's
+ * way to the server and back as the socket event.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SyneVikTest {
+
+    private lateinit var server: ChatServer
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = ChatServer.start()
+        System.setProperty(SERVER_URL_PROPERTY, server.baseUrl)
+        setOnline(true)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(SERVER_URL_PROPERTY)
+    }
+
+    @Test
+    fun loginRegistersTheCustomerAndReportsReady() {
+        SyneVik.init(context, 7, "acme")
+        SyneVik.login(HCUser(name = "Ann Lee", email = "ann@dealer.test"))
+
+        waitFor { SyneVik.getState().isInitialized && server.customers().isNotEmpty() }
+        val customer = server.customers().single()
+        assertEquals("Ann Lee", customer["name"].asString)
+        assertEquals(7, customer["applicationId"].asInt)
+        // The socket subscribes to the customer's messages under the organisation's domain.
+        waitFor { server.hasSubscription("message\\[acme\\]\\[${customer["id"].asInt}\\]\\.added") }
+    }
+
+    @Test
+    fun sentTextReachesTheServerAndComesBackAsSocketEvent() {
+        val customerId = loggedIn()
+        val events = hcKoin().get<Repository>().getSocketRepository().getEvents()
+
+        runBlocking {
+            val received = async(start = CoroutineStart.UNDISPATCHED) {
+                withTimeout(20_000) { events.filterIsInstance<SocketRepository.SocketEvent.NewMessage>().first() }
+            }
+            sender().sendText(chatId = -1, text = "Photos do not upload")
+
+            val message = received.await().message
+            assertEquals("Photos do not upload", message.text)
+            assertEquals(customerId, message.customerId)
+            assertEquals(listOf("Photos do not upload"), server.messagesOf(message.chatId).map { it["text"].asString })
+        }
+    }
+
+    @Test
+    fun textSentOfflineGoesOutWhenTheNetworkReturns() {
+        loggedIn()
+        setOnline(false)
+
+        sender().sendText(chatId = -1, text = "Sent from the yard")
+        Thread.sleep(1_000)
+        assertTrue(server.allMessages().isEmpty())
+
+        setOnline(true)
+        waitFor { server.allMessages().any { it["text"].asString == "Sent from the yard" } }
+    }
+
+    private fun loggedIn(): Int {
+        SyneVik.init(context, 7, "acme")
+        SyneVik.login(HCUser(name = "Ann Lee"))
+        waitFor { server.customers().isNotEmpty() }
+        val id = server.customers().single()["id"].asInt
+        waitFor { server.hasSubscription("message\\[acme\\]\\[$id\\]\\.added") }
+        return id
+    }
+
+    private fun sender(): MessagesSender = hcKoin().get(named("customer"))
+
+    private fun setOnline(online: Boolean) {
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+}
