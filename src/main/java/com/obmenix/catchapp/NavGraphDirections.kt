@@ -23,11 +23,10 @@ class NavGraphDirections private constructor() {
      * The action id is fixed, and the arguments always carry the "vin" key, with a null value when
      * no VIN is given.
      */
-    private val actionId: Int = R.id.action_global_addVehicleFragment
+    override val actionId: Int = R.id.action_global_addVehicleFragment
 
-    override fun getActionId(): Int = actionId
-
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("vin", this.vin)
       return result
@@ -51,11 +50,10 @@ class NavGraphDirections private constructor() {
   private class ActionGlobalTargetSelectionDialog : NavDirections {
     private var presetId: String? = null
 
-    private var actionId: Int = 0
+    override val actionId: Int = 0
 
-    override fun getActionId(): Int = actionId
-
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("presetId", this.presetId)
       return result
@@ -77,15 +75,14 @@ class NavGraphDirections private constructor() {
     private val actionName: String,
     private val profileId: String?
   ) : NavDirections {
-    private val actionId: Int = R.id.global_action_open_setup
-
-    override fun getActionId(): Int = actionId
+    override val actionId: Int = R.id.global_action_open_setup
 
     /**
      * The destination must read exactly these keys. Note that "action_name" is snake_case while
      * "profileId" is camelCase.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("profileId", this.profileId)
       result.putString("action_name", this.actionName)

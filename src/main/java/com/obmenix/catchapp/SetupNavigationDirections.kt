@@ -13,14 +13,13 @@ class SetupNavigationDirections private constructor() {
   private class ActionDmsPagerFragment : NavDirections {
     private var profileId: String? = null
 
-    private var actionId: Int = 0
-
-    override fun getActionId(): Int = actionId
+    override val actionId: Int = 0
 
     /**
      * The "profileId" key is always written, with a null value while profileId is unset.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("profileId", this.profileId)
       return result
@@ -44,14 +43,13 @@ class SetupNavigationDirections private constructor() {
   private class ActionGlobalBackgroundSetupFragment : NavDirections {
     private var profileId: String? = null
 
-    private var actionId: Int = 0
-
-    override fun getActionId(): Int = actionId
+    override val actionId: Int = 0
 
     /**
      * The "profileId" key is always written, even when its value is null.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("profileId", this.profileId)
       return result
@@ -72,14 +70,13 @@ class SetupNavigationDirections private constructor() {
   private class ActionGlobalImporterFragment : NavDirections {
     private var profileId: String? = null
 
-    private var actionId: Int = 0
-
-    override fun getActionId(): Int = actionId
+    override val actionId: Int = 0
 
     /**
      * The argument layout matches the other setup directions: a single "profileId" string.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("profileId", this.profileId)
       return result
@@ -100,11 +97,10 @@ class SetupNavigationDirections private constructor() {
   private class ActionPresetsCollageFragment : NavDirections {
     private var profileId: String? = null
 
-    private var actionId: Int = 0
+    override val actionId: Int = 0
 
-    override fun getActionId(): Int = actionId
-
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("profileId", this.profileId)
       return result
@@ -129,11 +125,10 @@ class SetupNavigationDirections private constructor() {
   private class ActionPresetsFramesFragment : NavDirections {
     private var profileId: String? = null
 
-    private var actionId: Int = 0
+    override val actionId: Int = 0
 
-    override fun getActionId(): Int = actionId
-
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("profileId", this.profileId)
       return result
@@ -158,11 +153,10 @@ class SetupNavigationDirections private constructor() {
   private class ActionSetupProcessingFeaturesFragment : NavDirections {
     private var profileId: String? = null
 
-    private var actionId: Int = 0
+    override val actionId: Int = 0
 
-    override fun getActionId(): Int = actionId
-
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("profileId", this.profileId)
       return result

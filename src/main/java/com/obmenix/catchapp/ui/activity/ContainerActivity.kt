@@ -46,7 +46,7 @@ class ContainerActivity : AppCompatActivity(), ActivityContainer {
         return true
     }
 
-    override fun navigate(directions: NavDirections) {
+    override fun navigate2(directions: NavDirections) {
         Logger.logDebug(tag, "navigate()")
         // Any exception thrown while navigating is logged and recorded to Crashlytics instead of
         // reaching the caller.
@@ -85,7 +85,7 @@ class ContainerActivity : AppCompatActivity(), ActivityContainer {
         setContentView(newRootView)
         // The tracker has to exist before applyStartDestination runs, because getNavController
         // reads through it.
-        fragmentAutoTracker = FragmentAutoTracker(lifecycle, supportFragmentManager, R.id.nav_main_host_fragment)
+        fragmentAutoTracker = FragmentAutoTracker(lifecycle, supportFragmentManager, R.id.fragment_container)
         applyStartDestination()
         // Back presses go through isBottomNavVisible, so back pops the navigation stack and closes
         // the activity on the last entry.

@@ -58,7 +58,7 @@ class FillableContainerActivity : AppCompatActivity(), ActivityContainer {
     override fun getNavController(): NavController? {
         if (navController == null) {
             val navHostFragment = supportFragmentManager.findFragmentById(
-                R.id.nav_host_fragment
+                R.id.fillable_container
             ) as NavHostFragment?
             navController = navHostFragment?.navController
         }
@@ -72,7 +72,7 @@ class FillableContainerActivity : AppCompatActivity(), ActivityContainer {
     /**
      * Null directions are a no-op.
      */
-    override fun navigate(directions: NavDirections?) {
+    override fun navigate2(directions: NavDirections?) {
         if (directions != null) {
             getNavController()?.navigate(directions)
         }

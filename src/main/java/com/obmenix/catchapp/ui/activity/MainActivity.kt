@@ -27,7 +27,7 @@ class MainActivity : MainActivityBase(), ActivityContainer, NetworkStatusInfo.Ne
          * A companion function has no instance, so the activity is passed in explicitly.
          */
         private fun setProgressVisible(activity: MainActivity, show: Boolean) {
-            activity.binding.progressView.visibility = if (show) View.VISIBLE else View.GONE
+            activity.binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
 
@@ -43,7 +43,7 @@ class MainActivity : MainActivityBase(), ActivityContainer, NetworkStatusInfo.Ne
     }
 
     override fun getBottomNavigationView(): BottomNavigationView {
-        return binding.bottomNavigationView
+        return binding.bottomNavigation
     }
 
     override fun selectTab(visibility: Int) {
@@ -74,10 +74,10 @@ class MainActivity : MainActivityBase(), ActivityContainer, NetworkStatusInfo.Ne
         if(flavorSetup!!.isLogoEnabled && flavorSetup!!.logoUri != null) {
             Glide.with(this)
                 .load(flavorSetup!!.logoUri)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .o0(true)
-                .into(binding.logoImageView)
-            binding.logoImageView.visibility = View.VISIBLE
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(binding.imageView)
+            binding.imageView.visibility = View.VISIBLE
         }
     }
 
@@ -86,7 +86,7 @@ class MainActivity : MainActivityBase(), ActivityContainer, NetworkStatusInfo.Ne
         // The visibility change runs on the main dispatcher, so this callback may be invoked from
         // any thread.
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.noConnectionView.visibility = if (connected) View.GONE else View.VISIBLE
+            binding.titleText.visibility = if (connected) View.GONE else View.VISIBLE
         }
     }
 
@@ -95,7 +95,7 @@ class MainActivity : MainActivityBase(), ActivityContainer, NetworkStatusInfo.Ne
         // Only OPEN_ADD_VEHICLE triggers navigation, and any other intent is handled only by the
         // superclass.
         if ("OPEN_ADD_VEHICLE" == intent.action) {
-            navigate(NavGraphDirections.actionGlobalAddVehicleFragment())
+            navigate2(NavGraphDirections.actionGlobalAddVehicleFragment())
         }
     }
 
@@ -103,7 +103,7 @@ class MainActivity : MainActivityBase(), ActivityContainer, NetworkStatusInfo.Ne
         Logger.logDebug(tag, "showProgress() - show: $show")
         // Posting to the view applies the change on the UI thread after work already queued for
         // it.
-        binding.progressView.post {
+        binding.progressBar.post {
             setProgressVisible(this, show)
         }
     }

@@ -100,7 +100,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
         setContentView(binding.contentLayout)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        fragmentAutoTracker = FragmentAutoTracker(lifecycle, supportFragmentManager, R.id.nav_host_fragment_activity_main)
+        fragmentAutoTracker = FragmentAutoTracker(lifecycle, supportFragmentManager, R.id.main_fragment_container)
 
         NetworkStatusInfo.init(this)
 
@@ -148,7 +148,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
             // Setting the graph again resets the back stack to navigation_vehicles on every
             // handled intent, with the intent extras as start arguments.
             val navGraph = navController.navInflater.inflate(R.navigation.mobile_navigation)
-            navGraph.setStartDestination(R.id.navigation_vehicles)
+            navGraph.setStartDestination(R.id.nav_graph_login)
             navController.setGraph(navGraph, extras)
         }
         if (intent.action == DeactivatedAccountException::class.java.name) {
@@ -230,7 +230,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
                 .setMessage(R.string.update_downloaded_message)
                 .setPositiveButton(R.string.update_downloaded_action) { dialog, whichButton ->
                     dialog.dismiss()
-                    appUpdate.completeUpdate2()
+                    appUpdate.completeUpdate()
                 }
                 .setNegativeButton(R.string.cancel) { dialog, whichButton ->
                     dialog.dismiss()
@@ -320,7 +320,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
      */
     protected fun loadInappMessage(messageId: String?, notificationId: String?) {
         // Both ids must be non-null here.
-        viewModel.getInappMessageById(messageId!!, notificationId!!,
+        viewModel.getInappMessage(messageId!!, notificationId!!,
                 { result ->
                     showInappDialog(result.data as InappMessage)
                 })
@@ -369,7 +369,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
         inappDialog.setCallback(object : InappDialog.Callback {
             override fun onMessage(inappMessage: InappMessage) {
                 // Marking as seen happens in the dialog callback, not when the dialog is created.
-                viewModel.markAsSeen(inappMessage)
+                viewModel.updateSeenStatus(inappMessage)
                 Logger.logDebug(className, "INAPP MESSAGE SHOWN")
             }
         })
@@ -392,7 +392,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
     }
 
     override fun getRootView(): View {
-        return findViewById(R.id.nav_host_fragment_activity_main)
+        return findViewById(R.id.main_fragment_container)
     }
 
     override fun getNavController(): NavController? {

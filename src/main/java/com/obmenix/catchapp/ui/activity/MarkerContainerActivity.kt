@@ -109,7 +109,7 @@ class MarkerContainerActivity : AppCompatActivity(), ActivityContainer {
         // Resolved once from the nav host fragment and cached; stays null, and is retried, while
         // that fragment is absent.
         if (navController == null) {
-            val navHostFragment = supportFragmentManager.findFragmentById(R.id.markers_nav_host_fragment_activity_main) as NavHostFragment?
+            val navHostFragment = supportFragmentManager.findFragmentById(R.id.fillable_container) as NavHostFragment?
             navController = navHostFragment?.navController
         }
         return navController

@@ -106,8 +106,8 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
 
         Logger.logDebug(logTag, "onViewCreated()")
 
-        binding.secondaryButton.setOnClickListener { v: View -> onLoginClicked(v) }
-        binding.primaryButton.setOnClickListener { v: View -> onSupportClicked(v) }
+        binding.btnSignIn.setOnClickListener { v: View -> onLoginClicked(v) }
+        binding.btnSignUp.setOnClickListener { v: View -> onSupportClicked(v) }
 
         KeyboardEventListener(this)
 
@@ -122,7 +122,7 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
         val account = bundle?.getSerializable("account") as AccountEntity?
         val action = bundle?.getString("action")
 
-        loginViewModel.action = action
+        loginViewModel.setAction(action)
         // Saved credentials are used only for a "SWITCH_ACCOUNT" action with an account in the
         // arguments. Every other case calls loginUser with null.
         if (action == "SWITCH_ACCOUNT" && account != null) {
@@ -157,7 +157,7 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
                     // until the sync callbacks or the broadcast hide it. When offline it is hidden
                     // at once.
                     if (session != null && session.isTokenValid) {
-                        binding.statusText.text = getString(R.string.requesting_data)
+                        binding.tvStatus.text = getString(R.string.requesting_data)
                         if (!NetworkStatusInfo.connected) {
                             hideLoading()
                         }
@@ -273,11 +273,11 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
     private fun updateUiState(
         result: Result
     ) {
-        binding.secondLayout.setVisibility(if (result.isLoading) View.VISIBLE else View.GONE)
+        binding.linearLayout2.setVisibility(if (result.isLoading) View.VISIBLE else View.GONE)
         // INVISIBLE keeps the layout's space while loading, so the screen does not shift.
-        binding.thirdLayout.setVisibility(if (result.isLoading) View.INVISIBLE else View.VISIBLE)
+        binding.linearLayout3.setVisibility(if (result.isLoading) View.INVISIBLE else View.VISIBLE)
 
-        binding.secondaryButton.setVisibility(if (result.isLoading) View.INVISIBLE else View.VISIBLE)
+        binding.btnSignIn.setVisibility(if (result.isLoading) View.INVISIBLE else View.VISIBLE)
 
         val detailCode: Int = result.detailCode
         val code: Int = result.errorCode
@@ -313,8 +313,8 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
         // For this code the container and text keep whatever they already showed, whatever the
         // detail code.
         if (code != 4010002) {
-            binding.containerLayout.setVisibility(if (result.type == -1 && message != null && !message.isEmpty()) View.VISIBLE else View.GONE)
-            binding.titleText.text = message
+            binding.linearLayout.setVisibility(if (result.type == -1 && message != null && !message.isEmpty()) View.VISIBLE else View.GONE)
+            binding.tvAppTitle.text = message
         }
     }
 
@@ -324,7 +324,7 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
     override fun onKeyboardStateChanged(isOpen: Boolean) {
         if (isOpen) {
             // Hide Error container.
-            binding.containerLayout.setVisibility(View.GONE)
+            binding.linearLayout.setVisibility(View.GONE)
         }
     }
 
@@ -343,28 +343,28 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
         icon?.setTint(ContextCompat.getColor(requireContext(), R.color.on_error))
 
         // Username is checked first, so at most one field shows an error at a time.
-        if (binding.usernameInput.getText() == null || binding.usernameInput.getText()
+        if (binding.etEmail.getText() == null || binding.etEmail.getText()
                 .toString().length == 0) {
 
-            binding.usernameInput.setError("Email is required", icon)
+            binding.etEmail.setError("Email is required", icon)
             return
         }
 
-        if (binding.passwordInput.getText() == null || binding.passwordInput.getText()
+        if (binding.etPassword.getText() == null || binding.etPassword.getText()
                 .toString().length == 0) {
 
-            binding.passwordInput.setError("Password is required", icon)
+            binding.etPassword.setError("Password is required", icon)
             return
         }
 
         navigateBack()
 
-        binding.usernameInput.error = null
-        binding.passwordInput.error = null
+        binding.etEmail.error = null
+        binding.etPassword.error = null
 
-        val inputUsername = binding.usernameInput.getText().toString()
+        val inputUsername = binding.etEmail.getText().toString()
         val username = inputUsername.trim { it <= ' ' }
-        val inputPassword = binding.passwordInput.getText().toString()
+        val inputPassword = binding.etPassword.getText().toString()
         val password = inputPassword.trim { it <= ' ' }
 
         val loginCredentials = LoginCredentials(username, password)
