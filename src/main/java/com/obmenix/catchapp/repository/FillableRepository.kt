@@ -3,7 +3,6 @@ package com.obmenix.catchapp.repository
 import com.obmenix.catchapp.adapter.fillableImage.FillablePlaceholder
 import com.obmenix.catchapp.db.CatchPhotoDatabase
 import com.obmenix.catchapp.network.model.error.ResponseError
-import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
 import com.obmenix.catchapp.network.model.fillableImage.PlaceholderWithValues
 import com.obmenix.catchapp.network.rest.ApiService
 import retrofit2.Response
@@ -46,7 +45,7 @@ class FillableRepository(
         try {
             val responseBody = apiService.getFillablePlaceholders(vehicleId)
             if (!responseBody.isSuccessful) {
-                errorResponse = responseBody.errorBody().toResponseError()
+                errorResponse = ResponseError.toResponseError(responseBody.errorBody())
                 if (errorResponse == null) {
                     // An error body that cannot be parsed still produces an error result, with
                     // zero codes.
@@ -99,7 +98,7 @@ class FillableRepository(
 
             val responseBody = apiService.setFillablePlaceholders(vehicleId, placeholderModels)
             if (!responseBody.isSuccessful) {
-                errorResponse = responseBody.errorBody().toResponseError()
+                errorResponse = ResponseError.toResponseError(responseBody.errorBody())
                 if (errorResponse == null) {
                     errorResponse = ResponseError("Unknown error", 0, 0)
                 }

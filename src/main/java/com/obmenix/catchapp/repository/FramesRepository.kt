@@ -2,7 +2,6 @@ package com.obmenix.catchapp.repository
 
 import com.obmenix.catchapp.db.dao.FrameDao
 import com.obmenix.catchapp.network.model.error.ResponseError
-import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
 import com.obmenix.catchapp.network.model.frame.Frame
 import com.obmenix.catchapp.network.model.preset.Preset
 import com.obmenix.catchapp.network.model.preset.Target
@@ -29,7 +28,7 @@ class FramesRepository(
 
             return Result.success(data)
         } else {
-            val error = response.errorBody().toResponseError()
+            val error = ResponseError.toResponseError(response.errorBody())
             // The error code comes from the parsed body when possible, else 0; the message is the
             // HTTP status text.
             Result.error(null, response.code(), error?.errorCode ?: 0, response.message())
@@ -45,7 +44,7 @@ class FramesRepository(
         return if (response.isSuccessful) {
             Result.success(response.body())
         } else {
-            val error = response.errorBody().toResponseError()
+            val error = ResponseError.toResponseError(response.errorBody())
             Result.error(null, response.code(), error?.errorCode ?: 0, response.message())
         }
     }
@@ -76,7 +75,7 @@ class FramesRepository(
         return if (targetResponse.isSuccessful) {
             Result.success(true)
         } else {
-            val error = targetResponse.errorBody().toResponseError()
+            val error = ResponseError.toResponseError(targetResponse.errorBody())
             // Description comes from the parsed error body and is null when parsing fails.
             return Result.error(false, targetResponse.code(), error?.errorCode ?: 0, error?.description)
         }

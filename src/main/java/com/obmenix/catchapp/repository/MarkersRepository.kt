@@ -6,7 +6,6 @@ import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.MarkerEntity
 import com.obmenix.catchapp.db.entity.MarkerEntity.Companion.combine
 import com.obmenix.catchapp.network.model.error.ResponseError
-import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
 import com.obmenix.catchapp.network.model.marker.Marker
 import com.obmenix.catchapp.network.rest.ApiService
 import java.io.File
@@ -91,7 +90,7 @@ class MarkersRepository(markersDao: MarkersDao, apiService: ApiService) {
             val errorBody = response.errorBody()
             // The error code falls back to 0 when there is no error body or it carries no
             // errorCode.
-            val responseError = errorBody?.let { it.toResponseError() }
+            val responseError = errorBody?.let { ResponseError.toResponseError(it) }
             return@run Result.error(
                 null,
                 response.code(),

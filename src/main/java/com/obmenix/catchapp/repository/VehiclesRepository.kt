@@ -21,7 +21,6 @@ import com.obmenix.catchapp.db.relation.VehicleWithFile
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.network.model.ImageModel
 import com.obmenix.catchapp.network.model.error.ResponseError
-import com.obmenix.catchapp.network.model.error.ResponseError.Companion.toResponseError
 import com.obmenix.catchapp.network.model.vehicle.Vehicle
 import com.obmenix.catchapp.network.model.vehicle.VehicleImageParams
 import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
@@ -569,7 +568,9 @@ class VehiclesRepository(
                 Result.success(response.body())
             } else {
                 val errorResp = response.errorBody()?.let {
-                    it.toResponseError()
+                    ResponseError.toResponseError(
+                        it
+                    )
                 }
                 Result.errorFull(
                     null,
