@@ -35,6 +35,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -55,6 +56,7 @@ import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.def.TargetType
 import com.obmenix.catchapp.db.entity.CameraPresetEntity
 import com.obmenix.catchapp.db.entity.ImageFileEntity
+import com.obmenix.catchapp.db.entity.ProfileEntity
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.db.entity.VideoTutorialEntity
@@ -94,6 +96,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -281,7 +284,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         // The provider is non-null only after setUpCamera has run once. Until then the first
         // gallery selection sets up the camera.
         if (cameraProvider != null) {
-            setUpCamera(cameraViewModel.getSelectedTarget())
+            setUpCamera(cameraViewModel.selectedTarget)
         }
     }
 
@@ -399,7 +402,7 @@ abstract class CameraFragmentBase : BaseFragment() {
 
                 // For items without a picture, a video tutorial takes over, and the return skips
                 // the fillable preview.
-                if (cameraViewModel.isVideoTutorialEnabled() && listItem.videoTutorial != null && listItem.localPath.isNullOrEmpty()) {
+                if (cameraViewModel.shouldShowVideoTutorial() && listItem.videoTutorial != null && listItem.localPath.isNullOrEmpty()) {
                     listItem.videoTutorial?.let { videoTutorial ->
                         Logger.logDebug(logTag, "VIDEO TUTORIAL: $videoTutorial")
                         playVideoTutorial(videoTutorial)
@@ -418,7 +421,7 @@ abstract class CameraFragmentBase : BaseFragment() {
                 localPath: String?
             ) {
                 if (!isAdded) return
-                val equipmentMessage = cameraViewModel.getEquipmentMessage(item?.equipment)
+                val equipmentMessage = cameraViewModel.getEquipment(item?.equipment)
                 // An equipment message replaces both the shown tutorial text and the spoken text.
                 val tutorialMessage: CharSequence? = equipmentMessage ?: item?.tutorialMessage
                 val message = equipmentMessage ?: item?.speechMessage
@@ -468,7 +471,7 @@ abstract class CameraFragmentBase : BaseFragment() {
                 // The tutorial image shows at most once per item. It needs tutorials enabled, no
                 // photo yet, a tutorial path and a not-yet-shown flag, and the flag is set only
                 // when blinkAnimation exists.
-                if (cameraViewModel.isTutorialEnabled() && !isTutorialShown && localPath == null && tutorialPath != null) {
+                if (cameraViewModel.shouldShowTutorials() && !isTutorialShown && localPath == null && tutorialPath != null) {
                     imageTutorial.visibility = View.VISIBLE
                     glide
                         .load(tutorialPath)
@@ -498,7 +501,7 @@ abstract class CameraFragmentBase : BaseFragment() {
             override fun onTargetClick(target: TargetItem, position: Int, imageView: View) {
                 // Same precedence as the item click: a video tutorial for an unphotographed target
                 // replaces the preview.
-                if (cameraViewModel.isVideoTutorialEnabled() && target.videoTutorial != null && target.localPath.isNullOrEmpty()) {
+                if (cameraViewModel.shouldShowVideoTutorial() && target.videoTutorial != null && target.localPath.isNullOrEmpty()) {
                     target.videoTutorial?.let { tutorial ->
                         Logger.logDebug(logTag, "VIDEO TUTORIAL: $tutorial")
                         playVideoTutorial(tutorial)
@@ -566,7 +569,7 @@ abstract class CameraFragmentBase : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                cameraViewModel.vehicle.collect { vehicle ->
+                cameraViewModel.vehicleWithFile.asFlow().collect { vehicle ->
                     vehicleWithFile = vehicle
                     onVehicleChanged(vehicle, controlsView, userSettings)
                 }
@@ -590,7 +593,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         view?.findViewById<ImageButton>(R.id.camera_switch_button)?.setOnClickListener {
             val pair = cameraExtensions.switchCamera(camera)
             cameraFilter = pair.second
-            bindCameraUseCases(cameraProvider, cameraViewModel.getSelectedTarget())
+            bindCameraUseCases(cameraProvider, cameraViewModel.selectedTarget)
             view.findViewById<TextView>(R.id.zoom_ratio)?.let { zoomRatio ->
                 lifecycleScope.launch {
                     zoomRatio.text = pair.first?.toString()
@@ -656,11 +659,11 @@ abstract class CameraFragmentBase : BaseFragment() {
         exposureRange?.let { range ->
             val exposureStep = getExposureStep(range)
 
-            val newExposure = cameraViewModel.exposureCompensation.current + exposureStep
+            val newExposure = cameraViewModel.exposureCompensation.get() + exposureStep
 
             if (newExposure in range.lower.toDouble()..range.upper.toDouble()) {
 
-                cameraViewModel.exposureCompensation.current = newExposure
+                cameraViewModel.exposureCompensation.set(newExposure)
                 camera?.cameraControl?.setExposureCompensationIndex(newExposure.toInt())
 
                 updateExposureIndicator(newExposure.toFloat(), range, controlsView)
@@ -685,10 +688,10 @@ abstract class CameraFragmentBase : BaseFragment() {
         exposureRange?.let { range ->
             val exposureStep = getExposureStep(range)
 
-            val newExposure = cameraViewModel.exposureCompensation.current - exposureStep
+            val newExposure = cameraViewModel.exposureCompensation.get() - exposureStep
             if (newExposure in range.lower.toDouble()..range.upper.toDouble()) {
 
-                cameraViewModel.exposureCompensation.current = newExposure
+                cameraViewModel.exposureCompensation.set(newExposure)
                 camera?.cameraControl?.setExposureCompensationIndex(newExposure.toInt())
 
                 updateExposureIndicator(newExposure.toFloat(), range, controlsView)
@@ -926,7 +929,7 @@ abstract class CameraFragmentBase : BaseFragment() {
             SlidingPicturePreviewDialog.newInstance(
                 selected,
                 mode,
-                cameraViewModel.userSettings,
+                cameraViewModel.areAllImagesRequired(),
                 object : PicturePreview.Callback {
                     override suspend fun onSingleImageProcessing(imageFile: ImageFileEntity) {
                         val context = context ?: return
@@ -976,7 +979,7 @@ abstract class CameraFragmentBase : BaseFragment() {
                                 val context = context ?: return
                                 val vehicleId = targetAndImageFile.vehicleId
                                 val imageId = targetAndImageFile.imageId
-                                cameraViewModel.deleteImageFile(targetAndImageFile)
+                                cameraViewModel.delete(targetAndImageFile)
                                 if (imageId != null) {
                                     DeleteWorker.enqueueDelete(
                                         context,
@@ -997,7 +1000,7 @@ abstract class CameraFragmentBase : BaseFragment() {
                     // After each preview, this checks whether every picture is taken so processing
                     // can be offered.
                     override fun onDismiss() {
-                        val photos = cameraViewModel.getUnprocessedImages()
+                        val photos = cameraViewModel.getCurrentTargetImages()
                         checkAllPicturesTaken(photos)
                     }
                 })
@@ -1015,7 +1018,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         context: Context,
         target: ImageFileEntity?
     ): suspend () -> Unit = {
-        cameraViewModel.processImages(imageFile)
+        processSingleImage(imageFile, dialog, context, Ref.ObjectRef<ImageFileEntity?>().apply { element = imageFile })
         withContext(Dispatchers.Main) {
             dialog.cancel()
         }
@@ -1035,19 +1038,19 @@ abstract class CameraFragmentBase : BaseFragment() {
                 withContext(Dispatchers.Main) { runProcessing(dialog, this@CameraFragmentBase, unfilledPositions) }
                 return@showWithTask
             }
-            val vehicle = cameraViewModel.getCachedVehicle()
+            val vehicle = cameraViewModel.cachedVehicle()
             val user = cameraViewModel.user.value
-            val remainingPicturesCount = cameraViewModel.getImagesCountForProcessing()
+            val remainingPicturesCount = cameraViewModel.imagesCountForProcessing()
             val tokenCount = vehicle?.tokenCount ?: 0
             // Tokens already held by the vehicle are subtracted first. For example, 10 available
             // and 3 held leave 7.0, so 8 remaining pictures trigger the token error and 7 pass.
-            val availableTokens = (cameraViewModel.getAvailableTokens() - tokenCount).toFloat()
+            val availableTokens = (cameraViewModel.maxCount2 - tokenCount).toFloat()
             val presets = cameraViewModel.getProfiles()
             if (remainingPicturesCount > availableTokens) {
                 withContext(Dispatchers.Main) { runTokenCheck(this@CameraFragmentBase, dialog, remainingPicturesCount, availableTokens) }
                 return@showWithTask
             }
-            val photos = cameraViewModel.getImagesForProcessing()
+            val photos = cameraViewModel.unprocessedImages()
             val photoCount = AtomicInteger(photos.size)
             withContext(Dispatchers.Main) { runVehicleProcessing(this@CameraFragmentBase, dialog, photoCount, user, presets, vehicle, keepVehicle) }
         }
@@ -1065,13 +1068,8 @@ abstract class CameraFragmentBase : BaseFragment() {
 
     private fun runVehicleProcessing(base: CameraFragmentBase, dialog: ProgressDialog, photoCount: AtomicInteger, user: UserEntity?, presets: List<*>, vehicle: VehicleEntity?, keepVehicle: Boolean) {
         dialog.cancel()
-        base.cameraViewModel.processVehicle(
-            user,
-            presets,
-            vehicle,
-            keepVehicle,
-            photoCount
-        ) { keepVehicle1 -> base.setVehicleOnProcessing(presets, keepVehicle1) }
+        @Suppress("UNCHECKED_CAST")
+        base.processVehicleCheck(dialog, photoCount, user, presets as List<ProfileEntity>, vehicle, keepVehicle)
     }
 
     private fun createImageEntity(
@@ -1088,7 +1086,7 @@ abstract class CameraFragmentBase : BaseFragment() {
             imageId = null
         }.let {
             val targetImageFile = ImageFileEntity(it)
-            cameraViewModel.saveImageFile(targetImageFile, true)
+            cameraViewModel.save(targetImageFile, true)
             return targetImageFile
         }
     }
@@ -1128,7 +1126,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         // The vehicle update runs on IO, and only the gallery and activity changes go back to
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            cameraViewModel.updateVehicle(
+            cameraViewModel.updateVehicleStatus(
                 cameraViewModel.vehicleId,
                 null,
                 null,
@@ -1296,7 +1294,7 @@ abstract class CameraFragmentBase : BaseFragment() {
 
             // The target is stored only after a successful bind, so onStart rebinds the last
             // target that actually bound.
-            cameraViewModel.setSelectedTarget(targetItem)
+            cameraViewModel.selectedTarget = targetItem
         } catch (exc: Exception) {
             Log.e(logTag, "Use case binding failed", exc)
             FirebaseCrashlytics.getInstance().recordException(exc)
@@ -1348,7 +1346,7 @@ abstract class CameraFragmentBase : BaseFragment() {
 
     private fun onSettingsClicked(base: CameraFragmentBase, view: View?) {
         lifecycleScope.launch {
-            base.cameraViewModel.getImagesCountForProcessing()
+            base.cameraViewModel.imagesCountForProcessing()
         }
     }
 
@@ -1356,7 +1354,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         if (!isAdded) return
         val something = requireContext()
         val vehicleId = cameraViewModel.vehicleId
-        val vehicleTag = cameraViewModel.getTag()
+        val vehicleTag = cameraViewModel.profileId
         ShareDialog(something, vehicleId, vehicleTag).show()
     }
 
@@ -1368,7 +1366,7 @@ abstract class CameraFragmentBase : BaseFragment() {
             val isEqualPreset = preset.id == cameraViewModel.cameraPreset.value?.id
             if (isEqualPreset)
                 return
-            cameraViewModel.loadVehicleImages { imagesResult ->
+            cameraViewModel.getImagesForCurrentPreset { imagesResult ->
                 onPresetChanged(context, preset, imagesResult)
             }
         } else {

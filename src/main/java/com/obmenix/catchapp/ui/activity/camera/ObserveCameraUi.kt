@@ -3,6 +3,7 @@ package com.obmenix.catchapp.ui.activity.camera
 import android.view.View
 import android.widget.TextView
 import com.obmenix.catchapp.R
+import com.obmenix.catchapp.db.entity.CameraPresetEntity
 import com.obmenix.catchapp.db.relation.UserAndSettings
 
 suspend fun observeCameraUi(
@@ -12,22 +13,22 @@ suspend fun observeCameraUi(
 ) {
 	// These observers are bound to the view lifecycle, so they are removed when the view is
 	// destroyed. A null preset leaves the previous label in place.
-	base.getCameraViewModel().presetLiveData
-        .observe(base.viewLifecycleOwner) { value: Preset? ->
+	base.getCameraViewModel().cameraPreset
+        .observe(base.viewLifecycleOwner) { value: CameraPresetEntity? ->
             if (value != null) {
                 view.findViewById<TextView>(R.id.text_view_preset_label).text = value.name
             }
         }
     // Target lists that arrive while no vehicle is set are dropped, and this observer does not
     // retry them.
-    base.getCameraViewModel().targetListLiveData().observe(
+    base.getCameraViewModel().getTargetImages().observe(
 		base.viewLifecycleOwner,
 		TargetListObserver(
 			base,
 			settings
 		)
 	)
-    base.getCameraViewModel().vehicleLiveData.observe(
+    base.getCameraViewModel().vehicleWithFile.observe(
 		base.viewLifecycleOwner,
 		VehicleChangeObserver(
 			base,

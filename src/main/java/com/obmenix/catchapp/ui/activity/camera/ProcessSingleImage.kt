@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun CameraFragmentBase.processSingleImage(image: ImageFileEntity?, progressDialog: ProgressDialog, appContext: Context, processedImage: Ref.ObjectRef<ImageFileEntity?>) {
     val activity = this.activity ?: return
-    val vehicle = cameraViewModel.getCachedVehicle()
+    val vehicle = cameraViewModel.cachedVehicle()
     val user = cameraViewModel.user.value
     // Only exterior images cost a token (1); every other type costs 0.
     val exteriorPlus = if (image?.type == "exterior") 1 else 0

@@ -25,7 +25,7 @@ internal fun CameraFragmentBase.processVehicleCheck(
   // dialog is shown on a destroyed activity.
   if (activity == null || requireActivity().isDestroyed) return
   progressDialog.dismiss()
-  val isDefaultProfile = cameraViewModel.getCurrentProfileId() == "DEFAULT_PROFILE_ID"
+  val isDefaultProfile = cameraViewModel.profileId == "DEFAULT_PROFILE_ID"
   // Zero processed vehicles means nothing was found, so neither selection nor processing follows.
   if (processedVehicleCount.get() == 0) {
     ConfirmationDialog(

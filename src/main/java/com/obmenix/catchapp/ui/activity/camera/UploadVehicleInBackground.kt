@@ -10,7 +10,7 @@ import com.obmenix.catchapp.worker.UploadUseCase
  */
 private fun CameraFragmentBase.uploadVehicleInBackground(selectedProfiles: List<ProfileEntity>, offerToAddToLibrary: Boolean) {
   // Only the current vehicle is sent, wrapped as a one-item list.
-  val vehicles = listOf(cameraViewModel.getCurrentVehicle())
+  val vehicles = listOf(cameraViewModel.vehicleId)
   UploadUseCase(requireContext(), vehicles, selectedProfiles, addToLibrary = offerToAddToLibrary).enqueueUploadAndProcess()
   // The toast appears once the work is handed off, not when the upload finishes.
   Toast.makeText(activity, getString(R.string.toast_vehicle_sent_to_upload), Toast.LENGTH_SHORT).show()
