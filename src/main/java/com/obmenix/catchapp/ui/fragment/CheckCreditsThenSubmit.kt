@@ -11,7 +11,7 @@ internal fun NewVehicleFragmentBase.checkCreditsThenSubmit(
     dialog: ProgressDialog
 ) {
     // Check if user has enough credits
-    if (settings.credits >= viewModel.creditCost().toInt()) {
+    if (settings.credits >= viewModel.getSpeed().toInt()) {
         // Equal credits are enough; the progress dialog is passed on here, not dismissed.
         submitWithPlateText(settings, dialog)
     } else {

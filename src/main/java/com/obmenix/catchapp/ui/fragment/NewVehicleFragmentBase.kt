@@ -184,7 +184,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
             val licensePlateImages = data.licensePlateImages
             // Assigned before switching to Main so that checkLocationPermission and the launcher
             // callback can read profileSettings.
-            profileSettings = ProfileSettings(viewModel.profileId, userAndSettings)
+            profileSettings = ProfileSettings(viewModel.getProfileId(), userAndSettings)
             Logger.logDebug(logTag, "userSettingsLiveData.changed() $data")
             withContext(Dispatchers.Main) {
                 applyUserSettings(userAndSettings, featurePrices, profileGroups, licensePlateImages)
@@ -238,7 +238,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
             return
         }
         // Set the values on the view model
-        viewModel.speed = total
+        viewModel.setSpeed(total)
         // Create a feature ids list
         val enabledFeatures: MutableList<String> = ArrayList()
         if (selectedFeatures != null) {
@@ -266,7 +266,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         // Create the utils dialog
         val dialog = LicensePlateImageDialog { item: LicensePlateImageEntity, position: Int, itemView: View? ->
             // Set the selected license plate
-            ProfileSettings("DEFAULT_PROFILE_ID", viewModel.userAndSettings).defaultLicensePlate = item
+            ProfileSettings("DEFAULT_PROFILE_ID", viewModel.getUserAndSettings()).defaultLicensePlate = item
         }
         // Show the utils dialog
         dialog.show(fragmentManager, tag)
@@ -284,7 +284,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         val dialog = progressDialog ?: ProgressDialog(requireContext())
         dialog.showWithTask {
             // Check for duplicate vehicles
-            val userSettings: List<UserSettingsEntity> = viewModel.userSettings()
+            val userSettings: List<UserSettingsEntity> = viewModel.getUserSettings()
             val result = viewModel.checkDuplicateVinVehicle(vin)
             // Switch to MAIN thread
             withContext(Dispatchers.Main) {
@@ -595,12 +595,12 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
     private fun rescanVin(imageBitmap: Bitmap?) {
         lifecycleScope.launch(Dispatchers.IO) {
             // Recognize the vin from the image
-            val scannedVin = viewModel.recognizeVin(imageBitmap)
-            // Uses the stored bitmapPath field, which was set from the same arguments as the
-            // decoded image.
-            withContext(Dispatchers.Main) { setScannedData(scannedVin, bitmapPath) }
+            runVinRecognition(imageBitmap ?: return@launch)
         }
     }
+
+    // Uses the stored bitmapPath field, which was set from the same arguments as the decoded image.
+    internal fun onVinRescanned(scannedVin: String?, path: String?) = setScannedData(scannedVin, bitmapPath)
 
     private fun vibrate() {
         val vibrator: Vibrator = ServiceLocator.getInstance().getVibrator()

@@ -145,7 +145,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
      */
     private fun performSearch(vin: String?) {
         if (vin == null) return
-        viewModel.search2(vin)
+        viewModel.search(vin)
     }
 
     /**
@@ -510,7 +510,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                     if (msg != null) showMessage(msg)
                 })
 
-                viewModel.getNewVehiclesCount().observe(viewLifecycleOwner, Observer { evt: Event<List<*>?>? ->
+                viewModel.loadNewVehiclesCount().observe(viewLifecycleOwner, Observer { evt: Event<List<*>?>? ->
                     val newVehiclesCounts = evt?.getContentIfNotHandled()
                     Logger.logDebug(logTag, "getNewVehiclesCount() - newVehiclesCounts.size: " + (newVehiclesCounts?.size ?: 0))
                     // A null or empty count list is ignored.
