@@ -83,7 +83,7 @@ class LicensePlateImageDialog : DialogFragment {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.images.observe(viewLifecycleOwner) { result ->
+                viewModel.licensePlateLiveData.observe(viewLifecycleOwner) { result ->
                     requireBinding().progressBar.visibility =
                         if (result.isLoading) View.VISIBLE else View.GONE
 

@@ -98,7 +98,7 @@ class LogoDialog: DialogFragment {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED){
 
-                userViewModel.logosLiveData.observe(viewLifecycleOwner){logosResult->
+                userViewModel.logoLiveData.observe(viewLifecycleOwner){logosResult->
                     getBinding.progressBar.visibility = if(logosResult.isLoading)
                         View.VISIBLE else View.GONE
 

@@ -470,7 +470,7 @@ class SlidingPicturePreviewDialog : DialogFragment() {
         viewModel.loadVehicleFeatures(this::onImagesLoaded)
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.getVehiclePresetsLiveData().observe(this@SlidingPicturePreviewDialog.viewLifecycleOwner) {
+                viewModel.vehiclePresetsLiveData.observe(this@SlidingPicturePreviewDialog.viewLifecycleOwner) {
                     if(this@SlidingPicturePreviewDialog.isAdded && this@SlidingPicturePreviewDialog.activity != null && !this@SlidingPicturePreviewDialog.requireActivity().isDestroyed) {
                         // There is no return after dismissing, so setImages still receives the
                         // empty list.

@@ -91,7 +91,7 @@ class AvailableDmsFragment() : BaseFragment() {
                 }
             }
             // Connect and get the result
-            val result = viewModel.connectDms2(dms, paramsMap, viewModel.profileId)
+            val result = viewModel.connectDms(dms, paramsMap, viewModel.profileId)
             // Switch to the Main dispatcher to process the result and show UI
             withContext(Dispatchers.Main) {
                 // The finally block dismisses the progress dialog after success, after an error

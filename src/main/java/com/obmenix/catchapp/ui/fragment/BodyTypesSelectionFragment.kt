@@ -82,7 +82,7 @@ class BodyTypesSelectionFragment : DialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Observing with the view's lifecycle stops updates after onDestroyView.
-                viewModel.bodyTypes.observe(viewLifecycleOwner) { adapter.submitList(it) }
+                viewModel.getBodyTypes().observe(viewLifecycleOwner) { adapter.submitList(it) }
             }
         }
 

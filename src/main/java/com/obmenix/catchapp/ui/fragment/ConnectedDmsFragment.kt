@@ -334,7 +334,7 @@ class ConnectedDmsFragment : BaseFragment {
                     dmsAdapter.submitList(dmsList)
                 }
 
-                viewModel.dmsEvent.observe(
+                viewModel.getDmsEvent().observe(
                     viewLifecycleOwner) { dmsEvent ->
 
                     val dms =
@@ -382,7 +382,7 @@ class ConnectedDmsFragment : BaseFragment {
             getContext() ?: return
 
         val ids =
-            viewModel.dmsIds
+            viewModel.getDmsIds()
 
         // With no ids, no work is enqueued.
         if (ids.isEmpty()) {

@@ -71,7 +71,7 @@ class FillableImageSetupFragment : BaseFragment() {
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.results.observe(viewLifecycleOwner) { results ->
+                viewModel.getResults().observe(viewLifecycleOwner) { results ->
                     showProgress2(results.isLoading)
                     if (results.isSuccess) {
                         // A successful result is expected to carry non-null data.
@@ -119,9 +119,9 @@ class FillableImageSetupFragment : BaseFragment() {
                                 Trackers.actionTracker.send(
                                     Bundle().apply {
                                         putString("name", "fillable_image_saved")
-                                        putString("user_id", viewModel.userId)
-                                        putString("target_id", viewModel.targetId)
-                                        putString("vehicle_id", viewModel.vehicleId)
+                                        putString("user_id", viewModel.getUserId())
+                                        putString("target_id", viewModel.getTargetId())
+                                        putString("vehicle_id", viewModel.getVehicleId())
                                     }
                                 )
                                 invokeContainerActionOnUI()

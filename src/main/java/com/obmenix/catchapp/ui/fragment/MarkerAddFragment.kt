@@ -100,7 +100,7 @@ class MarkerAddFragment : BaseFragment() {
 
         // Bound to the view lifecycle, so updates stop before onDestroyView nulls the binding.
         // Null values are logged but draw nothing.
-        viewModel.getMarkerLiveData().observe(viewLifecycleOwner) {
+        viewModel.markerLiveData.observe(viewLifecycleOwner) {
             Logger.logDebug(
                 logTag,
                 "SELECTED MARKER $it"
@@ -125,7 +125,7 @@ class MarkerAddFragment : BaseFragment() {
                 marker: Marker
             ) {
                 // Store the dropped position on the currently selected marker
-                viewModel.getMarkerLiveData().value?.copy(posX = x, posY = y)?.let {
+                viewModel.markerLiveData.value?.copy(posX = x, posY = y)?.let {
                     viewModel.setMarker(it)
                 }
             }

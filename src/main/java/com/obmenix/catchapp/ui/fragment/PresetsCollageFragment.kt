@@ -52,7 +52,7 @@ class PresetsCollageFragment : BaseFragment() {
                 recycler.addItemDecoration(DividerItemDecoration(recycler.context, DividerItemDecoration.VERTICAL))
                 // viewLifecycleOwner stops updates once the view is destroyed, so textView and
                 // adapter are never touched after that.
-                viewModel.presets.observe(viewLifecycleOwner) {
+                viewModel.presetsLiveData.observe(viewLifecycleOwner) {
                     adapter.submitList(it)
                     //show no presets message
                     textView.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -69,7 +69,7 @@ class PresetsCollageFragment : BaseFragment() {
     }
 
     private fun queryCollages(item: PresetAndCollage) {
-        viewModel.loadCollages {
+        viewModel.getCollages {
             handleCollageResult(this@PresetsCollageFragment, item, it)
         }
     }

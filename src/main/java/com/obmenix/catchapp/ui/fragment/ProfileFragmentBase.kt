@@ -192,7 +192,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
 
             // Observers are tied to the view lifecycle, so they stop at onDestroyView and are
             // registered again when the view is recreated.
-            userViewModel.profileResultLiveData.observe(viewLifecycleOwner) { result ->
+            userViewModel.getProfileResultLiveData().observe(viewLifecycleOwner) { result ->
                 Logger.logDebug(
                     logTag,
                     "getUserAndProfileLiveData() - profileId: $profileId ; Result: $result"
@@ -296,11 +296,11 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
     }
 
     fun refreshUser() {
-        userViewModel.updateProfile2()
+        userViewModel.updateProfile()
     }
 
     protected fun loadPresets() {
-        userViewModel.loadUsersPresets { result ->
+        userViewModel.getUsersPresets { result ->
             val presets = result.data as Collection<*>?
             if (presets.isNullOrEmpty()) {
                 showInfoDialog(
@@ -348,7 +348,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
     }
 
     protected fun showPresetDialog() {
-        userViewModel.loadUsersBackgrounds { result ->
+        userViewModel.getUsersBackgrounds { result ->
             if (result != null && result.data != null) {
                 val data = result.data!!
                 val backgrounds = data.backgrounds
@@ -443,7 +443,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
     protected fun showLogoChoices(profile: Profile, position: Int) {
         // The picker opens only when there is more than one logo. A single logo, no data or a null
         // result shows the info dialog instead.
-        userViewModel.loadUsersLogos { result ->
+        userViewModel.getUsersLogos { result ->
             if (result != null && result.data != null && result.data!!.size > 1) {
                 // The selection casts the clicked item to PictureItemImpl, so this key must only
                 // sit on such items. Only the row at the given position is then redrawn, with the

@@ -72,7 +72,7 @@ class SetupProcessingFeaturesFragment : BaseFragment() {
         viewModel = ViewModelProvider(viewModelStore, factory)[UserSettingsViewModel::class.java]
         // The result is handled through this fragment reference. Context is checked again there,
         // so a result that arrives after detach is dropped.
-        viewModel.getUserAndSettings3 { result: Result -> onFeaturesLoaded(this, priceTextView, result) }
+        viewModel.getUserAndSettings { result: Result -> onFeaturesLoaded(this, priceTextView, result) }
     }
 
     private fun onFeaturesLoaded(

@@ -221,7 +221,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun onUploadClicked(view: View) {
-        viewModel.videos.value?.let {
+        viewModel.getVideos().value?.let {
             // The status is set before serializing, so the JSON handed to the worker already says
             // "uploading".
             it.status = "uploading"
@@ -241,7 +241,7 @@ class VideoPlayerFragment : BaseFragment() {
         ConfirmationDialog(
             requireContext(), R.string.fragment_video_player_delete_dialog_title, R.string.fragment_video_player_delete_dialog_question
         ) {
-            viewModel.videos.value?.let {
+            viewModel.getVideos().value?.let {
                 // DELETE VIDEO
                 this.viewModel.deleteVideo(it)
             }
@@ -306,7 +306,7 @@ class VideoPlayerFragment : BaseFragment() {
                 )[VideoPlayerViewModel::class.java]
 
                 // OBSERVE VIDEOS
-                this@VideoPlayerFragment.viewModel.videos.observe(this@VideoPlayerFragment.viewLifecycleOwner) { video ->
+                this@VideoPlayerFragment.viewModel.getVideos().observe(this@VideoPlayerFragment.viewLifecycleOwner) { video ->
                     // LOAD VIDEO
                     if (video != null) {
                         loadVideo(video)

@@ -220,7 +220,7 @@ class VideoRecordFragment : BaseFragment() {
 
         videoAdapter =
             VideoRecordingsAdapter(Glide.with(this@VideoRecordFragment)) { tav, position, _ ->
-                viewModel.setSelectedIndex(position)
+                viewModel.selectedIndex = position
                 val localPath = tav.localPath
                 if (localPath != null && File(localPath).exists()) {
                     navigateToVideoDetails(tav)
@@ -231,7 +231,7 @@ class VideoRecordFragment : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             this@VideoRecordFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.data.observe(viewLifecycleOwner) { event ->
+                viewModel.recordingEvents.observe(viewLifecycleOwner) { event ->
                     val data = event.getContentIfNotHandled()
 
                     if (data != null) {
@@ -335,7 +335,7 @@ class VideoRecordFragment : BaseFragment() {
 
                         // Restore the selection once the new list has been applied
                         videoAdapter?.submitList(videos) {
-                            videoAdapter?.setSelectedIndex(viewModel.getSelectedIndex())
+                            videoAdapter?.setSelectedIndex(viewModel.selectedIndex)
                         }
                     }
                 }
@@ -588,7 +588,7 @@ class VideoRecordFragment : BaseFragment() {
         }
 
         // A null `isRecording` is not equal to `false`, so it takes the stop branch.
-        if (viewModel.isRecording == false) {
+        if (viewModel.isRecording() == false) {
             viewModel.startRecording()
         } else {
             viewModel.stopRecording()
