@@ -156,7 +156,7 @@ class BackgroundSetupViewModel(profileId: String?) : ViewModel() {
     //endregion
 
 
-    fun save(callback: ResultCallback?) {
+    fun save(callback: ResultCallback<*>?) {
         viewModelScope.launch {
             // Before the initial load finishes, saving does nothing and the callback is never
             // called.

@@ -16,7 +16,6 @@ import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.def.TargetType
 import com.obmenix.catchapp.db.entity.CameraPresetEntity
 import com.obmenix.catchapp.db.entity.CameraTargetEntity
-import com.obmenix.catchapp.db.entity.CanFeatureEntity
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
@@ -43,6 +42,7 @@ import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.AtomicDouble
 import java.io.File
 import java.io.IOException
+import java.util.TreeSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -95,15 +95,16 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
         customLiveData = CustomLiveData(user, vehicleWithFile, cameraPreset, equipmentsLiveData)
         // The language code is captured once when the view model is built; a later language change
         // does not re-run this query.
-        targetImages = customLiveData.switchMap { params: TargetAndImagesParams? ->
+        targetImages = customLiveData.switchMap { params: TargetAndImagesParams ->
             Logger.logDebug(
                 TAG,
                 "VIDEO TUTORIAL - Locale: $locale"
             )
             cameraPresetRepository.getTargetsWithImages(
-                    params?.userId, params?.vehicleId,
-                    params?.profileId, params?.presetId,
-                    params?.extras, locale
+                    params.userId, params.vehicleId,
+                    params.profileId, params.presetId,
+                    // Only the equipment names (the keys) filter the query.
+                    @Suppress("UNCHECKED_CAST") (params.extras as Map<String, TreeSet<String>>?), locale
             )
         }
 
@@ -129,7 +130,7 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    callback?.onResult(Result.errorMessage(e.message))
+                    callback?.onResult(Result.errorMessage<Any>(e.message))
                 }
             }
         }
@@ -217,7 +218,7 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
 
     private suspend fun getEquipments() {
         // When offline, equipment stays at the initial empty map and getEquipment() returns null.
-        if (!NetworkStatusInfo.isConnected) return
+        if (!NetworkStatusInfo.connected) return
         try {
             val user = userRepository.getUserBlocking()
             // With no user an empty map is posted, so the target query still runs with an empty
@@ -285,8 +286,8 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
      */
     private suspend fun deliverUserSettingsAndVehicleFeatures(
         callback: ResultCallback<*>?,
-        userSettings: UserAndSettings,
-        vehicleFeatures: List<CanFeatureEntity>
+        userSettings: UserAndSettings?,
+        vehicleFeatures: List<String>
     ) {
         // Create the pair to deliver
         val userSettingsAndVehicleFeatures =
@@ -422,7 +423,7 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
      * preset; otherwise the !! throws NullPointerException.
      */
     suspend fun updateVehicleStatus(
-            vehicleId: String?, targetId: String?, position: Int?, force: Boolean
+            vehicleId: String, targetId: String?, position: Int?, force: Boolean
     ): Any {
         val user = userRepository.getUserBlocking()!!
         val cameraPreset = cameraPresetRepository.getVehiclePreset(
@@ -537,6 +538,9 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
             user!!.id, vehicleId, presetId
         )
     }
+
+    /** An image stands for this target when it was taken for it (image files are keyed by target). */
+    private fun CameraTargetEntity.isTargetImage(image: ImageFileEntity) = image.targetId == id
 
     companion object {
         private val TAG = CameraViewModel::class.java.name

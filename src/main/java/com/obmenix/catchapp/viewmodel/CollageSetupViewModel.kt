@@ -36,7 +36,7 @@ class CollageSetupViewModel(
      * Re-queries whenever the user changes. A null user passes a null id to the repository rather
      * than skipping the query.
      */
-    val collagesLiveData = userRepository.userLiveData.switchMap { user ->
+    val collagesLiveData = userRepository.getUserLiveData().switchMap { user ->
         collageRepository.getAvailableCollages(user?.id)
     }
     private val _selectedCollage = MutableLiveData<CollageEntity>()

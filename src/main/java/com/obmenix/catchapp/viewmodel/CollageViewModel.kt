@@ -17,7 +17,7 @@ class CollageViewModel(val profileId: String) : ViewModel() {
     private val collageRepository = ServiceLocator.instance.getCollageRepository()
     private val userRepository = ServiceLocator.instance.getUserRepository()
     private val cameraPresetRepository = ServiceLocator.instance.getCameraPresetRepository()
-    private val userLiveData = userRepository.userLiveData
+    private val userLiveData = userRepository.getUserLiveData()
 
     /**
      * Throws if the user LiveData emits null, so it must only be observed while a user exists.

@@ -77,7 +77,7 @@ class DmsViewModel(val profileId: String) : ViewModel() {
             return dmsResult
         } catch (e: IOException) {
             Logger.logInfo(logTag, "connectDms() - error: ${e.message}")
-            return Result.errorWithCode(23)!!
+            return Result.errorWithCode<Any>(23)!!
         }
     }
 

@@ -29,7 +29,7 @@ class FillableViewModel (
     private fun getFillableItems() = viewModelScope.launch(Dispatchers.IO) {
         // Posts loading first, then the repository result. With postValue, an observer may see
         // only the final value if both arrive before the main thread runs.
-        resultLiveData.postValue(Result.loading())
+        resultLiveData.postValue(Result.loading<Any>())
 
         val fillableResult = fillableRepository.getFillableValues(getUserId(), getVehicleId(), getTargetId())
         resultLiveData.postValue(fillableResult)
@@ -54,7 +54,7 @@ class FillableViewModel (
      * returns that result directly.
      */
     suspend fun setFillableValues(placeholders: MutableList<*>?) : Result<*> {
-        resultLiveData.postValue(Result.loading())
+        resultLiveData.postValue(Result.loading<Any>())
 
         val result = fillableRepository.setFillableValues(userId, vehicleId, targetId, placeholders)
         resultLiveData.postValue(result)

@@ -57,7 +57,7 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
 
     fun disconnectImporter(
         importer: ConnectedImporterEntity?,
-        callback: ResultCallback?
+        callback: ResultCallback<*>?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -100,7 +100,7 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
 
     fun updateImporter(
         importer: ConnectedImporterEntity?,
-        callback: ResultCallback?
+        callback: ResultCallback<*>?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             try {

@@ -35,13 +35,13 @@ class InitialSetupViewModel : ViewModel() {
     val profiles: LiveData<List<ProfileAndSettings>>
         get() = profilesLiveData
 
-    fun getRequiredItems(profile: ProfileAndSettings?, callback: ResultCallback?) {
+    fun getRequiredItems(profile: ProfileAndSettings?, callback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
             // A null wrapper or a null inner profile both report error code 33 on the main thread
             // and stop there.
             if (profile?.profile == null) {
                 withContext(Dispatchers.Main) {
-                    callback?.onResult(Result.errorWithCode(33))
+                    callback?.onResult(Result.errorWithCode<Any>(33))
                 }
                 return@launch
             }
@@ -64,7 +64,7 @@ class InitialSetupViewModel : ViewModel() {
         )
     }
 
-    fun getUsersBackgrounds(userID: String?, callback: ResultCallback?) {
+    fun getUsersBackgrounds(userID: String?, callback: ResultCallback<*>?) {
         // get backgrounds
         viewModelScope.launch(Dispatchers.IO) {
             val fetchedBackgrounds = backgroundsRepository.previewBackgrounds()
@@ -77,7 +77,7 @@ class InitialSetupViewModel : ViewModel() {
         }
     }
 
-    fun getUsersPresets(userID: String?, callback: ResultCallback?) {
+    fun getUsersPresets(userID: String?, callback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
             val presets = cameraPresetRepository.getUsersPresets(userID)
             withContext(Dispatchers.Main) {

@@ -63,7 +63,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
             }
         } else {
             // With no stored user, no request is made.
-            Result.error(0, 2)
+            Result.error<Any>(0, 2)
         }
     }
 
@@ -109,7 +109,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
         return vehiclesRepository.createVehicle(registration!!, locationData, location)
     }
 
-    fun getFeature(featureName: String, callback: ResultCallback) {
+    fun getFeature(featureName: String, callback: ResultCallback<*>) {
         viewModelScope.launch(Dispatchers.IO) {
             val features = vehicleFeaturesRepository.getProcessingFeatures(getProfileId())
             var targetFeature: ProcessingFeatureEntity? = null
@@ -135,7 +135,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
         return speed
     }
 
-    fun getUser(callback: ResultCallback?) {
+    fun getUser(callback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
             val user = userRepository.getUserBlocking()
             withContext(Dispatchers.Main) {

@@ -2,7 +2,7 @@ package com.obmenix.catchapp.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -52,7 +52,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
      * again gives a separate LiveData.
      */
     val backgroundsLiveData: LiveData<*>
-        get() = Transformations.switchMap(userRepository.userLiveData) { user: UserEntity? ->
+        get() = userRepository.getUserLiveData().switchMap { user: UserEntity? ->
             userRepository.getUserBackgrounds(
                 user?.id
             )
@@ -61,7 +61,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
      * Like backgroundsLiveData, each read returns a new LiveData.
      */
     val logoLiveData: LiveData<*>
-        get() = Transformations.switchMap(userRepository.userLiveData) { user: UserEntity? ->
+        get() = userRepository.getUserLiveData().switchMap { user: UserEntity? ->
             userRepository.getUserFiles(
                 user?.id, "logo"
             )
@@ -71,7 +71,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
         return profileResult
     }
 
-    fun getUsersBackgrounds(resultCallback: ResultCallback?) {
+    fun getUsersBackgrounds(resultCallback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
             val backgrounds = backgroundsRepository.previewBackgrounds()
             val userAndSettings = userRepository.getUserAndSettings2(profileId)
@@ -83,7 +83,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
         }
     }
 
-    fun getUsersLogos(resultCallback: ResultCallback?) {
+    fun getUsersLogos(resultCallback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
             val images: List<LogoEntity?> = userRepository.getLogo()
             withContext(Dispatchers.Main) {
@@ -92,7 +92,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
         }
     }
 
-    fun getUsersPresets(resultCallback: ResultCallback?) {
+    fun getUsersPresets(resultCallback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
             val presets = cameraPresetRepository.getUsersPresets(profileId)
             withContext(Dispatchers.Main) {
@@ -201,10 +201,10 @@ class UserViewModel(profileId: String?) : ViewModel() {
         cameraPresetRepository = ServiceLocator.getInstance().cameraPresetRepository
         licensePlateRepository = ServiceLocator.getInstance().licensePlateRepository
         appExecutors = ServiceLocator.getInstance().appExecutors
-        users = userRepository.userLiveData
+        users = userRepository.getUserLiveData()
         // Settings are reloaded whenever the current user changes. A null user passes a null user
         // id.
-        currentProfile = Transformations.switchMap(users) { user: UserEntity? ->
+        currentProfile = users.switchMap { user: UserEntity? ->
             userRepository.getUserSettingsLiveData2(
                 profileId, user?.id
             )

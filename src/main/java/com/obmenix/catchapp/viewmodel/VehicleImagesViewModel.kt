@@ -1,6 +1,6 @@
 package com.obmenix.catchapp.viewmodel
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -24,18 +24,16 @@ class VehicleImagesViewModel(
 
     // Current user -> preset of this vehicle -> images of that preset
     val vehiclePresetsLiveData =
-        Transformations.switchMap(
-            Transformations.switchMap(userRepository.userLiveData) {
+        userRepository.getUserLiveData().switchMap {
                 // Re-runs whenever the user changes; a null user still queries, with a null id.
                 vehiclesRepository.getVehiclePresetLiveData(it?.id, vehicleId)
-            }
-        ) {
+            }.switchMap {
             // Each new preset emission replaces the previous image source with images for that
             // vehicle, preset, position and view type.
             imageFilesRepository.getVehicleImagesLiveData(it.vehicleId, it.presetId, position, viewType)
         }
 
-    fun loadVehicleFeatures(callback: ResultCallback) {
+    fun loadVehicleFeatures(callback: ResultCallback<*>) {
         viewModelScope.launch(Dispatchers.IO) {
             // With no user or no vehicle id, the coroutine ends without ever calling the callback.
             val user = userRepository.getUserBlocking() ?: return@launch
@@ -49,7 +47,7 @@ class VehicleImagesViewModel(
         }
     }
 
-    private fun getUserSettings(callback: ResultCallback?) {
+    private fun getUserSettings(callback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
             userRepository.getUserAndSettings2("DEFAULT_PROFILE_ID")?.let {
                 withContext(Dispatchers.Main) { callback?.onResult(Result.success(it)) }

@@ -57,7 +57,7 @@ class VideoRecordingViewModel(
         }
     }
 
-    fun getVehicle(callback: ResultCallback) {
+    fun getVehicle(callback: ResultCallback<*>) {
         if (vehicle != null) {
             callback.onResult(Result.success(value = vehicle!!))
         } else {
@@ -92,7 +92,7 @@ class VideoRecordingViewModel(
     fun updateVehiclePreset(
         vehicle: VehicleEntity?,
         presetEntity: CameraPresetEntity,
-        callback: ResultCallback?
+        callback: ResultCallback<*>?
     ) {
         // The loading result is delivered on the caller's thread before any work starts.
         callback?.onResult(Result.loading())

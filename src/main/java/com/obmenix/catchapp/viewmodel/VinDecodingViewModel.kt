@@ -86,7 +86,7 @@ class VinDecodingViewModel : ViewModel() {
         }
     }
 
-    fun getFeaturePrice(callback: ResultCallback) {
+    fun getFeaturePrice(callback: ResultCallback<*>) {
         viewModelScope.launch(Dispatchers.IO) {
             // "0.##" drops trailing zeros and keeps at most two decimals: 12.50 becomes "12.5",
             // 12.0 becomes "12".

@@ -123,7 +123,7 @@ interface ApiService {
             @Header("limit") limit: Int,
             @Header("withoutCount") withoutCount: Boolean,
             @Query("exact") exact: Boolean,
-            @Query("vin[]") vin: Array<String>
+            @Query("vin[]") vararg vin: String?
     ): Response<List<Vehicle>>
 
     @GET("v1/users/{userId}/deleted-vehicles/{timestamp}")
