@@ -25,7 +25,7 @@ class FillableAdapter :
 
     override fun onBindViewHolder(holder: FillableViewHolder, position: Int) {
         // Drop the watcher of a previous binding so a recycled view does not update another item
-        holder.textWatcher?.let { holder.binding.etItem.removeTextChangedListener(it) }
+        holder.textWatcher?.let { holder.binding.editText.removeTextChangedListener(it) }
         // The text is set before the new watcher is attached, so filling the field does not write
         // back into the item.
         holder.bind(getItem(position))
@@ -42,7 +42,7 @@ class FillableAdapter :
             override fun afterTextChanged(s: Editable?) {
             }
         }
-        holder.binding.etItem.addTextChangedListener(watcher)
+        holder.binding.editText.addTextChangedListener(watcher)
         holder.textWatcher = watcher
     }
 
@@ -66,8 +66,8 @@ class FillableAdapter :
                 text.setSpan(ForegroundColorSpan(Color.RED), text.length - 1, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             binding.textView.text = text
-            binding.etItem.hint = "${item.key}..."
-            binding.etItem.setText(item.value)
+            binding.editText.hint = "${item.key}..."
+            binding.editText.setText(item.value)
         }
 
         companion object {

@@ -16,6 +16,7 @@ import com.obmenix.catchapp.databinding.DialogMarkerPhotoPreviewBinding
  */
 class MarkerPhotoPreviewFragment : DialogFragment() {
   interface ActionCallback {
+    fun onSave()
     fun onDelete()
     fun onClose()
   }
@@ -68,7 +69,7 @@ class MarkerPhotoPreviewFragment : DialogFragment() {
         .diskCacheStrategy(DiskCacheStrategy.NONE)
         .into(b.photoView)
       b.firstButton.setOnClickListener {
-        callback?.onDelete()
+        callback?.onSave()
         dismiss()
       }
       b.secondButton.setOnClickListener {
