@@ -6,10 +6,10 @@ import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.db.CatchPhotoDatabase
 import com.obmenix.catchapp.db.entity.CollageEntity
 import com.obmenix.catchapp.db.entity.CollagePresetEntity
+import com.obmenix.catchapp.db.relation.CollagePositionPreview
+import com.obmenix.catchapp.db.relation.CollageTextPreview
 import com.obmenix.catchapp.network.model.collage.Collage
-import com.obmenix.catchapp.network.model.collage.CollagePosition
 import com.obmenix.catchapp.network.model.collage.CollageRequestParams
-import com.obmenix.catchapp.network.model.collage.CollageText
 import com.obmenix.catchapp.network.rest.ApiService
 import java.io.IOException
 
@@ -89,8 +89,8 @@ class CollageRepository(
         presetId: String,
         userProfileId: String,
         collage: CollageEntity,
-        positions: List<CollagePosition>,
-        texts: List<CollageText>
+        positions: List<CollagePositionPreview>,
+        texts: List<CollageTextPreview>
     ) {
         val preset = presetDao.getPreset(userId, presetId, userProfileId)
         // The default profile, matched case-insensitively, is sent to the API as null, but local
