@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.model.vehicle.BodyType
 import com.obmenix.catchapp.util.Event
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.IOException
@@ -13,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BodyTypeViewModel : ViewModel() {
-    private val bodyTypes = MutableLiveData<Body?>()
+    private val bodyTypes = MutableLiveData<List<BodyType>?>()
 
     private val error = MutableLiveData<Event<Exception>>()
 
@@ -41,7 +42,7 @@ class BodyTypeViewModel : ViewModel() {
         }
     }
 
-    fun getBodyTypes(): LiveData<Body?> {
+    fun getBodyTypes(): LiveData<List<BodyType>?> {
         return bodyTypes
     }
 

@@ -67,7 +67,7 @@ class CollageSetupViewModel(
      * Both preview lists are built before anything is posted, so observers receive the collage and
      * its previews together.
      */
-    private fun publishCollage(collage: CollageEntity?) {
+    private fun publishCollage(collage: CollageEntity) {
         val positions = collageRepository.getCollagePositionPreviews(
             presetId,
             collage,

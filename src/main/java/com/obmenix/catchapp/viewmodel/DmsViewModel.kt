@@ -12,6 +12,7 @@ import com.obmenix.catchapp.db.entity.AvailableDmsEntity
 import com.obmenix.catchapp.db.entity.DmsEntity
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.model.dms.DmsLocation
 import com.obmenix.catchapp.repository.DmsRepository
 import com.obmenix.catchapp.repository.Result
 import com.obmenix.catchapp.repository.UserRepository
@@ -103,7 +104,7 @@ class DmsViewModel(val profileId: String) : ViewModel() {
         }
     }
 
-    suspend fun loadAvailableDms(): Result<List<AvailableDmsEntity>> = dmsRepository.dmsLocations()
+    suspend fun loadAvailableDms(): Result<List<DmsLocation>> = dmsRepository.dmsLocations()
 
     fun getDmsEvent(): LiveData<Event<DmsEntity>> = dmsEvent
 

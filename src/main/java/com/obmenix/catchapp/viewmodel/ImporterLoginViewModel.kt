@@ -17,8 +17,8 @@ class ImporterLoginViewModel(
     /**
      * Runs again on every emission from the repository.
      */
-    val importerWithFields: LiveData<ImporterWithFields> = repository.getImporterWithFields(importerId).map { block ->
-        block.apply {
+    val importerWithFields: LiveData<ImporterWithFields?> = repository.getAvailableImporter(importerId).map { block ->
+        block?.apply {
             // Removes, in place on the emitted object, every required field whose language differs
             // from the current locale, ignoring case.
             requiredFields.removeIf { field ->

@@ -10,7 +10,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.db.entity.importer.ConnectedImporterEntity
-import com.obmenix.catchapp.db.entity.importer.ImporterEntity
+import com.obmenix.catchapp.db.relation.ImporterWithFields
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.repository.ImporterRepository
 import com.obmenix.catchapp.repository.Result
@@ -36,7 +36,7 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
 
     private val connectedImporters =
         userRepository.getUserLiveData()
-                .switchMap<UserEntity?, Result<List<ConnectedImporterEntity?>?>?> {
+                .switchMap<UserEntity?, Result<List<ConnectedImporterEntity>>> {
                     // switchMap swaps in a new connected-importer query whenever the user emission
                     // changes. The user must be non-null here, or `!!` throws.
                     importerRepository.getConnectedImporters(it!!.id, profileId)
@@ -48,7 +48,7 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
     val importers: LiveData<Result<Importers?>?>
         get() = importersLiveData
 
-    suspend fun connectImporter(importerId: String, config: Map<String, Any>): Result<Any?> {
+    suspend fun connectImporter(importerId: String, config: Map<String, Any>): Result<*> {
         val user = userRepository.getUserBlocking()
         // With no current user, nothing is connected and a success with null data is returned.
         return if (user == null) Result.success<Any?>(null)
@@ -74,7 +74,7 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
             } catch (e: IOException) {
                 withContext(Dispatchers.Main) {
                     callback?.onResult(
-                        Result.errorMessage(
+                        Result.errorMessage<Any>(
                             e.message
                         )
                     )
@@ -111,18 +111,18 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
                     when (result.type) {
                         1 -> callback?.onResult(Result.success(result.data))
                         -1 -> callback?.onResult(
-                            Result.errorWithCodeMessage(
+                            Result.errorWithCodeMessage<Any>(
                                 result.errorCode,
                                 result.message
                             )
                         )
-                        else -> callback?.onResult(Result.loading())
+                        else -> callback?.onResult(Result.loading<Any>())
                     }
                 }
             } catch (e: IOException) {
                 withContext(Dispatchers.Main) {
                     callback?.onResult(
-                        Result.errorMessage(
+                        Result.errorMessage<Any>(
                             e.message
                         )
                     )
@@ -141,22 +141,22 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
 
     // Emits a combined result once both the available and the connected importers have loaded.
     class ImporterMediatorLiveData(
-        availableImporters: LiveData<Result<List<ImporterEntity?>?>?>,
-        connectedImporters: LiveData<Result<List<ConnectedImporterEntity?>?>?>
+        availableImporters: LiveData<Result<List<ImporterWithFields>>>,
+        connectedImporters: LiveData<Result<List<ConnectedImporterEntity>>>
     ) : MediatorLiveData<Result<Importers?>?>() {
         init {
             addSource(availableImporters) {
                 // Before the connected source has emitted, its value is null and counts as
                 // loading, so the combined result waits for both lists.
-                val cachedConnectedImporters = connectedImporters.value ?: Result.loading<List<ConnectedImporterEntity?>?>()
+                val cachedConnectedImporters = connectedImporters.value ?: Result.loading<List<ConnectedImporterEntity>>()
                 val importers: Result<Importers?> = if (cachedConnectedImporters.type == 1 &&
                         it!!.type == 1) {
                     // Success only when both sides are type 1. Null data on either side becomes an
                     // empty list, so Importers never holds null lists.
                     Result.success(
                         Importers(
-                            connectedImporters = if (cachedConnectedImporters.data != null) cachedConnectedImporters.data else ArrayList<ConnectedImporterEntity>(),
-                            importers = if (it.data != null) it.data else ArrayList<ImporterEntity>()
+                            if (cachedConnectedImporters.data != null) cachedConnectedImporters.data else ArrayList<ConnectedImporterEntity>(),
+                            if (it.data != null) it.data else ArrayList<ImporterWithFields>()
                         )
                     )
                 } else if (it!!.type == -1) {
@@ -176,14 +176,14 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
             addSource(connectedImporters) {
                 // Mirrors the availableImporters handler. Until available importers have emitted,
                 // the result stays loading.
-                val cachedAvailableImporters = availableImporters.value ?: Result.loading()
+                val cachedAvailableImporters = availableImporters.value ?: Result.loading<List<ImporterWithFields>>()
                 val importers: Result<Importers?> = if (cachedAvailableImporters.type == 1 &&
                     it!!.type == 1) {
 
                     Result.success(
                         Importers(
-                            connectedImporters = if (it.data != null) it.data else ArrayList<ConnectedImporterEntity>(),
-                            importers = if (cachedAvailableImporters.data != null) cachedAvailableImporters.data else ArrayList<ImporterEntity>()
+                            if (it.data != null) it.data else ArrayList<ConnectedImporterEntity>(),
+                            if (cachedAvailableImporters.data != null) cachedAvailableImporters.data else ArrayList<ImporterWithFields>()
                         )
                     )
 

@@ -12,25 +12,25 @@ import kotlinx.coroutines.launch
 
 class InappInboxViewModel : ViewModel() {
     private val repository = ServiceLocator.instance.inappRepository
-    private val unreadMessages : LiveData<List<InappMessage>> = repository.getAllByReadStatus(
+    private val unreadMessages : LiveData<List<InappMessage>?> = repository.getAllByReadStatus(
         ReadStatus.UNREAD,
         listOf(
             InappPriority.LOW,
             InappPriority.NORMAL,
         )
     )
-    fun getUnreadMessages(): LiveData<List<InappMessage>> {
+    fun getUnreadMessages(): LiveData<List<InappMessage>?> {
         return unreadMessages
     }
     fun loadInappMessages(){
         viewModelScope.launch(Dispatchers.IO){
-            repository.fetchAndSaveInappMessages(deleteOldData = false, status = "active")
+            repository.fetchAndSaveInappMessages(false, "active")
         }
     }
 
     fun updateSeenStatus(inappMessage: InappMessage){
         viewModelScope.launch(Dispatchers.IO){
-            repository.updateInappMessage(inappMessage = inappMessage, updateMapping = linkedMapOf(
+            repository.updateInappMessage(inappMessage = inappMessage, data = linkedMapOf(
                 "isSeen" to true
             ))
         }

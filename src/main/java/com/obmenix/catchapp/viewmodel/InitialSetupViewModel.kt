@@ -104,7 +104,7 @@ class InitialSetupViewModel : ViewModel() {
     }
     fun loadProfiles() {
         // postValue is needed because this runs off the main thread, where setValue throws.
-        viewModelScope.launch(Dispatchers.IO) { profilesLiveData.postValue(profilesRepository.getProfileGroups()) }
+        viewModelScope.launch(Dispatchers.IO) { profilesLiveData.postValue(profilesRepository.unsetProfilesAndSettings()) }
     }
 
     /**

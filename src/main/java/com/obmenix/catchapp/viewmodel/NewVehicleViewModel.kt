@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.db.entity.ProcessingFeatureEntity
+import com.obmenix.catchapp.db.entity.UserSettingsEntity
 import com.obmenix.catchapp.db.relation.UserAndSettings
 import com.obmenix.catchapp.db.relation.UserSettingsAndFeatures
 import com.obmenix.catchapp.ioc.ServiceLocator
@@ -162,8 +163,8 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
         // null and this throws NullPointerException.
         val userId = userAndSettings!!.userId
         val userSettings = userRepository.getUserSettings2(userId)
-        for (setting in userSettings) {
-            if (setting.featuresList.contains("platform_360")) return true
+        for (setting in userSettings.orEmpty()) {
+            if (setting?.featuresList?.contains("platform_360") == true) return true
         }
         return false
     }
@@ -183,8 +184,8 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
         this.location = location
     }
 
-    suspend fun getUserSettings(): Any? {
+    suspend fun getUserSettings(): List<UserSettingsEntity> {
         // Same precondition as isPlatformEnabled: userAndSettings must already be loaded.
-        return userRepository.getUserSettings2(userAndSettings!!.userId)
+        return userRepository.getUserSettings2(userAndSettings!!.userId).orEmpty().filterNotNull()
     }
 }

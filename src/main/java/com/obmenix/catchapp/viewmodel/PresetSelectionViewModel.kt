@@ -15,7 +15,7 @@ class PresetSelectionViewModel(profileId: String?) : ViewModel() {
 
     // All profile groups except the one with the given id
     private val presets: LiveData<List<ProfileGroup>> =
-        profilesRepository.getProfileGroups().map {
+        profilesRepository.getProfileGroupsLiveData().map {
             // Re-filtered on every source emission. A null profileId keeps every group whose id is
             // non-null.
             val list = mutableListOf<ProfileGroup>()

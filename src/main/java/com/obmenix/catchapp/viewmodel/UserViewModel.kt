@@ -85,7 +85,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
 
     fun getUsersLogos(resultCallback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
-            val images: List<LogoEntity?> = userRepository.getLogo()
+            val images: List<LogoEntity>? = userRepository.getLogo()
             withContext(Dispatchers.Main) {
                 resultCallback?.onResult(Result.success(images))
             }
@@ -165,7 +165,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
     fun updateProfile() {
         viewModelScope.launch(Dispatchers.IO) {
             Logger.logDebug(tag, "updateProfile()")
-            val userAndSettings: UserAndSettings = userRepository.getUserAndSettings2(profileId)
+            val userAndSettings: UserAndSettings? = userRepository.getUserAndSettings2(profileId)
             // This is assigned inside the coroutine. Until it runs, the null-safe setters in this
             // class do nothing.
             profileSettings = ProfileSettings(profileId, userAndSettings)
@@ -187,7 +187,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
         /**
          * This ignores modelClass and always returns a UserViewModel through an unchecked cast.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return UserViewModel(profileId) as T
         }
     }
@@ -202,12 +202,9 @@ class UserViewModel(profileId: String?) : ViewModel() {
         licensePlateRepository = ServiceLocator.getInstance().licensePlateRepository
         appExecutors = ServiceLocator.getInstance().appExecutors
         users = userRepository.getUserLiveData()
-        // Settings are reloaded whenever the current user changes. A null user passes a null user
-        // id.
+        // Settings are reloaded whenever the current user changes.
         currentProfile = users.switchMap { user: UserEntity? ->
-            userRepository.getUserSettingsLiveData2(
-                profileId, user?.id
-            )
+            userRepository.getUserAndSettingsLiveData2(this.profileId)
         }
     }
 }

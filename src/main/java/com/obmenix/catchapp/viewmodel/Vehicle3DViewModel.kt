@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.obmenix.catchapp.db.dao.ImageFileDao
 import com.obmenix.catchapp.db.entity.ImageFileEntity
+import com.obmenix.catchapp.db.model.ProgressStatus
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.repository.CameraPresetRepository
 import com.obmenix.catchapp.repository.Vehicle3DRepository
@@ -29,7 +30,7 @@ class Vehicle3DViewModel(
      * Written with postValue, because the loading coroutine runs on Dispatchers.IO.
      */
     private val imagesLiveData = MutableLiveData<List<ImageFileEntity>>()
-    private val vehicleModelLiveData = MutableLiveData<Vehicle3DModel>()
+    private val vehicleModelLiveData = MutableLiveData<ProgressStatus>()
     private val vehicleRepository: Vehicle3DRepository
     private val cameraPresetRepository: CameraPresetRepository
     private val appExecutors: AppExecutors
@@ -84,7 +85,7 @@ class Vehicle3DViewModel(
                 )
 
                 // Download the server images when there are more than the local ones.
-                if (serverImages != null && images.size < serverImages.size) {
+                if (serverImages != null && (images?.size ?: 0) < serverImages.size) {
                     // Only counts are compared: 3 local and 5 on the server triggers a download,
                     // while equal counts skip it even if the files differ.
                     images = vehicleRepository.downloadImageFiles(
@@ -108,7 +109,7 @@ class Vehicle3DViewModel(
         return imagesLiveData
     }
 
-    fun getVehicleModelLiveData(): LiveData<Vehicle3DModel> {
+    fun getVehicleModelLiveData(): LiveData<ProgressStatus> {
         return vehicleModelLiveData
     }
 }

@@ -39,7 +39,7 @@ class VehicleImagesViewModel(
             val user = userRepository.getUserBlocking() ?: return@launch
             val vehicleId = vehicleId ?: return@launch
             val vehicle = vehiclesRepository.getVehicle(user.id, vehicleId)
-            val featuresList = vehicle.featuresList
+            val featuresList = vehicle?.featuresList
             // Repository work runs on IO, but the callback always fires on the main thread.
             withContext(Dispatchers.Main) {
                 callback.onResult(Result.success(featuresList))

@@ -63,7 +63,7 @@ class VehiclesViewModel : ViewModel() {
 
     suspend fun loadDmsVehicles() = dmsRepository.getUsersDmsList()
 
-    fun deleteVehicles(selectedVehicles: Map<String, VehicleEntity>): Result<List<VehicleEntity>> {
+    fun deleteVehicles(selectedVehicles: MutableMap<String, VehicleEntity>): Result<List<VehicleEntity>> {
         // Blocks the calling thread until the delete finishes. The tracker event is sent after the
         // delete, with ids taken from the map values.
         return runBlocking {
@@ -76,7 +76,7 @@ class VehiclesViewModel : ViewModel() {
         }
     }
 
-    fun getNotCompletedVehicles(vehicles: List<VehicleEntity>): List<VehicleUncompleted> {
+    fun getNotCompletedVehicles(vehicles: List<String>): List<VehicleUncompleted> {
         return runBlocking {
             vehiclesRepository.getNotCompletedVehicles(vehicles)
         }
@@ -135,16 +135,16 @@ class VehiclesViewModel : ViewModel() {
     }
 
     suspend fun updateVehicleStatus(
-        vehicles: List<VehicleEntity>?,
+        vehicles: List<String>,
         updateVehicleStatus: Boolean
-    ): List<VehicleEntity>? {
+    ): List<String> {
         return vehiclesRepository.setUploadingStatus(vehicles, updateVehicleStatus)
     }
 
     fun setVehiclesUploading(
-        vehicles: List<VehicleEntity>,
+        vehicles: List<String>,
         updateVehicleStatus: Boolean,
-        callback: ResultCallback<List<VehicleEntity>?>?
+        callback: ResultCallback<List<String>>?
     ) {
         viewModelScope.launch {
             val result = vehiclesRepository.setUploadingStatus(vehicles, updateVehicleStatus)

@@ -18,7 +18,8 @@ class VideoPlayerViewModel(private val userId: String, private val vehicleId: St
     init {
         // The query runs once, so the user, vehicle, preset and target filters stay fixed for this
         // ViewModel's life.
-        videoList = videosRepository.observeVideo(userId, vehicleId, presetId, targetId)
+        @Suppress("UNCHECKED_CAST")
+        videoList = videosRepository.observeVideo(userId, vehicleId, presetId, targetId) as LiveData<List<VideoEntity>>
     }
 
     fun deleteVideo(video: VideoEntity?) {

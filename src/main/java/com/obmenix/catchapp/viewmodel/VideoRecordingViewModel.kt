@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.obmenix.catchapp.db.entity.CameraPresetEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.db.entity.VideoEntity
+import com.obmenix.catchapp.db.relation.TargetAndVideo
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.repository.CameraPresetRepository
 import com.obmenix.catchapp.repository.Result
@@ -43,8 +44,9 @@ class VideoRecordingViewModel(
     /**
      * Each new preset replaces the previous query, so rows always belong to the current presetId.
      */
+    @Suppress("UNCHECKED_CAST")
     val targetsAndVideos = vehiclePresets.switchMap { it ->
-        videosRepository.observeTargetsAndVideos(userId, profileId, it.presetId, vehicleId)
+        videosRepository.observeTargetsAndVideos(userId, profileId, it?.presetId, vehicleId) as LiveData<List<TargetAndVideo?>?>
     }
 
     fun isRecording() = recording
@@ -59,14 +61,14 @@ class VideoRecordingViewModel(
 
     fun getVehicle(callback: ResultCallback<*>) {
         if (vehicle != null) {
-            callback.onResult(Result.success(value = vehicle!!))
+            callback.onResult(Result.success<Any>(vehicle!!))
         } else {
             viewModelScope.launch(Dispatchers.IO) {
                 // The result is cached only when non-null, so a null vehicle is fetched again on
                 // the next call; the callback still runs on Main.
                 vehicle = vehiclesRepository.getVehicle(vehicleId = vehicleId)
                 withContext(Dispatchers.Main) {
-                    callback.onResult(Result.success(value = vehicle))
+                    callback.onResult(Result.success<Any?>(vehicle))
                 }
             }
         }
@@ -95,36 +97,36 @@ class VideoRecordingViewModel(
         callback: ResultCallback<*>?
     ) {
         // The loading result is delivered on the caller's thread before any work starts.
-        callback?.onResult(Result.loading())
+        callback?.onResult(Result.loading<Any>())
         viewModelScope.launch(context = Dispatchers.IO) {
             try {
                 cameraPresetRepository.syncVehiclePreset(
-                    repository = vehiclesRepository,
-                    vehicle = vehicle,
-                    remoteId = presetEntity.id
+                    vehiclesRepository,
+                    vehicle,
+                    presetEntity.id
                 )
 
                 // The videos recorded for the previous preset no longer apply
-                targetsAndVideos.value?.forEach {
+                targetsAndVideos.value?.filterNotNull()?.forEach {
                     // Nothing is deleted unless targetsAndVideos already holds a value, which a
                     // switchMap result only gets while it has an active observer. Each row is
                     // rebuilt as a new VideoEntity from its target, vehicleId, name and localPath.
                     videosRepository.deleteVideo(
-                        video = VideoEntity(
-                            target = it.target,
-                            vehicleId = it.vehicleId,
-                            name = it.name,
-                            localPath = it.localPath
+                        VideoEntity(
+                            it.target,
+                            it.vehicleId,
+                            it.name,
+                            it.localPath
                         )
                     )
                 }
 
                 withContext(context = Dispatchers.Main) {
-                    callback?.onResult(Result.success(value = null))
+                    callback?.onResult(Result.success<Any?>(null))
                 }
             } catch (exception: IOException) {
                 withContext(context = Dispatchers.Main) {
-                    callback?.onResult(Result.errorMessage(errorMessage = exception.message))
+                    callback?.onResult(Result.errorMessage<Any>(exception.message))
                 }
             }
         }

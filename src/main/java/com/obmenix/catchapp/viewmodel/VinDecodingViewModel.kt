@@ -28,8 +28,8 @@ class VinDecodingViewModel : ViewModel() {
     private val userRepository: UserRepository = ServiceLocator.getInstance().userRepository
     private val vehicleFeaturesRepository: VehicleFeaturesRepository = ServiceLocator.getInstance().vehicleFeaturesRepository
 
-    private val mutableResult = MutableLiveData<Result<Any>>()
-    val results: LiveData<Result<Any>> get() = mutableResult
+    private val mutableResult = MutableLiveData<Result<*>>()
+    val results: LiveData<Result<*>> get() = mutableResult
 
     private var decoding: Boolean = false
     val isDecoding: Boolean
@@ -57,11 +57,11 @@ class VinDecodingViewModel : ViewModel() {
     private suspend fun fetchVehicleInfo() {
         decoding = false
         val user = userRepository.getUserBlocking()
-        val vehicle = vehiclesRepository.getVehicle(user?.id, vehicleId)
+        val vehicle = user?.let { vehiclesRepository.getVehicle(it.id, vehicleId!!) }
         if (null != vehicle) {
-            mutableResult.postValue(Result.success(vehicle.decodeInfo))
+            mutableResult.postValue(Result.success<Any?>(vehicle.decodeInfo))
         } else {
-            mutableResult.postValue(Result.errorMessage(StatusCode.getMessage(R.string.error_no_vin_decode_info)))
+            mutableResult.postValue(Result.errorMessage<Any>(StatusCode.getMessage(R.string.error_no_vin_decode_info)))
         }
     }
 
@@ -70,11 +70,11 @@ class VinDecodingViewModel : ViewModel() {
         // A null vin and a vin rejected by VinValidator both end in the same error code.
         val vin = this.vin?.let { VinValidator.validate(it) }
         if (null == vin) {
-            mutableResult.postValue(Result.errorWithCode(35))
+            mutableResult.postValue(Result.errorWithCode<Any>(35))
             return
         }
         // Loading is posted only after the vin passes validation.
-        mutableResult.postValue(Result.loading())
+        mutableResult.postValue(Result.loading<Any>())
         try {
             // The !! throws NullPointerException when there is no user; only IOException is caught
             // below, so that case escapes.
@@ -93,7 +93,7 @@ class VinDecodingViewModel : ViewModel() {
             val decimalFormat = DecimalFormat("0.##")
             val feature = vehicleFeaturesRepository.getFeature("decodeVin", "DEFAULT_PROFILE_ID")
             val price =
-                if (null != feature) decimalFormat.format(BigDecimal.valueOf(feature.price))
+                if (null != feature) decimalFormat.format(BigDecimal.valueOf(feature.price.toDouble()))
                 else "1"
             // The callback always runs on the main thread.
             withContext(Dispatchers.Main) { callback.onResult(Result.success(price)) }
