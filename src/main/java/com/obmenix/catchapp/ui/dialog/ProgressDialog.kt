@@ -48,7 +48,7 @@ class ProgressDialog(context: Context, textId: Int = R.string.please_wait) : Ale
         // unapplied.
         val root = getBinding().root as? ConstraintLayout
         root?.apply {
-            val progressDialogText = root.findViewById<TextView>(R.id.progress_dialog_text)
+            val progressDialogText = getBinding().messageText
             progressDialogText.setText(textId)
             setView(this)
         }

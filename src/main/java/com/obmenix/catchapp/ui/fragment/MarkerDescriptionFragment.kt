@@ -121,7 +121,7 @@ class MarkerDescriptionFragment : BaseFragment() {
                     // came in with them.
                     button.setOnClickListener {
                             navigateTo(
-                                MarkerDescriptionFragmentDirections.actionEditMarker(
+                                MarkerDescriptionFragmentDirections.actionToMarkerCameraFragment(
                                     userId,
                                     vehicleId,
                                     imageId,

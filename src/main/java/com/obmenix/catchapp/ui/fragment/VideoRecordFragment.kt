@@ -483,7 +483,7 @@ class VideoRecordFragment : BaseFragment() {
             val presetId = tav.target.presetId
             val targetId = tav.target.id
 
-            val action: NavDirections = VideoRecordFragmentDirections.actionVideoRecordToDetails(
+            val action: NavDirections = VideoRecordFragmentDirections.actionVideoRecordFragmentToVideoPlayerFragment(
                 userId,
                 vehicleId,
                 presetId,

@@ -37,10 +37,10 @@ class VideoActivity : AppCompatActivity(), ActivityContainer {
             val extras = intent.extras
             intent.extras?.let {
                 val args = VideoActivityArgs.fromBundle(it)
-                val userId = args.userId
-                val vehicleId = args.vehicleId
+                val userId = args.getUserId()
+                val vehicleId = args.getVehicleId()
                 // The defaulted profileId is only logged. The graph gets the extras unchanged.
-                val profileId = if (args.profileId.isEmpty()) "DEFAULT_PROFILE_ID" else args.profileId
+                val profileId = if (args.getProfileId().isEmpty()) "DEFAULT_PROFILE_ID" else args.getProfileId()
                 Logger.logDebug(className, "UserId: $userId; vehicleId: $vehicleId; profileId: $profileId")
                 setGraph(navOps, extras)
             }
@@ -85,7 +85,7 @@ class VideoActivity : AppCompatActivity(), ActivityContainer {
         return (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_video) as NavHostFragment?)?.navController
     }
 
-    override fun navigate(navDirections: NavDirections) {
+    override fun navigate2(navDirections: NavDirections) {
         Logger.logDebug(className, "navigate()")
         try {
             val navController = getNavController()
