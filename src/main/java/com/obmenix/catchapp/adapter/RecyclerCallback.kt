@@ -2,9 +2,9 @@ package com.obmenix.catchapp.adapter
 
 import android.view.View
 
-interface RecyclerCallback<T> {
+fun interface RecyclerCallback<T> {
     /**
-     * The item arrives as Any, so implementers cast it to whatever type they expect.
+     * The tapped item with its adapter position; view is the tapped view, if any.
      */
-    fun onItemClick(item: Any, position: Int, view: View)
+    fun onItemClick(item: T, position: Int, view: View?)
 }

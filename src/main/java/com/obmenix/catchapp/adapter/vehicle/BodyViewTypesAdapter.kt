@@ -48,9 +48,9 @@ class BodyViewTypesAdapter(
                 imageView.visibility = View.INVISIBLE
                 progressBar.visibility = View.VISIBLE
                 glide.load(previewUrl)
-                    .j(R.drawable.ic_image_placeholder)
-                    .l(R.drawable.ic_image_placeholder)
-                    .M0(object : RequestListener<Drawable> {
+                    .error(R.drawable.ic_image_placeholder)
+                    .fallback(R.drawable.ic_image_placeholder)
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,

@@ -19,7 +19,7 @@ class ExistingVinVehiclesAdapter(
     private val glide: RequestManager,
     private val userDir: File,
     private val vehicles: List<Vehicle>?,
-    private val callback: RecyclerCallback?,
+    private val callback: RecyclerCallback<Vehicle>?,
 ) : RecyclerView.Adapter<ExistingVinVehiclesAdapter.ExistingVinVehicleViewHolder>() {
 
     /**
@@ -50,7 +50,7 @@ class ExistingVinVehiclesAdapter(
             vehicle: Vehicle,
             sdf: SimpleDateFormat,
             userDir: File,
-            callback: RecyclerCallback?,
+            callback: RecyclerCallback<Vehicle>?,
         ) {
             with(binding) {
                 val vehicleInfo: VehicleInfo = vehicle.vehicleInfo
@@ -79,8 +79,8 @@ class ExistingVinVehiclesAdapter(
                 // True when the vehicle belongs to another user. The lock views then show and
                 // clicks are ignored. Only the current user's own vehicles reach the callback.
                 val isEnabled = userId != vehicle.userId
-                llLocked.visibility = if (isEnabled) View.VISIBLE else View.GONE
-                vLocked.visibility = if (isEnabled) View.VISIBLE else View.GONE
+                contentLayout.visibility = if (isEnabled) View.VISIBLE else View.GONE
+                divider.visibility = if (isEnabled) View.VISIBLE else View.GONE
                 root.setOnClickListener { v ->
                     if (!isEnabled && callback != null) {
                         callback.onItemClick(vehicle, absoluteAdapterPosition, itemView)
@@ -91,8 +91,8 @@ class ExistingVinVehiclesAdapter(
                     this?.absolutePath ?: (vehicle.coverImage?.previewFile?.path)
                 } ?: ""
                 glide?.load(previewPath)
-                    ?.d0(R.drawable.ic_image_placeholder)
-                    ?.j(R.drawable.ic_image_placeholder)
+                    ?.placeholder(R.drawable.ic_image_placeholder)
+                    ?.error(R.drawable.ic_image_placeholder)
                     ?.into(icon)
             }
         }

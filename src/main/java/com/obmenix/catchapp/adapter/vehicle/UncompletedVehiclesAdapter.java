@@ -41,9 +41,9 @@ public class UncompletedVehiclesAdapter extends ListAdapter<VehicleUncompleted, 
         }
     };
 
-    private RecyclerCallback callback;
+    private RecyclerCallback<VehicleUncompleted> callback;
 
-    public UncompletedVehiclesAdapter(RecyclerCallback callback) {
+    public UncompletedVehiclesAdapter(RecyclerCallback<VehicleUncompleted> callback) {
         super(diffCallback);
         this.callback = callback;
     }

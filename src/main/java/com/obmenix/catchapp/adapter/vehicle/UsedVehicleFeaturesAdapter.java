@@ -55,7 +55,7 @@ public class UsedVehicleFeaturesAdapter extends ListAdapter<Feature, UsedVehicle
 
         this.glide = glide;
 
-        ProcessingFeatures processingFeatures = ProcessingFeatures.getSharedInstance();
+        ProcessingFeatures processingFeatures = ProcessingFeatures.getInstance();
 
         List<Feature> fs = new ArrayList();
         for (String id : featureIds) {

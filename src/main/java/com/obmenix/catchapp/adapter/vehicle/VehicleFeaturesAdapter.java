@@ -66,7 +66,7 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
     private final ProcessingFeatures features2;
 
     public VehicleFeaturesAdapter(RequestManager glide, UserAndSettings settings, List enabledIds, final FeaturesCallback callback) {
-        this.features2 = ProcessingFeatures.getSharedInstance();
+        this.features2 = ProcessingFeatures.getInstance();
 
         this.glide = glide;
         this.settings = settings;

@@ -1,5 +1,6 @@
 package com.obmenix.catchapp.adapter.vehicle
 
+import android.graphics.drawable.Drawable
 import android.graphics.PointF
 import android.net.Uri
 import android.view.LayoutInflater
@@ -351,10 +352,10 @@ class VehicleImagesAdapter(
             }
 
             glide.load(imagePath)
-                .o0(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .k(null)
-                .e0(null)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .error(null as Drawable?)
+                .placeholder(null as Drawable?)
                 .into(binding.markerImageView)
         }
 

@@ -36,7 +36,7 @@ public class VehiclesAdapter extends PagedListAdapter<VehicleWithFile, VehiclesV
 
         boolean onToggleSelect(int position, boolean isSelected);
 
-        void onSelectionUpdated(HashMap selectedItems);
+        void onSelectionUpdated(HashMap<String, VehicleEntity> selectedItems);
 
         void onSelectionModeChanged(boolean isEnabled);
 
@@ -64,7 +64,7 @@ public class VehiclesAdapter extends PagedListAdapter<VehicleWithFile, VehiclesV
      * This map is static, so selections are shared by every instance of this adapter, and release
      * clears them for all instances.
      */
-    private static final HashMap selectionMap = new HashMap();
+    private static final HashMap<String, VehicleEntity> selectionMap = new HashMap<>();
 
     public VehiclesAdapter(RequestManager glide, Typeface typeface, final VehicleAdapterCallback callback) {
         super(VehicleWithFile.DIF_UTIL);
@@ -90,7 +90,7 @@ public class VehiclesAdapter extends PagedListAdapter<VehicleWithFile, VehiclesV
         return selectionMode;
     }
 
-    public HashMap getSelectionMap() {
+    public HashMap<String, VehicleEntity> getSelectionMap() {
         return selectionMap;
     }
 
@@ -122,7 +122,7 @@ public class VehiclesAdapter extends PagedListAdapter<VehicleWithFile, VehiclesV
         // For a placeholder, nothing is bound and the holder keeps what it showed before.
         if (vehicleWithFile == null) return;
 
-        holder.bind2(glide, user, vehicleWithFile, callback, dateFormat, selectionMode, selectionMap);
+        holder.bind(glide, user, vehicleWithFile, callback, dateFormat, selectionMode, selectionMap);
     }
 
     @NonNull

@@ -220,29 +220,29 @@ class VehiclesViewHolder(
 
         if (glide != null) {
             // A remote url is preferred, and the local path is used only when url is null.
-            glide.z(vehicleWithFile.url ?: vehicleWithFile.localPath)
-                .d0(R.drawable.no_image)
-                .j(R.drawable.no_image)
-                .l(R.drawable.no_image)
-                .o0(false)
-                .f(DiskCacheStrategy.b)
-                .H0(imageTarget)
+            glide.load(vehicleWithFile.url ?: vehicleWithFile.localPath)
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image)
+                .fallback(R.drawable.no_image)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(imageTarget)
 
             if (pendingUploadCount > 0) {
-                glide.x(R.drawable.import_progress).K0(binding.imageFirst)
+                glide.load(R.drawable.import_progress).into(binding.imageFirst)
             }
         }
 
         // An empty address is treated like a missing one and shows the red "cannot determine"
         // text.
         if (vehicleItem.address != null && !(vehicleItem.address?.isNullOrEmpty() ?: true)) {
-            binding.locationBanner.addressText.text = vehicleItem.address
-            binding.locationBanner.addressText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.green))
-            TextViewCompat.setCompoundDrawableTintList(binding.locationBanner.addressText, ContextCompat.getColorStateList(binding.root.context, R.color.green))
+            binding.locationBanner.messageText.text = vehicleItem.address
+            binding.locationBanner.messageText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.green))
+            TextViewCompat.setCompoundDrawableTintList(binding.locationBanner.messageText, ContextCompat.getColorStateList(binding.root.context, R.color.green))
         } else {
-            binding.locationBanner.addressText.text = binding.root.resources.getString(R.string.cannot_determine_loc)
-            binding.locationBanner.addressText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.color_c53c3c))
-            TextViewCompat.setCompoundDrawableTintList(binding.locationBanner.addressText, ContextCompat.getColorStateList(binding.root.context, R.color.color_c53c3c))
+            binding.locationBanner.messageText.text = binding.root.resources.getString(R.string.cannot_determine_loc)
+            binding.locationBanner.messageText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.color_c53c3c))
+            TextViewCompat.setCompoundDrawableTintList(binding.locationBanner.messageText, ContextCompat.getColorStateList(binding.root.context, R.color.color_c53c3c))
         }
 
         binding.textOne.text = vehicleWithFile.localImageCount.toString()
@@ -277,19 +277,19 @@ class VehiclesViewHolder(
      * One target per holder, reused on every bind. All its results go into imageSecond.
      */
     private val imageTarget: CustomTarget<Drawable> = object : CustomTarget<Drawable>() {
-        override fun i(resource: Drawable, transition: Transition<in Drawable>?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             binding.imageSecond.setImageDrawable(resource)
         }
 
-        override fun g(placeholder: Drawable?) {
+        override fun onLoadStarted(placeholder: Drawable?) {
             binding.imageSecond.setImageDrawable(placeholder)
         }
 
-        override fun h(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             binding.imageSecond.setImageDrawable(null)
         }
 
-        override fun k(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             binding.imageSecond.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.no_image))
         }
     }

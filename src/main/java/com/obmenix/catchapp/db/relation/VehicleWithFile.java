@@ -1,5 +1,7 @@
 package com.obmenix.catchapp.db.relation;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.room.Embedded;
 import androidx.room.Relation;
 
@@ -7,6 +9,7 @@ import com.obmenix.catchapp.db.entity.FileEntity;
 import com.obmenix.catchapp.db.entity.VehicleEntity;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A vehicle row with its server files and the image and video counts of its preset.
@@ -24,6 +27,30 @@ public class VehicleWithFile {
     private int localImageCount;
     private int localVideoCount;
     private String localPath;
+    /** Whether the row's feature list is open; kept in memory only. */
+    private boolean expanded;
+    /** Selection flags of the list's multi-select mode; kept in memory only. */
+    public boolean selected;
+    public boolean selectionVisible;
+
+    /** Rows are the same vehicle by id; their contents are the same while the counts and the vehicle's status agree. */
+    public static DiffUtil.ItemCallback<VehicleWithFile> DIF_UTIL = new DiffUtil.ItemCallback<VehicleWithFile>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull VehicleWithFile oldItem, @NonNull VehicleWithFile newItem) {
+            return Objects.equals(oldItem.getVehicleId(), newItem.getVehicleId());
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull VehicleWithFile oldItem, @NonNull VehicleWithFile newItem) {
+            return oldItem.uploading == newItem.uploading && oldItem.processing == newItem.processing
+                    && oldItem.failedProcessingCount == newItem.failedProcessingCount
+                    && oldItem.localImageCount == newItem.localImageCount
+                    && oldItem.localVideoCount == newItem.localVideoCount
+                    && Objects.equals(oldItem.localPath, newItem.localPath)
+                    && Objects.equals(oldItem.getUrl(), newItem.getUrl())
+                    && Objects.equals(String.valueOf(oldItem.vehicle), String.valueOf(newItem.vehicle));
+        }
+    };
 
     public VehicleEntity getVehicle() {
         return vehicle;
@@ -103,5 +130,26 @@ public class VehicleWithFile {
 
     public boolean isVehicleProcessing() {
         return processing > 0;
+    }
+
+    /** The url of the vehicle's primary server file, else of its first one; null without files. */
+    public String getUrl() {
+        if (files == null || files.isEmpty()) return null;
+        for (FileEntity file : files) {
+            if (file.isPrimary()) return file.getUrl();
+        }
+        return files.get(0).getUrl();
+    }
+
+    public int getImagesCount() {
+        return vehicle == null ? 0 : vehicle.getImagesCount();
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 }

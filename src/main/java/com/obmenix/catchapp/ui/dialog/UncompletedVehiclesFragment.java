@@ -26,7 +26,7 @@ public class UncompletedVehiclesFragment extends DialogFragment {
     public static final String TAG = UncompletedVehiclesFragment.class.getName();
 
     private List vehicles;
-    private RecyclerCallback callback;
+    private RecyclerCallback<VehicleUncompleted> callback;
 
     /**
      * The framework uses this constructor when it recreates the fragment. Vehicles and callback
@@ -35,14 +35,14 @@ public class UncompletedVehiclesFragment extends DialogFragment {
     public UncompletedVehiclesFragment() {
     }
 
-    public UncompletedVehiclesFragment(List vehicles, RecyclerCallback callback) {
+    public UncompletedVehiclesFragment(List vehicles, RecyclerCallback<VehicleUncompleted> callback) {
         this.vehicles = vehicles;
         this.callback = callback;
     }
 
     private void onVehicleSelected(VehicleUncompleted vehicle, int position, View view) {
         if (callback != null) {
-            callback.onItemClicked(vehicle, position, view);
+            callback.onItemClick(vehicle, position, view);
         }
 
         dismissAllowingStateLoss();

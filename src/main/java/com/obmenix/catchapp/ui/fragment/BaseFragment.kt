@@ -44,7 +44,8 @@ abstract class BaseFragment : Fragment() {
         return 0
     }
 
-    protected fun getLogTag() = className
+    protected val logTag: String
+        get() = className
 
     /**
      * Asks the [ActivityContainer] to clear its back stack.
@@ -136,7 +137,7 @@ abstract class BaseFragment : Fragment() {
                 requireContext(),
                 dialogIconResId,
                 dialogText,
-                R.style.InfoAlertDialogStyle
+                R.string.ok
             ).show()
         }
     }
