@@ -66,7 +66,7 @@ class CollageRepository(
         }
     }
 
-    suspend fun getCollage(userId: String, collageId: String) =
+    suspend fun getCollage(userId: String, collageId: String?) =
         collageDao.getCollage(userId, collageId)
 
     fun getCollagePositionPreviews(presetId: String, collage: CollageEntity, userProfileId: String?) =

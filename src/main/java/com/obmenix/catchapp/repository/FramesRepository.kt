@@ -37,7 +37,7 @@ class FramesRepository(
 
     suspend fun getPresets(
         userId: String,
-        profileId: String
+        profileId: String?
     ): Result<List<Preset>> {
         val response = apiService.getUserPresets(userId, profileId)
 

@@ -167,7 +167,7 @@ class MarkersRepository(markersDao: MarkersDao, apiService: ApiService) {
      * The local row and file are removed before the server call, so a failed server delete still
      * leaves them gone and only the server step is reported as an error.
      */
-    suspend fun deleteMarker(imageId: String, marker: MarkerEntity) =
+    suspend fun deleteMarker(imageId: String?, marker: MarkerEntity) =
         run {
             dao.deleteMarker(marker)
             // delete local file

@@ -41,7 +41,7 @@ class UserRepository(
         return database.userDao().getUser()
     }
 
-    suspend fun getUserAndSettings2(profileId: String) =
+    suspend fun getUserAndSettings2(profileId: String?) =
         database.userSettingsDao().getUserAndSettings(profileId)
 
     suspend fun getLogo(): List<LogoEntity>? {

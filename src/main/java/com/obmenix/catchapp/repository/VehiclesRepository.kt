@@ -92,7 +92,7 @@ class VehiclesRepository(
     suspend fun getVehiclePreset(userId: String, vehicleId: String) =
         vehicleDao.getVehiclePreset(userId, vehicleId)
 
-    fun getVehiclePresetLiveData(userId: String, vehicleId: String) =
+    fun getVehiclePresetLiveData(userId: String?, vehicleId: String?) =
         vehicleDao.getVehiclePresetLiveData(userId, vehicleId)
 
     suspend fun getVehicleResultFromServer(userId: String?, vehicleId: String?): Result<VehicleEntity> =

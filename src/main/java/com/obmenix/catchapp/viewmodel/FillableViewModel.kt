@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.obmenix.catchapp.adapter.fillableImage.FillablePlaceholder
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.repository.FillableRepository
 import com.obmenix.catchapp.repository.Result
@@ -53,7 +54,7 @@ class FillableViewModel (
      * Runs on the caller's dispatcher. It posts loading and the result to observers, and also
      * returns that result directly.
      */
-    suspend fun setFillableValues(placeholders: MutableList<*>?) : Result<*> {
+    suspend fun setFillableValues(placeholders: List<FillablePlaceholder>) : Result<*> {
         resultLiveData.postValue(Result.loading<Any>())
 
         val result = fillableRepository.setFillableValues(userId, vehicleId, targetId, placeholders)

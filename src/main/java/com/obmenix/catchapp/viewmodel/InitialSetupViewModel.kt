@@ -58,7 +58,7 @@ class InitialSetupViewModel : ViewModel() {
         }
     }
 
-    fun observeProfile(profileID: String?): LiveData<ProfileAndSettings?>? {
+    fun observeProfile(profileID: String?): LiveData<ProfileAndSettings> {
         return profilesRepository.getProfileAndSettings(
             profileID ?: "DEFAULT_PROFILE_ID"
         )

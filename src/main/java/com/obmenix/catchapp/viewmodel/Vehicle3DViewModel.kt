@@ -93,7 +93,7 @@ class Vehicle3DViewModel(
                         serverImages
                     ) { fileDownloadResult ->
                         // Publish the model from the download result
-                        vehicleModelLiveData.postValue(fileDownloadResult.data)
+                        vehicleModelLiveData.postValue(fileDownloadResult.data as ProgressStatus)
                     }
                 }
             } catch (e: IOException) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class VehicleDetailsPreviewViewModel(vehicleId: String) : ViewModel() {
     private val vehicleDetailsRepository: VehicleDetailsRepository = ServiceLocator.getInstance().vehicleDetailsRepository
-    private val detailsResult: MutableLiveData<Result<Any>> = MutableLiveData<Result<Any>>()
+    private val detailsResult: MutableLiveData<Result<*>> = MutableLiveData<Result<*>>()
     private val tag: String = VehicleDetailsPreviewViewModel::class.java.name
 
     init {
@@ -37,7 +37,7 @@ class VehicleDetailsPreviewViewModel(vehicleId: String) : ViewModel() {
     private fun loadDetails(vehicleId: String) {
         // Observers get loading first, unless the result is posted before it is delivered, since
         // postValue keeps only the latest pending value.
-        detailsResult.postValue(Result.loading())
+        detailsResult.postValue(Result.loading<Any>())
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -47,7 +47,7 @@ class VehicleDetailsPreviewViewModel(vehicleId: String) : ViewModel() {
             } catch (e: IOException) {
                 Logger.logInfo(tag, "init() - error: ${e.message}")
                 // An IOException becomes an error with code 1 and its message, which may be null.
-                detailsResult.postValue(Result.errorWithCodeMessage(1, e.message))
+                detailsResult.postValue(Result.errorWithCodeMessage<Any>(1, e.message))
             }
         }
     }

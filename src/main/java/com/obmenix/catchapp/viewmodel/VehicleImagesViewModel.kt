@@ -29,8 +29,8 @@ class VehicleImagesViewModel(
                 vehiclesRepository.getVehiclePresetLiveData(it?.id, vehicleId)
             }.switchMap {
             // Each new preset emission replaces the previous image source with images for that
-            // vehicle, preset, position and view type.
-            imageFilesRepository.getVehicleImagesLiveData(it.vehicleId, it.presetId, position, viewType)
+            // vehicle, preset, position and view type; no preset means no images.
+            it?.let { imageFilesRepository.getVehicleImagesLiveData(it.vehicleId, it.presetId, position, viewType) }
         }
 
     fun loadVehicleFeatures(callback: ResultCallback<*>) {
