@@ -73,8 +73,8 @@ class MyApp : Application(), CameraXConfig.Provider, Configuration.Provider {
 
     override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
 
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(DelegatingWorkerFactory())
             .setMinimumLoggingLevel(Log.INFO)
             .build()

@@ -59,7 +59,7 @@ class LoginViewModel : ViewModel() {
         }
     }
 
-    fun logout(callback: ResultCallback?) = viewModelScope.launch {
+    fun logout(callback: ResultCallback<*>?) = viewModelScope.launch {
         val result = userRepository.logout2()
         // Callbacks are always invoked on the main thread.
         withContext(Dispatchers.Main) {
@@ -67,7 +67,7 @@ class LoginViewModel : ViewModel() {
         }
     }
 
-    fun getUnsettedProfiles(callback: ResultCallback?) = viewModelScope.launch(Dispatchers.Default) {
+    fun getUnsettedProfiles(callback: ResultCallback<*>?) = viewModelScope.launch(Dispatchers.Default) {
         val result = profilesRepository.unsettedProfileGroups()
         withContext(Dispatchers.Main) {
             callback?.onResult(Result.success(result))

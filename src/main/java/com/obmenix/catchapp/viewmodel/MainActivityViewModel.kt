@@ -27,7 +27,7 @@ class MainActivityViewModel : ViewModel() {
      * Runs the lookup on the IO dispatcher and calls back on that same background thread. When no
      * unread high-priority message exists, the callback is never invoked.
      */
-    fun getInappMessage(callback: ResultCallback) {
+    fun getInappMessage(callback: ResultCallback<*>) {
         viewModelScope.launch(Dispatchers.IO) {
             inappRepository.getSingleMessageByPriority(
                 InappPriority.HIGH, ReadStatus.UNREAD
@@ -37,7 +37,7 @@ class MainActivityViewModel : ViewModel() {
         }
     }
 
-    fun getInappMessage(messageId: String, notificationId: String, callback: ResultCallback)
+    fun getInappMessage(messageId: String, notificationId: String, callback: ResultCallback<*>)
     {
         viewModelScope.launch(Dispatchers.IO) {
             val  message = inappRepository.getMessage(messageId, notificationId)

@@ -71,9 +71,9 @@ class MainActivity : MainActivityBase(), ActivityContainer, NetworkStatusInfo.Ne
 
         // The logo is shown only when it is enabled and has a URI. Otherwise the view's visibility
         // is left as it was.
-        if(flavorSetup!!.isLogoEnabled && flavorSetup!!.logoUri != null) {
+        if(flavorSetup!!.isLogoEnabled && flavorSetup!!.getLogoUri() != null) {
             Glide.with(this)
-                .load(flavorSetup!!.logoUri)
+                .load(flavorSetup!!.getLogoUri())
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(binding.imageView)

@@ -151,7 +151,7 @@ public class SupportOptionsDialog extends MaterialAlertDialogBuilder {
 
         Bundle bundle = new Bundle();
         bundle.putString("name", "call_support");
-        Trackers.getActionTracker().track(bundle);
+        Trackers.getActionTracker().send(bundle);
     }
 
     private static class SupportOption {
@@ -232,7 +232,7 @@ public class SupportOptionsDialog extends MaterialAlertDialogBuilder {
 
             Bundle bundle = new Bundle();
             bundle.putString("name", "email_support");
-            Trackers.getActionTracker().track(bundle);
+            Trackers.getActionTracker().send(bundle);
         }
     }
 
@@ -244,6 +244,6 @@ public class SupportOptionsDialog extends MaterialAlertDialogBuilder {
 
         Bundle bundle = new Bundle();
         bundle.putString("name", "chat_support");
-        Trackers.getActionTracker().track(bundle);
+        Trackers.getActionTracker().send(bundle);
     }
 }

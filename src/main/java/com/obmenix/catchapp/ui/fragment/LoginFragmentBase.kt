@@ -62,12 +62,12 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
 
                         "ERROR" -> {
                             showMessage(getString(R.string.main_error))
-                            showResult(Result.errorWithCode(17))
+                            showResult(Result.errorWithCode<Any>(17))
                         }
 
                         "UNAUTHORIZED_ERROR" -> {
                             showMessage(getString(R.string.error_session))
-                            showResult(Result.errorWithCode(17))
+                            showResult(Result.errorWithCode<Any>(17))
                         }
                     }
                 }
@@ -142,7 +142,7 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
         val resultLiveData = loginViewModel.resultLiveData
         resultLiveData.observe(
             viewLifecycleOwner
-        ) { result: Result ->
+        ) { result: Result<Any> ->
             if (!isAdded) return@observe
             Log.d(logTag, "onSessionLiveData() - DATA: $result")
             when (result.type) {
@@ -221,7 +221,7 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
                     val message = getString(R.string.error_session)
                     showMessage(message)
 
-                    val result = Result.errorWithCode(17)
+                    val result = Result.errorWithCode<Any>(17)
                     showResult(result)
                     continue
                 }
@@ -230,10 +230,10 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
     }
 
     protected fun observeInitialSetup() {
-        loginViewModel.getUnsettedProfiles { result: Result -> this.onInitialSetupResult(result) }
+        loginViewModel.getUnsettedProfiles { result: Result<*> -> this.onInitialSetupResult(result) }
     }
 
-    private fun onInitialSetupResult(result: Result) {
+    private fun onInitialSetupResult(result: Result<*>) {
         // Results other than type 1 are ignored. A null or empty list skips navigation but still
         // hides the progress.
         if (result.type == 1) {
@@ -262,7 +262,7 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
         SupportOptionsDialog.showSupportOptions(context)
     }
 
-    open protected fun showResult(result: Result) {
+    open protected fun showResult(result: Result<*>) {
         // Callers include the broadcast receiver and LiveData observers, so the UI update is
         // posted to the main thread.
         runOnUI {
@@ -271,7 +271,7 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
     }
 
     private fun updateUiState(
-        result: Result
+        result: Result<*>
     ) {
         binding.linearLayout2.setVisibility(if (result.isLoading) View.VISIBLE else View.GONE)
         // INVISIBLE keeps the layout's space while loading, so the screen does not shift.
