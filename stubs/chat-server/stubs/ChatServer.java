@@ -4,7 +4,8 @@
  * the library makes (under /api/, /kb/, /bot/, files under /files/) and the socket at
  * /service-socket.io (Engine.IO 4 over a plain WebSocket, written here on a ServerSocket). State
  * lives in memory; each call pushes the socket events that follow from it to the connections
- * subscribed to them. Point the library at it with the system property synevik.server.url set to
+ * subscribed to them. The agent's side (a reply, typing, going online) is played through
+ * /agent/chats/{id}/messages, /agent/chats/{id}/typing and /agent/online. Point the library at it with the system property synevik.server.url set to
  * the URL that start() returns.
  * Run: java stubs.ChatServer [port]
  */
@@ -226,6 +227,7 @@ public final class ChatServer {
             return file == null ? Response.json(404, error("no file")) : new Response(200, "application/octet-stream", file);
         }
         if (path.startsWith("/kb/")) return kb(method, path.substring(3), query, in);
+        if (path.startsWith("/agent/")) return agent(path.substring(6), in);
         if (customerId == null) return Response.json(401, error("unauthorized"));
         if (method.equals("POST") && path.equals("/api/customers/sync")) return Response.json(200, customers.get(customerId));
         if (method.equals("GET") && path.equals("/api/settings")) {
@@ -372,6 +374,49 @@ public final class ChatServer {
 
     private void chatChanged(JsonObject chat, int customerId) {
         emit("chat", customerId, ".changed", obj("chatId", chat.get("id"), "status", chat.get("status"), "agentId", -1, "lockedByBot", false));
+    }
+
+    // ---- the agent's side (for the start command and tests): replies, typing, online state ----
+
+    private Response agent(String path, JsonObject in) {
+        Matcher m;
+        JsonObject agent = obj("id", in.has("agentId") ? in.get("agentId").getAsInt() : 1000, "type", "agent",
+                "name", in.has("agentName") ? str(in, "agentName") : "Support", "isOnline", !in.has("online") || in.get("online").getAsBoolean());
+        if ((m = match("/chats/(\\d+)/messages", path)) != null) {
+            JsonObject chat = chats.get(Integer.parseInt(m.group(1)));
+            int customerId = chat.getAsJsonObject("customer").get("id").getAsInt();
+            int chatId = chat.get("id").getAsInt();
+            JsonObject message = obj("id", nextId++, "chatId", chatId, "text", str(in, "text"), "surface", "agent",
+                    "agentId", agent.get("id"), "createAt", System.currentTimeMillis());
+            messages.get(chatId).add(message);
+            chat.add("lastMessage", message);
+            chat.addProperty("unread", (chat.has("unread") ? chat.get("unread").getAsInt() : 0) + 1);
+            JsonArray agents = chat.getAsJsonArray("agents");
+            if (agents.isEmpty()) agents.add(agent);
+            emit("message", customerId, ".added", message);
+            emit("chat", customerId, ".unreadMessagesCount", obj("chatId", chatId, "count", chat.get("unread")));
+            long unreadChats = chats.values().stream().filter(c -> c.getAsJsonObject("customer").get("id").getAsInt() == customerId
+                    && c.has("unread") && c.get("unread").getAsInt() > 0).count();
+            emit("navCounters", customerId, ".changed", obj("unreadChats", unreadChats));
+            return Response.json(200, message);
+        }
+        if ((m = match("/chats/(\\d+)/typing", path)) != null) {
+            for (Session s : sessions) {
+                for (String event : s.subscriptions) {
+                    if (event.matches("typingInsight\\[[^\\]]*\\]\\[" + m.group(1) + "\\]")) s.sendEvent(event, obj("user", agent));
+                }
+            }
+            return Response.json(200, new JsonObject());
+        }
+        if (path.equals("/online")) {
+            for (Session s : sessions) {
+                for (String event : s.subscriptions) {
+                    if (event.matches("agent\\[[^\\]]*\\]\\.changed")) s.sendEvent(event, obj("user", agent));
+                }
+            }
+            return Response.json(200, new JsonObject());
+        }
+        return Response.json(404, error("no route /agent" + path));
     }
 
     private JsonObject upload(Map<String, String> headers, byte[] body) {
