@@ -1,5 +1,8 @@
 package com.synevik.library.di
 
+import android.content.Context
+import android.media.RingtoneManager
+import android.net.Uri
 import com.synevik.library.core.HcMessageReplyReceiver
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import com.synevik.library.utils.notifications.HcNotificationsHelper
@@ -10,22 +13,26 @@ import org.koin.dsl.module
 
 /**
  * This is a factory, so each injection builds a new helper. Injection sites must ask for the
- * "customer" qualifier, and checkActiveChat does nothing here.
+ * "customer" qualifier. The sound is the device's default notification sound.
  */
 internal val notificationsModule = module {
     factory(named("customer")) {
         HcNotificationsHelper(
             androidContext(),
             get<ThemeController>(),
+            soundProvider = object : HcNotificationsHelper.SoundProvider {
+                override fun getSoundUri(): Uri? = null
+                override fun getFallbackSoundUri(context: Context): Uri? =
+                    RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+            },
             config = HcNotificationsHelper.Config(
                 channelId = "com.synevik.sdk.ANDROID.customer",
-                actionReply = "com.synevik.library.ACTION_MESSAGE_REPLY",
-                notificationId = 66895,
-                databaseName = "customer",
-                replyReceiver = HcMessageReplyReceiver::class.java,
-                mainActivity = SyneVikMainActivity::class.java
-            ),
-            checkActiveChat = {}
+                actionId = "com.synevik.library.ACTION_MESSAGE_REPLY",
+                deeplinkIntentCode = 66895,
+                groupKey = "customer",
+                replyBroadcast = HcMessageReplyReceiver::class.java,
+                actionlass = SyneVikMainActivity::class.java
+            )
         )
     }
 }

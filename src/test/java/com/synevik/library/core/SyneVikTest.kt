@@ -1,10 +1,14 @@
 package com.synevik.library.core
 
+import android.Manifest
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
+import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.di.SERVER_URL_PROPERTY
 import com.synevik.library.repository.Repository
@@ -19,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,8 +36,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.ChatServer
 
 /**
- * The support chat against the chat server stand-in: the customer's registration, and a text's
- * way to the server and back as the socket event.
+ * The support chat against the chat server stand-in: the customer's registration, a text's way
+ * to the server and back as the socket event, and support pushes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -96,6 +101,23 @@ class SyneVikTest {
 
         setOnline(true)
         waitFor { server.allMessages().any { it["text"].asString == "Sent from the yard" } }
+    }
+
+    @Test
+    fun supportPushIsRecognisedAndShown() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        SyneVik.init(context, 7, "acme")
+        val push = RemoteMessage.Builder("support@push")
+            .addData("source", "synevik").addData("chatId", "12")
+            .addData("senderName", "Support").addData("text", "Your photos are live")
+            .build()
+
+        assertTrue(SyneVikExt.isSyneVikMessage(push))
+        assertFalse(SyneVikExt.isSyneVikMessage(RemoteMessage.Builder("app@push").addData("event", "sync").build()))
+        SyneVik.showNotification(push)
+
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Your photos are live", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
     private fun loggedIn(): Int {

@@ -10,14 +10,23 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.synevik.library.repository.models.push.HCPushDataModel
+import com.synevik.library.utils.hcKoin
+import com.synevik.library.utils.isHcKoinStarted
+import com.synevik.library.utils.notifications.HcNotificationsHelper
+import org.koin.core.qualifier.named
 
 private const val CHANNEL_ID = "com.synevik.sdk.ANDROID.customer"
 
 /**
- * Posts a plain notification for the push, one per chat (tagged with the chat id). Nothing is
- * shown without the notification permission.
+ * Shows the push through the library's notification helper once its module is loaded (it comes
+ * with the chat screen it opens); until then as a plain notification, one per chat (tagged with
+ * the chat id). Nothing is shown without the notification permission.
  */
 fun Context.showNotification(pushData: HCPushDataModel) {
+    if (isHcKoinStarted()) {
+        hcKoin().getOrNull<HcNotificationsHelper>(named("customer"))
+            ?.let { return it.showNotification(this, pushData, null) }
+    }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
         ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
     ) return

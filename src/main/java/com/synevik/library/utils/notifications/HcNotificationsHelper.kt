@@ -291,10 +291,9 @@ internal class HcNotificationsHelper(
             } else {
                 // Without inline reply, each notification shows only the current message in
                 // BigTextStyle, with no history.
-                NotificationCompat.BigTextStyle().apply {
-                    setBigContentTitle(notificationTitle)
-                    setSummaryText(message.message.text)
-                }
+                NotificationCompat.BigTextStyle()
+                    .setBigContentTitle(notificationTitle)
+                    .setSummaryText(message.message.text)
             }
 
         val customNotificationTheme = themeController.currentTheme().notifications

@@ -7,4 +7,13 @@ import android.graphics.Color
  */
 object HcColorDelegate {
     val DEFAULT_ICONS_COLOR = Color.parseColor("#8A8A8F")
+
+    /**
+     * Avatar colour when a push names none and the theme has no main colour.
+     */
+    val FALLBACK_COLOR = Color.parseColor("#1E88E5")
+
+    val TINT_FOR_LIGHT_BACKGROUND = Color.parseColor("#424242")
+
+    val TINT_FOR_DARK_BACKGROUND = Color.WHITE
 }

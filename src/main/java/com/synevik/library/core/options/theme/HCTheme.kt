@@ -9,8 +9,14 @@ import java.io.Serializable
  */
 class HCTheme private constructor(
     private var type: Type?,
-    private var customMainColor: Int?
+    private var customMainColor: Int?,
+    notifications: HCNotificationsTheme?
 ) : Serializable {
+
+    private var notificationsTheme: HCNotificationsTheme? = notifications
+
+    val notifications: HCNotificationsTheme
+        get() = notificationsTheme ?: HCNotificationsTheme()
 
     enum class Type(val mainColor: Int) {
         DEFAULT(Color.parseColor("#1E88E5"))
@@ -30,9 +36,12 @@ class HCTheme private constructor(
 
     class Builder(private val type: Type) {
         private var mainColor: Int? = null
+        private var notifications: HCNotificationsTheme? = null
 
         fun mainColor(color: Int) = apply { mainColor = color }
 
-        fun build() = HCTheme(type, mainColor)
+        fun notifications(theme: HCNotificationsTheme) = apply { notifications = theme }
+
+        fun build() = HCTheme(type, mainColor, notifications)
     }
 }
