@@ -9,6 +9,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
+import com.obmenix.catchapp.db.entity.UserEntity
+import com.obmenix.catchapp.util.ChatUtil
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.di.SERVER_URL_PROPERTY
 import com.synevik.library.repository.Repository
@@ -60,16 +62,20 @@ class SyneVikTest {
     }
 
     @Test
-    fun loginRegistersTheCustomerAndReportsReady() {
-        SyneVik.init(context, 7, "acme")
-        SyneVik.login(HCUser(name = "Ann Lee", email = "ann@dealer.test"))
+    fun chatUtilRegistersTheSignedInUserAndReportsReady() {
+        val user = UserEntity().apply {
+            id = "u-17"
+            name = "Ann Lee"
+            email = "ann@dealer.test"
+        }
+        ChatUtil.initialize(context, user)
 
         waitFor { SyneVik.getState().isInitialized && server.customers().isNotEmpty() }
         val customer = server.customers().single()
         assertEquals("Ann Lee", customer["name"].asString)
-        assertEquals(7, customer["applicationId"].asInt)
+        assertEquals("ann@dealer.test", customer["email"].asString)
         // The socket subscribes to the customer's messages under the organisation's domain.
-        waitFor { server.hasSubscription("message\\[acme\\]\\[${customer["id"].asInt}\\]\\.added") }
+        waitFor { server.hasSubscription("message\\[catchapp\\]\\[${customer["id"].asInt}\\]\\.added") }
     }
 
     @Test
