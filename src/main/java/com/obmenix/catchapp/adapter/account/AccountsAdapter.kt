@@ -19,7 +19,7 @@ import com.obmenix.catchapp.db.entity.AccountEntity
  */
 class AccountsAdapter(
     private val glide: RequestManager,
-    private val callback: RecyclerCallback<*>?
+    private val callback: RecyclerCallback<AccountEntity>?
 ) : ListAdapter<AccountEntity, AccountsAdapter.AccountsViewHolder>(
     object : DiffUtil.ItemCallback<AccountEntity>() {
         override fun areItemsTheSame(oldItem: AccountEntity, newItem: AccountEntity): Boolean =
@@ -63,10 +63,10 @@ class AccountsAdapter(
             emailView.text = account.email
             // An account without a profile image URL loads the placeholder icon instead.
             glide.load(account.profileImageUrl ?: R.drawable.person_icon)
-                .l(R.drawable.person_icon)
-                .j(R.drawable.person_icon)
-                .d0(R.drawable.person_icon)
-                .c()
+                .fallback(R.drawable.person_icon)
+                .error(R.drawable.person_icon)
+                .placeholder(R.drawable.person_icon)
+                .circleCrop()
                 .into(avatar)
         }
 

@@ -63,10 +63,10 @@ class ManageAccountsAdapter(
             nameView.text = account!!.name
             emailView.text = account.email
             glide.load(account.profileImageUrl ?: R.drawable.person_icon)
-                .l(R.drawable.person_icon)
-                .j(R.drawable.person_icon)
-                .d0(R.drawable.person_icon)
-                .c()
+                .fallback(R.drawable.person_icon)
+                .error(R.drawable.person_icon)
+                .placeholder(R.drawable.person_icon)
+                .circleCrop()
                 .into(avatar)
             deleteButton.setOnClickListener {
                 callback?.onAccountClick(account, currentCount)
