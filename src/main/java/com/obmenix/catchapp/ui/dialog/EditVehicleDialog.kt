@@ -102,7 +102,7 @@ class EditVehicleDialog(context: Context, vehicle: VehicleEntity, callback: Edit
                 // e.g. 2.5 gives "2.5", 3.0 gives "3" and 1.999 gives "2".
                 val priceStr = repository.getFeature("decodeVin", "DEFAULT_PROFILE_ID").let {
                     if (it != null)
-                        priceFormat.format(BigDecimal.valueOf(it.price))
+                        priceFormat.format(BigDecimal.valueOf(it.price.toDouble()))
                     else
                         "1"
                 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Lists vehicle counts and syncs on row tap. Status becomes 2 on success and 3 on failure. Built
+ * Lists vehicle counts and syncs on row tap. Status becomes 3 on success and 2 on failure. Built
  * through the secondary constructor it cannot be cancelled by back or outside touch.
  */
 class SyncDmsVehiclesDialog() : DialogFragment() {
@@ -36,7 +36,7 @@ class SyncDmsVehiclesDialog() : DialogFragment() {
         val TAG = SyncDmsVehiclesDialog::class.java.name
     }
 
-    private var callback: ResultCallback? = null
+    private var callback: ResultCallback<Boolean>? = null
     private var newVehicleCounts: List<NewVehicleCount> = ArrayList()
 
     private val repository: DmsRepository = ServiceLocator.getInstance().dmsRepository
@@ -54,7 +54,7 @@ class SyncDmsVehiclesDialog() : DialogFragment() {
      */
     constructor(
         newVehicleCounts: List<NewVehicleCount>,
-        callback: ResultCallback?
+        callback: ResultCallback<Boolean>?
     ) : this() {
         this.newVehicleCounts = newVehicleCounts
 
@@ -97,11 +97,11 @@ class SyncDmsVehiclesDialog() : DialogFragment() {
                     // Type 1 is success and type -1 is failure. Any other type leaves the status
                     // unchanged, but the row is still refreshed.
                     if (statusCode.type == 1) {
-                        item.status = 2
+                        item.status = 3
                         // Runs on the IO dispatcher, so the callback is not on the main thread.
                         callback?.onResult(Result.success(true))
                     } else if (statusCode.type == -1) {
-                        item.status = 3
+                        item.status = 2
                         // Toasts must be shown from the main thread.
                         withContext(Dispatchers.Main) {
                             Toast.makeText(

@@ -76,7 +76,7 @@ class VinDecodingDialog : DialogFragment() {
                     if (result.isLoading) {
                         requireBinding.progressBar.visibility = View.VISIBLE
                         requireBinding.recyclerView.visibility = View.GONE
-                        requireBinding.firstText.visibility = View.GONE
+                        requireBinding.textView.visibility = View.GONE
                     } else {
                         requireBinding.progressBar.visibility = View.GONE
                         // Status 1 with data shows the list. Status 1 without data, once decoding
@@ -84,15 +84,15 @@ class VinDecodingDialog : DialogFragment() {
                         // no data while still decoding, shows the error message and is tracked.
                         if (result.status == 1 && result.data != null) {
                             requireBinding.recyclerView.visibility = View.VISIBLE
-                            requireBinding.firstText.visibility = View.GONE
-                            adapter.submitDecodeInfo(result.data)
+                            requireBinding.textView.visibility = View.GONE
+                            adapter.submitDecodeInfo(result.data as DecodeInfo)
                         } else if (result.status == 1 && !viewModel.isDecoding) {
                             requireBinding.recyclerView.visibility = View.GONE
-                            requireBinding.firstText.visibility = View.VISIBLE
+                            requireBinding.textView.visibility = View.VISIBLE
                         } else {
                             val msg = StatusCode.getMessage(result.errorCode)
-                            requireBinding.firstText.visibility = View.VISIBLE
-                            requireBinding.firstText.text = msg
+                            requireBinding.textView.visibility = View.VISIBLE
+                            requireBinding.textView.text = msg
                             requireBinding.recyclerView.visibility = View.GONE
 
                             // If data is not a DecodeInfo, the event is sent without a VIN.

@@ -14,7 +14,7 @@ class AddVehicleFragment :  AddVehicleFragmentBase(), View.OnClickListener {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.secondImageButton.setOnClickListener(this)
-        binding.firstImageButton.setOnClickListener(this)
+        binding.imageButton2.setOnClickListener(this)
+        binding.imageButton.setOnClickListener(this)
     }
 }

@@ -51,8 +51,8 @@ abstract class AddVehicleFragmentBase : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.secondImageButton -> navigateToNewVehicle()
-            R.id.firstImageButton -> openVinScanner()
+            R.id.imageButton2 -> navigateToNewVehicle()
+            R.id.imageButton -> openVinScanner()
         }
     }
 
@@ -80,8 +80,8 @@ abstract class AddVehicleFragmentBase : BaseFragment(), View.OnClickListener {
                 // A null user counts as disabled, so secondLayout and footerView are then hidden.
                 viewModel.userLiveData.observe(viewLifecycleOwner) { entity ->
                     val enabled = entity != null && entity.isVinScannerEnabled
-                    binding.secondLayout.visibility = if (enabled) View.VISIBLE else View.GONE
-                    binding.footerView.visibility = if (enabled) View.VISIBLE else View.GONE
+                    binding.linearLayout6.visibility = if (enabled) View.VISIBLE else View.GONE
+                    binding.view.visibility = if (enabled) View.VISIBLE else View.GONE
                 }
             }
         }

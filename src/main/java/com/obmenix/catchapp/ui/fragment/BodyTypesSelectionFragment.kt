@@ -69,7 +69,7 @@ class BodyTypesSelectionFragment : DialogFragment() {
         // The adapter keeps the callback as it is now, so setSelectionCallback must run before the
         // view is created. A later call only reaches the close button.
         val adapter = BodyViewTypesAdapter(
-            requestManager = Glide.with(this),
+            glide = Glide.with(this),
             selectionCallback = selectionCallback
         )
         // The list shows three body types per row.

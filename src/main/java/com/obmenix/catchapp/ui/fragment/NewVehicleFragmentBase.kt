@@ -2,6 +2,7 @@ package com.obmenix.catchapp.ui.fragment
 
 import android.Manifest
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -135,12 +136,14 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         super.onAttach(context)
         permissionHelper = PermissionHelper(this)
         // Created in onAttach so it exists before any banner button can launch it.
-        launcher = ActivityLauncher.instance.createLauncher(this) { result: CustomResult ->
-            Logger.logDebug(logTag, "onActivityResult - result: $result")
-            // 114 is the same value put as the "code" extra on the settings intents below. When it
-            // comes back, the location check runs again with the current settings.
-            if (result.resultCode == 114) {
-                checkLocationPermission(profileSettings?.settings)
+        launcher = with(ActivityLauncher) {
+            createLauncher { result: CustomResult ->
+                Logger.logDebug(logTag, "onActivityResult - result: $result")
+                // 114 is the same value put as the "code" extra on the settings intents below.
+                // When it comes back, the location check runs again with the current settings.
+                if (result.resultCode == 114) {
+                    checkLocationPermission(profileSettings?.settings)
+                }
             }
         }
     }
@@ -205,23 +208,18 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                     }
                     return@getFeature
                 }
-                val decodeVinFeature = resource.data ?: return@getFeature
+                val decodeVinFeature = resource.data as? ProcessingFeatureEntity ?: return@getFeature
                 // "0.##" drops trailing zeros and keeps at most two decimals. For example, 3.0
                 // shows as "3", 2.5 as "2.5" and 1.256 as "1.26".
                 val price: String = String.format(getString(R.string.confirm_message_decode_vin),
-                        DecimalFormat("0.##").format(BigDecimal.valueOf(decodeVinFeature.price)))
+                        DecimalFormat("0.##").format(BigDecimal.valueOf(decodeVinFeature.price.toDouble())))
                 ConfirmationDialog(requireContext(),
                         getString(R.string.vehicle_decoder), price,
                         getString(R.string.vin_decoder),
-                        getString(R.string.action_cancel), object : ConfirmationDialog.Companion.Callback {
-                    override fun onOkay() {
-                        // The VIN is read when the user confirms, not when the card was tapped.
-                        decodeVin(requireBinding.editText.text.toString())
-                    }
-
-                    override fun onCancel() {
-                    }
-                }).show()
+                        getString(R.string.action_cancel), {
+                    // The VIN is read when the user confirms, not when the card was tapped.
+                    decodeVin(requireBinding.editText.text.toString())
+                }, {}).show()
             }
         }
     }
@@ -296,7 +294,8 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                     return@withContext
                 }
                 // Check if the specified vehicle exists in the database
-                val duplicates = result.data
+                @Suppress("UNCHECKED_CAST")
+                val duplicates = result.data as List<Vehicle>?
                 // Null or empty data means no duplicates. The same progress dialog is handed on
                 // and closed later by createVehicle.
                 if (duplicates?.isEmpty() == false) {
@@ -377,10 +376,17 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
             // Create the fragment instance
             val selectionFragment = BodyTypesSelectionFragment()
             // The picker closes first, then creation continues with the same progress dialog.
-            selectionFragment.setSelectionCallback { bodyType ->
-                selectionFragment.dismissAllowingStateLoss()
-                createVehicle(vin, bodyType, progressDialog)
-            }
+            selectionFragment.setSelectionCallback(object : BodyTypesSelectionFragment.BodyTypeSelectionCallback {
+                override fun onBodyTypeSelected(bodyType: BodyType) {
+                    selectionFragment.dismissAllowingStateLoss()
+                    createVehicle(vin, bodyType, progressDialog)
+                }
+
+                // Closing the picker ends the creation, so its progress dialog closes too.
+                override fun onDialogDismissed(dialog: DialogInterface?) {
+                    progressDialog?.dismiss()
+                }
+            })
             selectionFragment.show(childFragmentManager, tag)
         }
     }
@@ -397,7 +403,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                     getString(
                             if (isChecked) R.string.checkbox_speech_commands_enabled
                             else R.string.checkbox_speech_commands_disabled),
-                    requireBinding.compatLayout)
+                    requireBinding.containerLayout)
             if (isChecked) {
                 if (!vin.isNullOrEmpty()) {
                     ServiceLocator.getInstance().getSpeechText().speak(vin, null, 0.5f, true)
@@ -413,7 +419,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         // Save stays unclickable while the DMS check runs. The finally block restores it through
         // the nullable binding, because the view may be gone by then.
         requireBinding.saveButton.setClickable(false)
-        hideKeyboard()
+        navigateBack()
         progressDialog.showWithTask {
             try {
                 // Search by vin and user id in the DMS interface
@@ -429,15 +435,8 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                             ConfirmationDialog(requireContext(), title, message,
                                     getString(android.R.string.ok),
                                     getString(R.string.action_cancel),
-                                    object : ConfirmationDialog.Companion.Callback {
-                                        override fun onOkay() {
-                                            startCreateVehicleProcess(userId, vin, progressDialog)
-                                        }
-
-                                        override fun onCancel() {
-                                            progressDialog.dismiss()
-                                        }
-                                    }).show()
+                                    { startCreateVehicleProcess(userId, vin, progressDialog) },
+                                    { progressDialog.dismiss() }).show()
                         }
                     } else {
                         withContext(Dispatchers.Main) {
@@ -490,7 +489,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         Logger.logDebug(logTag, "VEHICLE ID: $vehicleId")
         // The camera opens only after permissions are granted.
         checkAndRequestPermissions(object : Permissions.Callback {
-            override fun onPermissionsGranted() {
+            override fun onGranted() {
                 runOnUI {
                     CameraActivity.Companion.start(requireContext(), vehicleId)
                     val navController = this@NewVehicleFragmentBase.findNavController()
@@ -500,11 +499,11 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                 }
             }
 
-            override fun onPermissionsDenied() {
+            override fun onDenied() {
                 showMessage(getString(R.string.prompt_security_cameras_permission))
             }
 
-            override fun onPermissionsPermanentlyDenied() {
+            override fun onPermanentlyDenied() {
                 // Check if the fragment is displayed
                 if (!isResumed) {
                     return
@@ -512,15 +511,9 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                 // Create a confirmation dialog
                 ConfirmationDialog(requireContext(),
                         R.string.prompt_security_cameras_permission,
-                        R.string.permission_camera_pos,
-                        object : ConfirmationDialog.Companion.Callback {
-                            override fun onOkay() {
-                                startActivity(permissionHelper.createAppSettingsIntent())
-                            }
-
-                            override fun onCancel() {
-                            }
-                        }).show()
+                        R.string.permission_camera_pos) {
+                    startActivity(permissionHelper.createAppSettingsIntent())
+                }.show()
             }
         })
     }
@@ -580,9 +573,9 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
             requireBinding.firstTitleText.setVisibility(View.VISIBLE)
             Glide.with(requireBinding.secondIcon)
                     .load(imageBitmap)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
-                    .g()
+                    .fitCenter()
                     .into(requireBinding.secondIcon)
         } else {
             // INVISIBLE keeps the layout space, so the form does not shift when the image is
@@ -675,13 +668,13 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                 null,
                 null,
                 object : PermissionHelper.PermissionResult {
-                    override fun onGranted(permissions: List<String>) {
+                    override fun onPermissionsGranted(permissions: List<String?>?) {
                         // Check if location is enabled
                         if (locationService == null || !locationService!!.isLocationEnabled()) {
                             // Location has not been enabled, make an appeal to the user
                             requireBinding.actionBanner.root.visibility = View.VISIBLE
-                            requireBinding.actionBanner.bannerText.setText(R.string.location_settings_enabled_message)
-                            requireBinding.actionBanner.bannerButton.setOnClickListener { v: View? ->
+                            requireBinding.actionBanner.messageText.setText(R.string.location_settings_enabled_message)
+                            requireBinding.actionBanner.actionButton.setOnClickListener { v: View? ->
                                 // Open the location source settings
                                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                                 intent.putExtra("code", 114)
@@ -691,26 +684,26 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                         }
                         // Location has been enabled
                         requireBinding.locationBanner.root.visibility = View.VISIBLE
-                        requireBinding.locationBanner.bannerText.setText(R.string.location_listening_banner)
+                        requireBinding.locationBanner.messageText.setText(R.string.location_listening_banner)
                         // Request location updates
-                        locationService?.startLocationUpdates { location ->
+                        locationService?.startLocationUpdates { location, _ ->
                             Logger.logDebug(logTag, "location: $location")
                         }
                     }
 
-                    override fun onDenied(permissions: List<String>) {
+                    override fun onPermissionsDenied(permissions: List<String?>?) {
                         // Location permission has been denied, make an appeal to the user
-                        requireBinding.actionBanner.bannerText.setText(R.string.location_listening_again_message)
+                        requireBinding.actionBanner.messageText.setText(R.string.location_listening_again_message)
                         requireBinding.actionBanner.root.visibility = View.VISIBLE
                         // Retry runs the whole check again, banner reset included.
-                        requireBinding.actionBanner.bannerButton.setOnClickListener { v: View? -> checkLocationPermission(userAndSettings) }
+                        requireBinding.actionBanner.actionButton.setOnClickListener { v: View? -> checkLocationPermission(userAndSettings) }
                     }
 
-                    override fun onPermanentlyDenied(permissions: List<String>) {
+                    override fun onPermissionsPermanentlyDenied(permissions: List<String?>?) {
                         // Location permanently denied, make an appeal to the user
-                        requireBinding.actionBanner.bannerText.setText(R.string.location_listening_again_message)
+                        requireBinding.actionBanner.messageText.setText(R.string.location_listening_again_message)
                         requireBinding.actionBanner.root.visibility = View.VISIBLE
-                        requireBinding.actionBanner.bannerButton.setOnClickListener { v: View? ->
+                        requireBinding.actionBanner.actionButton.setOnClickListener { v: View? ->
                             // Open the application details settings
                             val intent = permissionHelper.createAppSettingsIntent()
                             intent.putExtra("code", 114)
@@ -742,16 +735,11 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                     duplicates.joinToString("\n") { it.vehicleId },
                     context.getString(android.R.string.ok),
                     context.getString(R.string.action_cancel),
-                    object : ConfirmationDialog.Companion.Callback {
-                        override fun onOkay() {
-                            // Goes through createNew, so a subclass can change what happens after
-                            // confirming a duplicate.
-                            createNew(vin, settingsList)
-                        }
-
-                        override fun onCancel() {
-                        }
-                    }).show()
+                    {
+                        // Goes through createNew, so a subclass can change what happens after
+                        // confirming a duplicate.
+                        createNew(vin, settingsList)
+                    }, {}).show()
         }
     }
 

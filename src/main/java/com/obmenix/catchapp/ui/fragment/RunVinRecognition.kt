@@ -6,7 +6,7 @@ import com.obmenix.catchapp.vin.VinAnalyzer
 
 internal suspend fun NewVehicleFragmentBase.runVinRecognition(bitmap: Bitmap) {
     // Only the final result is acted on; the bitmap and text callbacks do nothing.
-    TextRecogniser.getInstance().recognise(
+    TextRecogniser.instance.recognise(
         bitmap,
         object : VinAnalyzer.ImageCallback {
             override fun onBitmap(bitmap: Bitmap) {}

@@ -29,6 +29,7 @@ import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.db.entity.DmsEntity
 import com.obmenix.catchapp.db.relation.VehicleUncompleted
 import com.obmenix.catchapp.db.relation.VehicleWithFile
+import com.obmenix.catchapp.network.model.vehicle.NewVehicleCount
 import com.obmenix.catchapp.repository.Result
 import com.obmenix.catchapp.service.tracker.EventTracker
 import com.obmenix.catchapp.service.tracker.Trackers
@@ -164,18 +165,18 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                 }
             }
 
-            override fun onClick(position: Int, vehicle: VehicleWithFile) {
+            override fun onItemLongClick(position: Int, vehicle: VehicleWithFile) {
                 /** Check for required permissions. */
                 checkAndRequestPermissions(object : Permissions.Callback {
-                    override fun onPermissionsGranted() {
+                    override fun onGranted() {
                         openVehicle(vehicle)
                     }
 
-                    override fun onPermissionsDenied() {
+                    override fun onDenied() {
                         showMessage(getString(R.string.permissions_required_single_message))
                     }
 
-                    override fun onPermissionsPermanentlyDenied() {
+                    override fun onPermanentlyDenied() {
                         context?.let {
                             // The permission result can arrive after the fragment has left the
                             // screen, so the dialog is shown only while it is added and visible.
@@ -202,7 +203,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                 // Selection mode is turned on only when the item was not already checked. Both
                 // paths return true.
                 if (isSelectionChecked) return true
-                adapter!!.isSelectionModeEnabled = true
+                adapter!!.isSelectionMode = true
                 return true
             }
 
@@ -211,7 +212,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
 
                 // An empty selection switches selection mode off by itself.
                 if (adapter != null && selectionMap.isEmpty()) {
-                    adapter!!.isSelectionModeEnabled = false
+                    adapter!!.isSelectionMode = false
                 }
             }
 
@@ -257,7 +258,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                     showMessage(getString(R.string.items_deleted_message))
 
                     if (adapter != null) {
-                        adapter!!.isSelectionModeEnabled = false
+                        adapter!!.isSelectionMode = false
                     }
                 }
                 -1 -> {
@@ -289,15 +290,15 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                     showVinDecodingDialog(vehicle.id, title, true)
                 }
 
-                override fun onEditVehicle(title: String) {
+                override fun onTitleSubmitted(title: String) {
                     if (activity?.isDestroyed == true) return
-                    progressDialog = ProgressDialog(activity)
+                    progressDialog = ProgressDialog(requireActivity())
                     progressDialog?.showWithTask {
                         // Only IOException is caught here. The finally still dismisses the
                         // progress dialog on any outcome.
                         try {
                             viewModel.updateVehicle(vehicle, title)
-                            this@VehicleFragmentBase.adapter?.isSelectionModeEnabled = false
+                            this@VehicleFragmentBase.adapter?.isSelectionMode = false
                         } catch (ex: IOException) {
                             showMessage(ex.message)
                         } finally {
@@ -336,7 +337,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                     // the incomplete ones are listed and no status is changed.
                     val uncompletedVehicles = viewModel.getNotCompletedVehicles(ids)
                     if (uncompletedVehicles.isEmpty()) {
-                        this@VehicleFragmentBase.adapter?.isSelectionModeEnabled = false
+                        this@VehicleFragmentBase.adapter?.isSelectionMode = false
                         // This returns the ids that will actually be processed, which may be fewer
                         // than the ids passed in. An empty result only shows a message.
                         val vehiclesToProcess = viewModel.updateVehicleStatus(ids, true)
@@ -344,13 +345,13 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                             showMessage(getString(R.string.no_vehicles_to_process))
                         } else {
                             UploadUseCase(context, vehiclesToProcess).enqueueProcessing()
-                            val tracker: EventTracker = Trackers.getEventTracker()
+                            val tracker: EventTracker = Trackers.actionTracker
                             val bundle = Bundle()
                             // These are the keys of the analytics event, with the processed ids
                             // attached.
                             bundle.putString("name", "multi_processing")
                             bundle.putStringArray("vehicle_ids", vehiclesToProcess.toTypedArray())
-                            tracker.logEvent(bundle)
+                            tracker.send(bundle)
                         }
                     } else showUncompletedVehicles(uncompletedVehicles)
                 } catch (ex: Exception) {
@@ -416,7 +417,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
 
                     val uncompletedVehicles = viewModel.getNotCompletedVehicles(ids)
                     if (uncompletedVehicles.isEmpty()) {
-                        this@VehicleFragmentBase.adapter?.isSelectionModeEnabled = false
+                        this@VehicleFragmentBase.adapter?.isSelectionMode = false
                         // With exactly one DMS the upload starts directly. With several, the user
                         // picks one. With none, nothing is uploaded and no message is shown.
                         val dmsVehicles: List<DmsEntity> = viewModel.loadDmsVehicles()
@@ -430,7 +431,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                                 withContext(Dispatchers.Main) {
                                     SimpleListDialog(context, R.string.upload_to_dms_title, optionsList) { _: String, index: Int ->
                                         val dms = dmsVehicles[index]
-                                        viewModel.setVehiclesUploading(ids, false) { _: Result ->
+                                        viewModel.setVehiclesUploading(ids, false) { _ ->
                                             UploadUseCase(requireContext(), ids, dmsId = dms.dmsId, dmsName = dms.name).enqueueUploadToPanelAndDms()
                                         }
                                     }.show()
@@ -473,7 +474,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                 val vin = editable.toString()
                 scheduleSearch(vin, debounceDelay)
             }
-        }.also { it.observe2(binding.textInput) }
+        }.also { it.observe(binding.textInput) }
 
         val spanCount = resources.getInteger(R.integer.grid_span_count)
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
@@ -494,7 +495,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
 
                 viewModel.getVehicleResults().observe(viewLifecycleOwner, Observer { queryRunning: Boolean? ->
                     if (!this@VehicleFragmentBase.isAdded) return@Observer
-                    view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.setRefreshing(queryRunning!!)
+                    view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.setRefreshing(queryRunning!!)
                     // The empty-state layout is shown only when no query is running and the
                     // adapter has no items. For example, running=false with 0 items gives VISIBLE,
                     // and running=true gives GONE.
@@ -510,8 +511,9 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                     if (msg != null) showMessage(msg)
                 })
 
-                viewModel.loadNewVehiclesCount().observe(viewLifecycleOwner, Observer { evt: Event<List<*>?>? ->
-                    val newVehiclesCounts = evt?.getContentIfNotHandled()
+                viewModel.loadNewVehiclesCount().observe(viewLifecycleOwner, Observer { evt: Event<Any?>? ->
+                    @Suppress("UNCHECKED_CAST")
+                    val newVehiclesCounts = evt?.getContentIfNotHandled() as List<NewVehicleCount>?
                     Logger.logDebug(logTag, "getNewVehiclesCount() - newVehiclesCounts.size: " + (newVehiclesCounts?.size ?: 0))
                     // A null or empty count list is ignored.
                     if (newVehiclesCounts == null || newVehiclesCounts.isEmpty()) return@Observer
@@ -557,7 +559,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
     override fun onStop() {
         super.onStop()
         // Selection mode never persists past onStop.
-        adapter?.isSelectionModeEnabled = false
+        adapter?.isSelectionMode = false
     }
 
     /**

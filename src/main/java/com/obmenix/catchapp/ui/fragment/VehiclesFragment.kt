@@ -7,6 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.R
+import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.db.relation.VehicleWithFile
 import com.obmenix.catchapp.service.tracker.ScreenName
 import com.obmenix.catchapp.ui.activity.camera.CameraActivity
@@ -15,39 +16,38 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @ScreenName(name = "vehicles")
-class VehiclesFragment: VehicleFragmentBase(R.layout.fragment_vehicle) {
+class VehiclesFragment: VehicleFragmentBase() {
 
-    override fun getTypeface(): Typeface? {
-        return ResourcesCompat.getFont(requireContext(), R.font.rubik)
-    }
+    override val typeface: Typeface
+        get() = ResourcesCompat.getFont(requireContext(), R.font.rubik)!!
 
     /**
      * Selection mode shows the selection action bar and hides the default one, then recomputes the
      * edit and upload buttons for the current selection.
      */
     override fun setSelectionMode(selectionModeState: Boolean) {
-        binding.selectionActions.visibility = if (selectionModeState) View.VISIBLE else View.GONE
-        binding.defaultActions.visibility = if (!selectionModeState) View.VISIBLE else View.GONE
-        toggleEditButtonVisibility(adapter!!.selectionMap)
+        binding.linearLayout.visibility = if (selectionModeState) View.VISIBLE else View.GONE
+        binding.frame.visibility = if (!selectionModeState) View.VISIBLE else View.GONE
+        toggleEditButtonVisibility(adapter!!.getSelectionMap())
     }
 
     override fun exitSelectionMode() {
         adapter?.let {
             // The flag is cleared only when it is set, so the log line records a real exit from
             // selection mode.
-            if(it.isSelectionMode) {
-                Logger.logDebug(getLogTag(), "handleOnBackPressed() - checksVisible")
-                adapter?.isSelectionMode = false
+            if(it.isSelectionMode()) {
+                Logger.logDebug(logTag, "handleOnBackPressed() - checksVisible")
+                adapter?.setSelectionMode(false)
             }
         }
     }
 
-    override fun onSelectionChanged(selectionMap: Map<*, *>?) {
+    override fun onSelectionChanged(selectionMap: Map<String, VehicleEntity>) {
         toggleEditButtonVisibility(selectionMap)
     }
 
-    override fun openVehicle(item: VehicleWithFile?) {
-        val vehicle = item?.vehicle
+    override fun openVehicle(item: VehicleWithFile) {
+        val vehicle = item.vehicle
 
         // An item with no vehicle opens nothing.
         if(vehicle != null) {
@@ -68,27 +68,27 @@ class VehiclesFragment: VehicleFragmentBase(R.layout.fragment_vehicle) {
             val dmsVehicles = viewModel.loadDmsVehicles()
             withContext(Dispatchers.Main) {
                 // Upload needs a single profile group and DMS vehicles; edit needs a single selected vehicle
-                binding.uploadButton.visibility = if(profileGroup.size == 1 && dmsVehicles.isNotEmpty()) View.VISIBLE else View.GONE
-                binding.editButton.visibility = if(profileGroup.size == 1 && entries.size == 1) View.VISIBLE else View.GONE
+                binding.fifthButton.visibility = if(profileGroup.size == 1 && dmsVehicles.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.thirdButton.visibility = if(profileGroup.size == 1 && entries.size == 1) View.VISIBLE else View.GONE
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.backButton.setOnClickListener {
+        binding.firstButton.setOnClickListener {
             handleBackPress()
         }
-        binding.deleteButton.setOnClickListener {
-            confirmDeleteVehicles()
+        binding.secondButton.setOnClickListener {
+            deleteVehicles()
         }
-        binding.editButton.setOnClickListener {
+        binding.thirdButton.setOnClickListener {
             editVehicle()
         }
-        binding.processButton.setOnClickListener {
+        binding.fourthButton.setOnClickListener {
             processVehicles()
         }
-        binding.uploadButton.setOnClickListener {
+        binding.fifthButton.setOnClickListener {
             uploadVehiclesToDms()
         }
     }

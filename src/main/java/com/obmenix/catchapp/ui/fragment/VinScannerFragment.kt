@@ -76,8 +76,8 @@ class VinScannerFragment
         sharedPreferences = ServiceLocator.getInstance().sharedPreferences
 
         val vinCamera = VinCamera(this)
-        binding.scannerOverlay.setBoxRatio(0.25f)
-        binding.scannerOverlay.setScanMarginPercent(0.1f)
+        binding.scannerOverlay.boxRatio = 0.25f
+        binding.scannerOverlay.scanMarginPercent = 0.1f
         // Scoped to the view lifecycle, so the analyzer's coroutines end with the view.
         vinAnalyzer = VinAnalyzer(imageCallback, viewLifecycleOwner.lifecycleScope)
         val ignoreWhitespaces = sharedPreferences.getBoolean(ignoreWhitespacesKey, false)
@@ -105,8 +105,8 @@ class VinScannerFragment
                 // One-shot: remove first so only the first layout seeds the percentages. Later
                 // changes arrive through the size callback above.
                 binding.scannerOverlay.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                vinAnalyzer.widthPercent = binding.scannerOverlay.getWidthPercent()
-                vinAnalyzer.heightPercent = binding.scannerOverlay.getHeightPercent()
+                vinAnalyzer.widthPercent = binding.scannerOverlay.widthPercent
+                vinAnalyzer.heightPercent = binding.scannerOverlay.heightPercent
             }
         })
         // then begin camera
