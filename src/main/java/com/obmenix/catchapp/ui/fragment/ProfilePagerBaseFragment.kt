@@ -123,7 +123,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
             }
         }
         // Loading starts only after the observers above are set up.
-        viewModel.refreshData2()
+        viewModel.refreshData()
         onViewInitialized(view)
     }
 
