@@ -34,7 +34,7 @@ import java.io.File
 class GalleryItemAdapter(
     private val glide: RequestManager,
     availableFeatures: List<String>,
-    private var callback: RecyclerCallback?,
+    private var callback: RecyclerCallback<TargetItem>?,
     private var targetClickListener: TargetClickListener?,
 ) : ListAdapter<TargetItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -286,11 +286,11 @@ class GalleryItemAdapter(
         }
 
         private val target = object : CustomViewTarget<ImageView, GifDrawable>(binding.icon) {
-            override fun k(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 binding.icon.setImageDrawable(errorDrawable)
             }
 
-            override fun n(placeholder: Drawable?) {
+            override fun onResourceCleared(placeholder: Drawable?) {
                 binding.icon.setImageDrawable(null)
             }
 
@@ -304,14 +304,14 @@ class GalleryItemAdapter(
             // The local file is used only when the path is non-empty and exists. Otherwise a
             // non-empty url is used, and after that the placeholder.
             val file = item.localPath.takeIf { it?.isNotEmpty() == true && File(it).exists() }?.let { File(it) }
-            glide.n()
+            glide.asGif()
                     .load(file ?: item.url?.takeIf { it.isNotEmpty() } ?: R.drawable.ic_thumb_place_holder)
                     .override(400, 300)
-                    .o0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .d0(R.drawable.ic_thumb_place_holder)
-                    .l(R.drawable.ic_thumb_place_holder)
-                    .j(R.drawable.ic_thumb_place_holder)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.ic_thumb_place_holder)
+                    .fallback(R.drawable.ic_thumb_place_holder)
+                    .error(R.drawable.ic_thumb_place_holder)
                     .into(binding.icon)
             // Dimmed to 0.7 when no local file exists, including when the url is loaded.
             binding.icon.alpha = if (file?.exists() == true) 1f else 0.7f
@@ -391,7 +391,7 @@ class GalleryItemAdapter(
                 binding.secondImageView.setImageDrawable(resource)
             }
 
-            override fun h(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 binding.secondImageView.setImageDrawable(null)
             }
         }
@@ -415,11 +415,11 @@ class GalleryItemAdapter(
             }
             glide?.load(imageUrl ?: fallback)
                         ?.override(400, 400)
-                        ?.o0(true)
-                        ?.diskCacheStrategy(DiskCacheStrategy.b)
-                        ?.d0(R.drawable.ic_thumb_place_holder)
-                        ?.l(R.drawable.ic_thumb_place_holder)
-                        ?.j(R.drawable.ic_thumb_place_holder)
+                        ?.skipMemoryCache(true)
+                        ?.diskCacheStrategy(DiskCacheStrategy.NONE)
+                        ?.placeholder(R.drawable.ic_thumb_place_holder)
+                        ?.fallback(R.drawable.ic_thumb_place_holder)
+                        ?.error(R.drawable.ic_thumb_place_holder)
                         ?.into(target)
             // Dimmed only when there is neither a usable local file nor a url.
             binding.secondImageView.alpha = if (imageUrl != null) 1f else 0.7f
@@ -512,7 +512,7 @@ class GalleryItemAdapter(
                 binding.secondImageView.setImageDrawable(resource)
             }
 
-            override fun h(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 binding.secondImageView.setImageDrawable(null)
             }
         }
@@ -538,13 +538,13 @@ class GalleryItemAdapter(
             val imageSource = localImage?.takeIf { it.exists() }?.absolutePath ?: tutorialUrl
             glide?.load(imageSource ?: R.drawable.ic_thumb_place_holder)
                         ?.override(400, 300)
-                        ?.o0(true)
-                        ?.v0(true)
-                        ?.m()
-                        ?.diskCacheStrategy(DiskCacheStrategy.b)
-                        ?.d0(R.drawable.ic_thumb_place_holder)
-                        ?.l(R.drawable.ic_thumb_place_holder)
-                        ?.j(R.drawable.ic_thumb_place_holder)
+                        ?.skipMemoryCache(true)
+                        ?.useUnlimitedSourceGeneratorsPool(true)
+                        ?.centerCrop()
+                        ?.diskCacheStrategy(DiskCacheStrategy.NONE)
+                        ?.placeholder(R.drawable.ic_thumb_place_holder)
+                        ?.fallback(R.drawable.ic_thumb_place_holder)
+                        ?.error(R.drawable.ic_thumb_place_holder)
                         ?.into(target)
         }
     }

@@ -59,7 +59,7 @@ class MarkerAddFragment : BaseFragment() {
         // A passed-in marker means an existing one is being edited, so the label switches to
         // update.
         if (params.marker != null) {
-            requireBinding().secondText.setText(getString(R.string.update_marker))
+            requireBinding().textView2.setText(getString(R.string.update_marker))
         }
 
         // Scoped to the activity, so the instance is shared across fragments and survives
@@ -77,15 +77,15 @@ class MarkerAddFragment : BaseFragment() {
 
         Glide.with(requireBinding().markerImage)
             .load(params.localPath)
-            .o0(true)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(requireBinding().markerImage)
 
-        requireBinding().firstButton.setOnClickListener {
+        requireBinding().materialButton.setOnClickListener {
             invokeContainerActionOnUI()
         }
 
-        requireBinding().secondButton.setOnClickListener {
+        requireBinding().materialButton2.setOnClickListener {
             navigateTo(
                 MarkerAddFragmentDirections.actionAddMarkerFragmentToMarkerDescriptionFragment(
                     userId = params.userId,

@@ -255,6 +255,9 @@ class MarkerCameraFragment : BaseFragment() {
                     // folder.
                     File(absolutePath).delete()
                 }
+
+                override fun onClose() {
+                }
             })
         }.show(childFragmentManager, MarkerPhotoPreviewFragment::class.simpleName)
     }

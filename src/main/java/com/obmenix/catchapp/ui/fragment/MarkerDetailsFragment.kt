@@ -63,13 +63,13 @@ class MarkerDetailsFragment : BaseFragment() {
             )[AddMarkerViewModel::class.java]
 
             requireBinding.apply {
-                closeButton.setOnClickListener {
+                btnClose.setOnClickListener {
                     closeActivity()
                 }
-                editButton.setOnClickListener {
+                deleteButton.setOnClickListener {
                     viewModel.deleteMarker()
                 }
-                deleteButton.setOnClickListener {
+                modifyButton.setOnClickListener {
                     navigateTo(
                         MarkerDetailsFragmentDirections.actionToAddMarker(
                             args.userId,
@@ -96,14 +96,14 @@ class MarkerDetailsFragment : BaseFragment() {
                         requireActivity().finish()
                     }
                     else -> requireBinding.apply {
-                        descriptionText.text = marker.title
-                        nameText.text = marker.description
-                        typeText.text = marker.markerType
-                        Glide.with(markerImage)
+                        tvMarkerName.text = marker.title
+                        tvDescription.text = marker.description
+                        tvMarkerType.text = marker.markerType
+                        Glide.with(ivMarkerImage)
                             .load(marker.localImagePath)
-                            .o0(true)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .into(markerImage)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(ivMarkerImage)
                     }
                 }
             }

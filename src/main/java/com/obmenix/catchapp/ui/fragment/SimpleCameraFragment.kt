@@ -63,8 +63,8 @@ class SimpleCameraFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.imageButton.setOnClickListener { takePhoto() }
-        binding.button.setOnClickListener { invokeContainerActionOnUI() }
+        binding.moveCameraManager.setOnClickListener { takePhoto() }
+        binding.materialButton.setOnClickListener { invokeContainerActionOnUI() }
 
         startCamera()
     }
