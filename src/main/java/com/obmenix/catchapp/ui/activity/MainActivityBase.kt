@@ -366,13 +366,13 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
         val htmlFormat = headline.subSequence(st, et + 1).toString().isEmpty()
 
         val inappDialog = InappDialog.newInstance(inappMessage.messageId, inappMessage.notificationId, htmlFormat)
-        inappDialog.setCallback(object : InappDialog.Callback {
+        inappDialog.callback = object : InappDialog.Callback {
             override fun onMessage(inappMessage: InappMessage) {
                 // Marking as seen happens in the dialog callback, not when the dialog is created.
                 viewModel.updateSeenStatus(inappMessage)
                 Logger.logDebug(className, "INAPP MESSAGE SHOWN")
             }
-        })
+        }
         inappDialog.show(supportFragmentManager, InappDialog::class.java.name)
     }
 

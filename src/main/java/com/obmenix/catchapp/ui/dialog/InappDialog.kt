@@ -53,12 +53,12 @@ class InappDialog : DialogFragment() {
     private val className = InappDialog::class.java.name
 
     // Shows the progress bar while media loads and hides it once content is ready.
-    private val progressListener = object : ProgressListener {
+    private val progressListener = object : ProgressListener() {
         override fun onProgress() {
             progressBar.visibility = View.GONE
         }
 
-        override fun showProgress() {
+        fun showProgress() {
             progressBar.visibility = View.VISIBLE
         }
     }

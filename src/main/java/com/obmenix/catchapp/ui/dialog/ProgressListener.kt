@@ -3,6 +3,6 @@ package com.obmenix.catchapp.ui.dialog
 /**
  * Single callback and no state; subclasses supply onProgress.
  */
-internal abstract class ProgressListener {
+abstract class ProgressListener {
     abstract fun onProgress()
 }
