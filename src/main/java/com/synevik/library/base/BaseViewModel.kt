@@ -25,7 +25,7 @@ import kotlinx.coroutines.cancel
 
 import kotlin.coroutines.CoroutineContext
 
-abstract class BaseViewModel(
+internal abstract class BaseViewModel(
     protected val context: Context,
     protected val repository: Repository
 ) : ViewModel(), CoroutineScope {
@@ -38,9 +38,9 @@ abstract class BaseViewModel(
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    fun isChatAvailable() = repository.isAnalyticsEnabled()
+    fun isChatAvailable() = repository.isAnalyticsEnabled
 
-    fun isRegistered() = repository.isAppInForeground()
+    fun isRegistered() = repository.isAppInForeground
 
     protected suspend fun getUserData(user: HCUser): UserData {
         val helper = FirebaseServiceHelper()
@@ -51,11 +51,11 @@ abstract class BaseViewModel(
         val device = Device()
         device.setData(deviceData)
 
-        val customer = repository.getCustomerRepository().getCustomerId()
-        val credentials = repository.getSecureRepository().getInitModel()
+        val customer = repository.getCustomerRepository().userId
+        val credentials = repository.getSecureRepository().getRegistrationData()
 
         // An app id of 0 is passed when no init model is stored.
-        val deviceCustomer = createDeviceOut(device, user, customer, credentials?.getAppId() ?: 0)
+        val deviceCustomer = createDeviceOut(device, user, customer, credentials?.id ?: 0)
 
         return UserData(customer, deviceCustomer)
     }
@@ -72,15 +72,15 @@ abstract class BaseViewModel(
                 defaultUserModel = HcUserModel().apply {
                     // The name is fixed when the placeholder is first built, so later changes to
                     // getLastSearch do not show in it.
-                    setName(context.getString(R.string.A0, repository.getLastSearch()))
-                    setAvatarColor(Color.parseColor("#f3f3f3"))
-                    setAvatarPlaceholder(AppCompatResources.getDrawable(context, R.drawable.H))
-                    setIsDefault(true)
+                    name = context.getString(R.string.A0, repository.lastSearch)
+                    avatarColor = Color.parseColor("#f3f3f3")
+                    avatarPlaceholder = AppCompatResources.getDrawable(context, R.drawable.H)
+                    isDefault = true
                 }
             }
             return defaultUserModel!!
         } else {
-            return repository.getUserById(id)
+            return repository.getHcUserById(id)
         }
     }
 
@@ -97,7 +97,7 @@ abstract class BaseViewModel(
     }
 
     fun getChatViewType(): SyneVikMainViewModel.ChatViewType {
-        return repository.getChatViewType()
+        return repository.chatViewType
     }
 
     override fun onCleared() {

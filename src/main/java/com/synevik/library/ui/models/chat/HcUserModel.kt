@@ -1,7 +1,9 @@
 package com.synevik.library.ui.models.chat
 
+import android.graphics.drawable.Drawable
 import android.os.Parcelable
 import com.synevik.library.core.models.user.HCUser
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,6 +18,18 @@ class HcUserModel(
 ) : Parcelable {
 
     constructor(user: HCUser) : this(name = user.name)
+
+    /**
+     * Drawn when there is no avatar picture; not kept when the model is parcelled.
+     */
+    @IgnoredOnParcel
+    var avatarPlaceholder: Drawable? = null
+
+    /**
+     * The placeholder user that stands for someone not known (yet).
+     */
+    @IgnoredOnParcel
+    var isDefault: Boolean = false
 
     fun displayName(): String = name.orEmpty()
 }
