@@ -73,7 +73,7 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
         this.callback = callback;
 
         // This list is changed in place by updateFeatures and release.
-        features = features2.getFeatures2(settings);
+        features = features2.getFeatures(settings);
 
         if (enabledIds != null) {
             this.enabledIds.addAll(enabledIds);

@@ -115,7 +115,7 @@ public class ImageViewer3DFragment extends DialogFragment {
         if (images.size() > index && index >= 0) {
             ImageFileEntity image = images.get(index);
             if (image != null) {
-                glide.e().M0(new RequestListener<Bitmap>() {
+                glide.asBitmap().listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Returning true marks the result as handled, so Glide does not set the
@@ -129,7 +129,7 @@ public class ImageViewer3DFragment extends DialogFragment {
                         imageView.setImageBitmap(resource);
                         return true;
                     }
-                }).g().i(thumbnailSize).transition(GenericTransitionOptions.withNoTransition()).diskCacheStrategy(DiskCacheStrategy.a).o0(false).R0(image.getLocalPath()).V0();
+                }).fitCenter().override(thumbnailSize).transition(GenericTransitionOptions.withNoTransition()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).load(image.getLocalPath()).submit();
 
             }
         }

@@ -4,8 +4,9 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.vehicle.VehicleFeaturesAdapter
-import com.obmenix.catchapp.db.entity.FeaturePriceEntity
-import com.obmenix.catchapp.db.entity.ProfileGroupEntity
+import com.obmenix.catchapp.db.entity.LicensePlateImageEntity
+import com.obmenix.catchapp.db.entity.ProcessingFeatureEntity
+import com.obmenix.catchapp.db.entity.ProfileGroup
 import com.obmenix.catchapp.db.model.Feature
 import com.obmenix.catchapp.db.relation.UserAndSettings
 import com.obmenix.catchapp.service.tracker.ScreenName
@@ -19,10 +20,11 @@ class NewVehicleFragment : NewVehicleFragmentBase() {
   /**
    * Returns an empty list when the adapter is not yet created or has been released.
    */
-  override fun getSelectedFeatures(): List<Long> {
-    val features = adapter?.getEnabledFeatureIds()
+  override fun getEnabledFeatures(): List<String> {
+    @Suppress("UNCHECKED_CAST")
+    val features = adapter?.getEnabledFeatureIds() as List<String>?
     return if (features == null) {
-      emptyList<Long>()
+      emptyList<String>()
     } else {
       features
     }
@@ -34,16 +36,16 @@ class NewVehicleFragment : NewVehicleFragmentBase() {
    */
   override fun onDestroyView() {
     adapter?.release()
-    requireBinding().featuresRecyclerView.adapter = null
+    requireBinding.recyclerView.adapter = null
     adapter = null
     super.onDestroyView()
   }
 
-  override fun initFeatureAdapter(
-    userAndSettings: UserAndSettings,
-    featurePrices: List<FeaturePriceEntity>,
-    profileGroups: List<ProfileGroupEntity>,
-    licensePlateImages: List<String>
+  override fun applyUserSettings(
+    userAndSettings: UserAndSettings?,
+    featurePrices: List<ProcessingFeatureEntity>?,
+    profileGroups: List<ProfileGroup>?,
+    licensePlateImages: List<LicensePlateImageEntity>?
   ) {
     // Glide.with(this) needs a live host, so no adapter is built when the activity is absent or
     // destroyed.
@@ -51,14 +53,14 @@ class NewVehicleFragment : NewVehicleFragmentBase() {
       adapter = VehicleFeaturesAdapter(Glide.with(this), userAndSettings, licensePlateImages, object :
           VehicleFeaturesAdapter.FeaturesCallback {
         override fun onSelectionChanged(
-          selectedFeatures: List<Long>,
+          selectedFeatures: List<Feature>,
           totalPrice: Float,
           save: Boolean
         ) {
-          onFeaturesChanged(selectedFeatures, totalPrice, save)
+          applySelectedFeatures(selectedFeatures, totalPrice, save)
           // "0.##" drops trailing zeros, so 12.5f shows "12.5" and 10.0f shows "10".
           val priceDecimalFormat = DecimalFormat("0.##")
-          requireBinding().totalPriceText.text = priceDecimalFormat.format(BigDecimal.valueOf(totalPrice.toDouble()))
+          requireBinding.secondTitleText.text = priceDecimalFormat.format(BigDecimal.valueOf(totalPrice.toDouble()))
         }
 
         override fun onPlatformInfo(feature: Feature) {
@@ -70,29 +72,29 @@ class NewVehicleFragment : NewVehicleFragmentBase() {
         }
 
         override fun onSettings(selectedFeature: Feature) {
-          showFeatureSettings(selectedFeature)
+          showTutorialPreview(selectedFeature)
         }
       })
       // Only with exactly one profile group is the feature list shown. Otherwise its container is
       // removed.
-      if (profileGroups.size == 1) {
-        requireBinding().featuresRecyclerView.adapter = adapter
+      if (profileGroups?.size == 1) {
+        requireBinding.recyclerView.adapter = adapter
         requireBinding().featuresRecyclerView.post {
           // Runs after a later message-loop pass. The activity may be null or destroyed by then,
           // or the fragment detached.
           if (activity?.isDestroyed != false || !isAdded) {
             return@post
           }
-          adapter?.updateFeatures(userAndSettings.featuresList, featurePrices)
-          requireBinding().featuresRecyclerView.isVisible = true
-          requireBinding().featuresContainer.isVisible = true
+          adapter?.updateFeatures(userAndSettings?.featuresList, featurePrices)
+          requireBinding.recyclerView.isVisible = true
+          requireBinding.innerContainer.isVisible = true
         }
         return
       }
 
-      requireBinding().optionsContainer.removeView(requireBinding().featuresContainer)
+      requireBinding.innerLayout.removeView(requireBinding.innerContainer)
       // With featuresContainer removed, the remaining children share a weight sum of 2.
-      requireBinding().optionsContainer.weightSum = 2f
+      requireBinding.innerLayout.weightSum = 2f
     }
   }
 }
