@@ -302,13 +302,13 @@ class VideoRecordFragment : BaseFragment() {
                         getBinding().noVideoText.setText(R.string.no_video_string)
                         getBinding().noVideo.setVisibility(View.VISIBLE)
                         getBinding().cardTwo.setClickable(false)
-                        ViewExtensions.applyVisibility(getBinding().cardTwo, false)
+                        with(ViewExtensions) { getBinding().cardTwo.applyVisibility(false) }
                         getBinding().recyclerView.setEnabled(false)
                         getBinding().recyclerView.setVisibility(View.GONE)
                         getBinding().cardThree.setClickable(false)
-                        ViewExtensions.applyVisibility(getBinding().cardThree, false)
+                        with(ViewExtensions) { getBinding().cardThree.applyVisibility(false) }
                         getBinding().cardOne.setClickable(true)
-                        ViewExtensions.applyVisibility(getBinding().cardOne, true)
+                        with(ViewExtensions) { getBinding().cardOne.applyVisibility(true) }
                     } else {
                         // Counts items with status "uploading". Even one such item locks every
                         // card and the list.
@@ -325,13 +325,13 @@ class VideoRecordFragment : BaseFragment() {
                         getBinding().noVideo.setVisibility(if (hasAnyUploading) View.VISIBLE else View.GONE)
                         getBinding().noVideoText.setText(R.string.me_uploading_vehicle_info)
                         getBinding().cardTwo.setClickable(!hasAnyUploading)
-                        ViewExtensions.applyVisibility(getBinding().cardTwo, !hasAnyUploading)
+                        with(ViewExtensions) { getBinding().cardTwo.applyVisibility(!hasAnyUploading) }
                         getBinding().recyclerView.setEnabled(!hasAnyUploading)
                         getBinding().recyclerView.setVisibility(View.VISIBLE)
                         getBinding().cardThree.setClickable(!hasAnyUploading)
-                        ViewExtensions.applyVisibility(getBinding().cardThree, !hasAnyUploading)
+                        with(ViewExtensions) { getBinding().cardThree.applyVisibility(!hasAnyUploading) }
                         getBinding().cardOne.setClickable(!hasAnyUploading)
-                        ViewExtensions.applyVisibility(getBinding().cardOne, !hasAnyUploading)
+                        with(ViewExtensions) { getBinding().cardOne.applyVisibility(!hasAnyUploading) }
 
                         // Restore the selection once the new list has been applied
                         videoAdapter?.submitList(videos) {

@@ -62,8 +62,8 @@ class CameraFragment : CameraFragmentBase() {
             String.format(Locale.ROOT, "%+.0f", exposureIndex)
     }
 
-    /** The tutorial button only for users who see tutorials. */
+    /** A user whose capture is locked keeps the camera that the screen opens with. */
     override fun setupUserControls(userAndSettings: UserAndSettings?, controlsView: View) {
-        controlsView.findViewById<View>(R.id.info_card).isVisible = userAndSettings?.showTutorials != false
+        controlsView.findViewById<View>(R.id.camera_switch_button).isVisible = userAndSettings?.lockCameraCapture != true
     }
 }

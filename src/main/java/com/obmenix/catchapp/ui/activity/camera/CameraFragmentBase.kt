@@ -176,7 +176,7 @@ abstract class CameraFragmentBase : BaseFragment() {
                 base.glide
                     .load(target.localTutorialPath)
                     .into(imageView)
-                    .n()
+                    .clearOnDetach()
                 base.blinkAnimation?.start()
                 imageView.animation = base.blinkAnimation
                 imageView.animate()
@@ -247,7 +247,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         // view.
         _binding = FragmentCameraBinding.inflate(layoutInflater)
 
-        rotationSensor = CameraRotationSensor(this)
+        rotationSensor = CameraRotationSensor(this, requireActivity().windowManager.defaultDisplay.rotation)
         val context1 = requireContext()
         cameraExtensions = CameraExtensions(context1)
         val manager = Glide.with(this)
@@ -271,7 +271,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         blinkAnimation = null
         binding.previewView.removeAllViews()
         binding.root.removeAllViews()
-        glide.A()
+        glide.pauseRequests()
         _binding = null
         activity?.finishAndRemoveTask()
         super.onDestroyView()
@@ -328,7 +328,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         }
     }
 
-    override fun getScreenMode(): Int = 8
+    override fun getDefaultItemId(): Int = 8
 
     abstract fun getExposureStep(range: Range<Int>): Float
     protected abstract fun refreshCameraUi()
@@ -367,7 +367,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         recyclerView.itemAnimator = null
         recyclerView.isVerticalScrollBarEnabled = false
         val itemCallback = object: RecyclerCallback<TargetItem> {
-            override fun onItemClick(listItem: TargetItem, position: Int, imageView: View) {
+            override fun onItemClick(listItem: TargetItem, position: Int, imageView: View?) {
 
                 Logger.logDebug(
                     logTag,
@@ -475,10 +475,10 @@ abstract class CameraFragmentBase : BaseFragment() {
                     imageTutorial.visibility = View.VISIBLE
                     glide
                         .load(tutorialPath)
-                        .downsample(DownsampleStrategy.b)
-                        .g()
+                        .downsample(DownsampleStrategy.AT_MOST)
+                        .fitCenter()
                         .into(imageTutorial)
-                        .n()
+                        .clearOnDetach()
                     val animation = blinkAnimation
                     if (animation != null) {
                         animation.reset()
@@ -533,7 +533,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         val presetHint = controlsView.findViewById<TextView>(R.id.preset_hint)
         presetHint.post { showHint(presetHint) }
 
-        ViewExtensions.setVisible(presets, isUserDefinedMode)
+        with(ViewExtensions) { presets.applyVisibility(isUserDefinedMode) }
         presets.setOnClickListener {
             showPresetSelection()
         }
@@ -557,7 +557,7 @@ abstract class CameraFragmentBase : BaseFragment() {
 
         bindControls(controlsView)
 
-        rotationSensor?.callback = { roll, pitch, isValid ->
+        rotationSensor?.setCallback { pitch, roll, isValid ->
             postRotationUpdate(this,
                 libella = takePhoto,
                 controlsView = controlsView,
@@ -871,8 +871,8 @@ abstract class CameraFragmentBase : BaseFragment() {
                     } else {
                         R.drawable.vehicle_processing_placeholder
                     })
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .o0(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(vehicleIdView)
             }
         }
@@ -900,7 +900,7 @@ abstract class CameraFragmentBase : BaseFragment() {
     private fun previewPicture(
         targetItem: TargetItem,
         mode: Int,
-        imageView: View
+        imageView: View?
     ) {
         // While the vehicle is busy, an alert replaces the preview.
         if (isVehicleBusy) {

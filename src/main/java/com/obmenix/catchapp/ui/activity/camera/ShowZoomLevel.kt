@@ -12,7 +12,7 @@ private fun showZoomLevel(it: Float?, error: Exception?, binding: TextView, cont
   if (it != null) {
     // Locale.US keeps a dot separator with one decimal, e.g. 3.0f shows "Zoom 3.0".
     val level = String.format(Locale.US, "%.1f", it)
-    Animations.fadeInOut(view = binding, init = {
+    Animations.fadeInOut(view = binding, action = {
       binding.text = "Zoom $level"
     })
   }

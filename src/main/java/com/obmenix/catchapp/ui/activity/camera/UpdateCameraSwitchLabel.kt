@@ -9,7 +9,7 @@ import com.obmenix.catchapp.util.Animations
  */
 private fun updateCameraSwitchLabel(it: Pair<CameraSelector, String>, binding: TextView) {
   // Label reads "Camera " plus the pair's string, e.g. "Camera front".
-  Animations.fadeInOut(view = binding, init = {
+  Animations.fadeInOut(view = binding, action = {
     binding.text = "Camera ${it.second}"
   })
 }
