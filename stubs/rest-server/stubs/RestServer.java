@@ -764,7 +764,28 @@ public final class RestServer {
         String id = str(profile, "id");
         out.add("dms", toArray(userDms.stream().filter(d -> c.userId().equals(str(d, "userId")) && id.equals(str(d, "profileId"))).collect(Collectors.toList())));
         out.add("importers", toArray(userImporters.stream().filter(i -> c.userId().equals(str(i, "userId")) && id.equals(str(i, "profileId"))).collect(Collectors.toList())));
-        return out;
+        return withTargetLists(out);
+    }
+
+    /** The user's own settings and presets: the profile without an id, listed first. */
+    private JsonObject ownProfileJson(JsonObject user) {
+        JsonObject out = new JsonObject();
+        out.add("id", JsonNull.INSTANCE);
+        out.addProperty("name", str(user, "name"));
+        out.add("settings", settingsOf(user, null).deepCopy());
+        out.add("presets", user.get("presets").deepCopy());
+        out.add("dms", new JsonArray());
+        out.add("importers", new JsonArray());
+        return withTargetLists(out);
+    }
+
+    /** Targets always carry their lists and maps, as the app reads them as non-null. */
+    private static JsonObject withTargetLists(JsonObject profile) {
+        for (JsonObject p : objects(profile.get("presets"))) for (JsonObject t : objects(p.get("targets"))) {
+            for (String k : List.of("derivePresetTargets", "availableFeatures", "textPlaceholders")) if (!t.has(k)) t.add(k, new JsonArray());
+            for (String k : List.of("tutorialMessages", "speechMessages")) if (!t.has(k)) t.add(k, new JsonObject());
+        }
+        return profile;
     }
 
     private JsonObject settingsOf(JsonObject user, String profileId) {
@@ -1044,7 +1065,11 @@ public final class RestServer {
         });
 
         // settings, presets, frames, backgrounds, logos, licence plates, features, collages
-        on("GET", "v1/users/{u}/profiles", c -> toArray(objects(c.user.get("profiles")).stream().map(p -> profileJson(c, p)).collect(Collectors.toList())));
+        on("GET", "v1/users/{u}/profiles", c -> {
+            List<JsonObject> all = new ArrayList<>(List.of(ownProfileJson(c.user)));
+            objects(c.user.get("profiles")).forEach(p -> all.add(profileJson(c, p)));
+            return toArray(all);
+        });
         on("GET", "v1/users/{u}/profiles/{p}", c -> toArray(List.of(profileJson(c, profile(c.user, c.path.get("p"))))));
 
         on("PATCH", "v1/users/{u}/settings", c -> {
