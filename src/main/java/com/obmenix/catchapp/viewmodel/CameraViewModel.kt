@@ -307,8 +307,8 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
         equipmentsLiveData: LiveData<Map<String, String>?>
     ) : MediatorLiveData<TargetAndImagesParams>() {
         /**
-         * Emits only once user, vehicle, preset and targets all hold values. After that, any
-         * source change re-emits, combined with the latest values of the other three.
+         * Emits only once user, vehicle, preset and equipment map all hold values. After that,
+         * any source change re-emits, combined with the latest values of the other three.
          */
         init {
             addSource(userLiveData) { user ->
