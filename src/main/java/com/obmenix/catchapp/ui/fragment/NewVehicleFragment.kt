@@ -79,7 +79,7 @@ class NewVehicleFragment : NewVehicleFragmentBase() {
       // removed.
       if (profileGroups?.size == 1) {
         requireBinding.recyclerView.adapter = adapter
-        requireBinding().featuresRecyclerView.post {
+        requireBinding.recyclerView.post {
           // Runs after a later message-loop pass. The activity may be null or destroyed by then,
           // or the fragment detached.
           if (activity?.isDestroyed != false || !isAdded) {

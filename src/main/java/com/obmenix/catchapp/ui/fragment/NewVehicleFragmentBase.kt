@@ -786,7 +786,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                 val vehicleInfo = VehicleInfo()
                 vehicleInfo.vin = vin
                 vehicleInfo.features = enabledFeatures
-                vehicleInfo.imported = false
+                vehicleInfo.isImported = false
                 // New vehicles are always marked as not imported.
                 vehicleInfo.importStatus = "not_imported"
                 if (bodyType != null) {
