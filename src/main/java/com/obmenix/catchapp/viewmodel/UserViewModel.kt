@@ -149,15 +149,15 @@ class UserViewModel(profileId: String?) : ViewModel() {
      */
     fun setProfileFlag(checked: Boolean, profileKey: ProfileKey) {
         val id = profileKey.id
-        if (id == Profile.QUALITY_CHECK.id) {
+        if (id == Profile.qualityCheckKey.id) {
             profileSettings?.setQualityCheck(checked)
-        } else if (id == Profile.SPEECH_COMMANDS.id) {
+        } else if (id == Profile.speechCommandsKey.id) {
             profileSettings?.setSpeechCommands(checked)
-        } else if (id == Profile.SHOW_TUTORIAL.id) {
+        } else if (id == Profile.showTutorialsKey.id) {
             profileSettings?.setShowTutorial(checked)
-        } else if (id == Profile.LOCK_CAMERA_CAPTURE.id) {
+        } else if (id == Profile.lockCameraCaptureKey.id) {
             profileSettings?.setLockCameraCapture(checked)
-        } else if (id == Profile.SHOW_VIDEO_TUTORIAL.id) {
+        } else if (id == Profile.showVideoTutorialsKey.id) {
             profileSettings?.setShowVideoTutorial(checked)
         }
     }
@@ -169,7 +169,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
             // This is assigned inside the coroutine. Until it runs, the null-safe setters in this
             // class do nothing.
             profileSettings = ProfileSettings(profileId, userAndSettings)
-            val profile: MutableList<Profile?>? =
+            val profile: MutableList<Profile>? =
                 profileSettings?.getProfileItems()
             // This uses postValue because the coroutine is not on the main thread, where setValue
             // would be required.
