@@ -23,7 +23,7 @@ class PresetSelectionDialog : DialogFragment {
     private var profileId : String?= null
     private var bodyTypeId : String?= null
     private var cancelable = false
-    private var callback : ResultCallback? = null
+    private var callback : ResultCallback<CameraPresetEntity>? = null
     private var binding : FragmentPresetsBinding ?= null
     private var adapter : PresetsAdapter?= null
     private fun getBinding() = binding!!
@@ -39,7 +39,7 @@ class PresetSelectionDialog : DialogFragment {
         profileId: String?,
         vvBodyTypeId: String?,
         cancelable: Boolean,
-        callback: ResultCallback?
+        callback: ResultCallback<CameraPresetEntity>?
     ) : this() {
         this.profileId = profileId
         bodyTypeId = vvBodyTypeId
@@ -72,7 +72,7 @@ class PresetSelectionDialog : DialogFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding().includedTitle.firstButton.setText(2132082867);
+        getBinding().includedTitle.titleView.setText(2132082867);
 
         // This local shadows the callback field, so the field is reached through
         // this@PresetSelectionDialog.
