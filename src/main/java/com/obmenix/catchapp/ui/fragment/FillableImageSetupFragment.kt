@@ -13,7 +13,7 @@ import com.obmenix.catchapp.adapter.fillableImage.FillableAdapter
 import com.obmenix.catchapp.databinding.FragmentFillableImageSetupBinding
 import com.obmenix.catchapp.service.tracker.Trackers
 import com.obmenix.catchapp.ui.dialog.ConfirmationDialog
-import com.obmenix.catchapp.util.applyVisibility
+import com.obmenix.catchapp.util.ViewExtensions.applyVisibility
 import com.obmenix.catchapp.viewmodel.FillableViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class FillableImageSetupFragment : BaseFragment() {
                         // sortedBy is stable, so the final order is by key, and items with equal
                         // keys keep non-required before required.
                         val sortedResult =
-                            results.data.sortedBy { it.isRequired }.sortedBy { it.key }
+                            results.data.sortedBy { it.required }.sortedBy { it.key }
                         adapter.submitList(sortedResult)
                     }
                     if (results.isError) {
@@ -99,7 +99,7 @@ class FillableImageSetupFragment : BaseFragment() {
         val adapterList = adapter.currentList
         if (adapterList.isNotEmpty()) {
             // Any required item with a null or empty value blocks the save.
-            if (adapterList.any { it.isRequired && it.value.isNullOrEmpty() }) {
+            if (adapterList.any { it.required && it.value.isNullOrEmpty() }) {
                 showMessage(getString(R.string.msg_fillable_error))
                 return
             }

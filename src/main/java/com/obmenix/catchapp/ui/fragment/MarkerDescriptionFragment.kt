@@ -40,7 +40,7 @@ class MarkerDescriptionFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentMarkerDescriptionBinding.inflate(layoutInflater)
 
-        requireBinding.etTitle.addTextChangedListener(object : TextWatcher {
+        requireBinding.nameInput.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -60,7 +60,7 @@ class MarkerDescriptionFragment : BaseFragment() {
 
         })
 
-        requireBinding.etDescription.addTextChangedListener(object : TextWatcher {
+        requireBinding.descriptionInput.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -174,15 +174,15 @@ class MarkerDescriptionFragment : BaseFragment() {
                 // The span covers only the last character, the appended "*". For a 10-character
                 // label the string has 12 characters, so the span runs from 11 to 12.
                 setSpan(ForegroundColorSpan(Color.RED), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                requireBinding.thirdLabel.text = this
+                requireBinding.thirdTitleText.text = this
             }
 
             with(SpannableStringBuilder(getString(R.string.marker_description_label) + " *")) {
                 setSpan(ForegroundColorSpan(Color.RED), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                requireBinding.secondLabel.text = this
+                requireBinding.secondTitleText.text = this
             }
 
-            requireBinding.firstLabel.setText(R.string.marker_title_label)
+            requireBinding.firstTitleText.setText(R.string.marker_title_label)
 
             requireBinding.deleteButton.setOnClickListener { invokeContainerActionOnUI() }
             requireBinding.saveButton.setOnClickListener { activity?.finish() }
@@ -194,11 +194,11 @@ class MarkerDescriptionFragment : BaseFragment() {
                 // Compare before setting, because setText fires afterTextChanged, which calls
                 // setMarker and triggers this observer again. Without the check the loop never
                 // settles and the cursor jumps on every keystroke.
-                if (requireBinding.etTitle.text.toString() != marker?.title)
-                    requireBinding.etTitle.setText(marker?.title)
+                if (requireBinding.nameInput.text.toString() != marker?.title)
+                    requireBinding.nameInput.setText(marker?.title)
 
-                if (requireBinding.etDescription.text.toString() != marker?.description)
-                    requireBinding.etDescription.setText(marker?.description)
+                if (requireBinding.descriptionInput.text.toString() != marker?.description)
+                    requireBinding.descriptionInput.setText(marker?.description)
 
                 // An unknown or null markerType yields no position, so the spinner keeps its
                 // current selection.
