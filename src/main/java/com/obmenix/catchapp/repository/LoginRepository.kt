@@ -15,7 +15,7 @@ class LoginRepository(private val apiService: ApiService,
     private val TAG = this.javaClass.name
     private val sessionDurationMillis: Long = TimeUnit.DAYS.toMillis(1)
 
-    suspend fun login(loginCredentials: LoginCredentials, action: String): Result<Session?> {
+    suspend fun login(loginCredentials: LoginCredentials, action: String?): Result<Session?> {
         val response = apiService.login(loginCredentials)
         return if (response.isSuccessful) {
             val session = saveSession(response.body(), loginCredentials, action)

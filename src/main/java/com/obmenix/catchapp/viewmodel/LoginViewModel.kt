@@ -36,12 +36,12 @@ class LoginViewModel : ViewModel() {
     private val loginRepository: LoginRepository = ServiceLocator.getInstance().getLoginRepository()
     private val profilesRepository: ProfilesRepository = ServiceLocator.getInstance().getProfilesRepository()
     private val sessionManager: SessionManager = ServiceLocator.getInstance().getSessionManager()
-    val resultLiveData = MutableLiveData<Result<Any>>()
+    val resultLiveData = MutableLiveData<Result<*>>()
     /**
      * Re-subscribes to the repository's user LiveData each time resultLiveData emits;
      * distinctUntilChanged drops repeats of an equal user.
      */
-    val userLiveData = resultLiveData.switchMap { userRepository.userLiveData.distinctUntilChanged() }
+    val userLiveData = resultLiveData.switchMap { userRepository.getUserLiveData().distinctUntilChanged() }
 
     private suspend fun renewToken(credentials: LoginCredentials, action: String?) {
         try {
@@ -55,7 +55,7 @@ class LoginViewModel : ViewModel() {
             }
         } catch (t: UnknownHostException) {
             FirebaseCrashlytics.getInstance().recordException(t)
-            resultLiveData.postValue(Result.errorWithCode(4))
+            resultLiveData.postValue(Result.errorWithCode<Any>(4))
         }
     }
 
@@ -79,7 +79,7 @@ class LoginViewModel : ViewModel() {
         // cancelled when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.Default + SupervisorJob()) {
             // postValue is used because this runs off the main thread.
-            resultLiveData.postValue(Result.loading())
+            resultLiveData.postValue(Result.loading<Any>())
             val currentSession = sessionManager.get("https://api.backend.example/")
             if (currentSession != null) {
                 // A stored session is reused only if its token is valid and its user type is
@@ -98,7 +98,7 @@ class LoginViewModel : ViewModel() {
                 } else {
                     // No stored session and no credentials leaves nothing to log in with, so this
                     // reports error code 2.
-                    resultLiveData.postValue(Result.errorWithCode(2))
+                    resultLiveData.postValue(Result.errorWithCode<Any>(2))
                 }
             }
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.obmenix.catchapp.db.def.InappPriority
 import com.obmenix.catchapp.db.def.ReadStatus
 import com.obmenix.catchapp.db.entity.InappMessage
+import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.repository.InappRepository
 import com.obmenix.catchapp.repository.Result
@@ -56,7 +57,7 @@ class MainActivityViewModel : ViewModel() {
     /**
      * Suspends until the repository returns the user. Callers must be in a coroutine.
      */
-    suspend fun getCurrentUser(): Any? {
+    suspend fun getCurrentUser(): UserEntity? {
         return userRepository.getUserBlocking()
     }
 

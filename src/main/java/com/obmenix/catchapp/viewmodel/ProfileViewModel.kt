@@ -9,7 +9,7 @@ import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.def.InappPriority
 import com.obmenix.catchapp.db.def.ReadStatus
 import com.obmenix.catchapp.db.entity.AccountEntity
-import com.obmenix.catchapp.db.entity.InappEntity
+import com.obmenix.catchapp.db.entity.InappMessage
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.repository.ImageFilesRepository
@@ -42,11 +42,11 @@ class ProfileViewModel : ViewModel() {
 
     private val inappRepository: InappRepository
 
-    val userLiveData: MutableLiveData<UserEntity> = MutableLiveData()
+    private val userLiveData: MutableLiveData<UserEntity> = MutableLiveData()
 
     val resultLiveData: MutableLiveData<Result<*>> = MutableLiveData()
 
-    val inappLiveData: LiveData<List<InappEntity>>
+    val inappLiveData: LiveData<List<InappMessage>?>
 
     init {
         Logger.logDebug(TAG, "ProfileViewModel.constructor()")
@@ -62,14 +62,14 @@ class ProfileViewModel : ViewModel() {
     }
 
     fun getUserLiveData(): LiveData<List<AccountEntity>> {
-        return userRepository.accounts
+        return userRepository.getAccounts()
     }
 
-    fun getUserEntityLiveData(): LiveData<UserEntity> {
-        return userRepository.userLiveData
+    fun getUserEntityLiveData(): LiveData<UserEntity?> {
+        return userRepository.getUserLiveData()
     }
 
-    fun logout(resetAllVehicles: Boolean, callback: ResultCallback?) {
+    fun logout(resetAllVehicles: Boolean, callback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
             // Vehicles are reset before logout2 runs, so the reset happens while the user is still
             // logged in.
@@ -83,12 +83,12 @@ class ProfileViewModel : ViewModel() {
         }
     }
 
-    fun getImagesInProgress(callback: ResultCallback?) {
+    fun getImagesInProgress(callback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is delivered on the main thread before the query starts. Every call
             // therefore sees loading first, then success or error.
             withContext(Dispatchers.Main) {
-                callback?.onResult(Result.loading())
+                callback?.onResult(Result.loading<Any>())
             }
             try {
                 val user = userRepository.getUserBlocking()
@@ -100,7 +100,7 @@ class ProfileViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    callback?.onResult(Result.errorMessage(e.message))
+                    callback?.onResult(Result.errorMessage<Any>(e.message))
                 }
             }
         }
@@ -135,7 +135,7 @@ class ProfileViewModel : ViewModel() {
                 resultLiveData.postValue(Result.success(updatedProfileList))
             } catch (e: Exception) {
                 e.printStackTrace()
-                resultLiveData.postValue(Result.errorMessage(e.message))
+                resultLiveData.postValue(Result.errorMessage<Any>(e.message))
             }
         }
     }

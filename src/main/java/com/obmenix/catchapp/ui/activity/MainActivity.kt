@@ -56,7 +56,7 @@ class MainActivity : MainActivityBase(), ActivityContainer, NetworkStatusInfo.Ne
     override fun hideProgress() {
         super.hideProgress()
         // The flavor setup is created again on every call.
-        flavorSetup = ServiceLocator.getInstance().flavorSetupFactory.create()
+        flavorSetup = ServiceLocator.getInstance().flavorSetupFactory.getFlavorSetup()
         if (flavorSetup?.flavorName == "catch") {
             // For the "catch" flavor, the current user is loaded in a coroutine and chat is
             // initialised back on the main thread.

@@ -130,7 +130,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
         appExecutors?.diskIoExecutor?.execute {
             try {
                 if (CameraXUtil.getDefaultSize() == null) {
-                    CameraXUtil.queryCameraSizes(this@MainActivityBase)
+                    CameraXUtil.getOutputSizes(this@MainActivityBase)
                 }
             } catch (cae: CameraAccessException) {
                 Logger.logDebug(className, cae.message)

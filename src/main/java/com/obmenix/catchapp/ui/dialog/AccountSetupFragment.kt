@@ -51,7 +51,7 @@ class AccountSetupFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireBinding.imageButton.setOnClickListener {
+        requireBinding.imageButton4.setOnClickListener {
             // Allows dismissal even after state was saved, where a plain dismiss would throw.
             dismissAllowingStateLoss()
         }
@@ -85,21 +85,21 @@ class AccountSetupFragment : DialogFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                profileViewModel.userLiveData.observe(viewLifecycleOwner) {
+                profileViewModel.getUserLiveData().observe(viewLifecycleOwner) {
                     // The footer and skip button show only when at least one account exists; an
                     // empty list hides both.
                     if (it.isNotEmpty()) {
-                        requireBinding.footerView.visibility = View.VISIBLE
+                        requireBinding.view.visibility = View.VISIBLE
                         requireBinding.thirdButton.visibility = View.VISIBLE
                     } else {
-                        requireBinding.footerView.visibility = View.GONE
+                        requireBinding.view.visibility = View.GONE
                         requireBinding.thirdButton.visibility = View.GONE
                     }
 
                     adapter.submitList(it)
                 }
 
-                profileViewModel.userEntityLiveData.observe(viewLifecycleOwner) {
+                profileViewModel.getUserEntityLiveData().observe(viewLifecycleOwner) {
                     bindUser(glide, it)
                 }
             }
@@ -115,15 +115,15 @@ class AccountSetupFragment : DialogFragment() {
         // A null user or a null picture URL loads the default account icon, which also fills the
         // placeholder and error slots.
         glide.load(user?.profilePictureUrl ?: R.drawable.ic_account_circle)
-            .c()
-            .d0(R.drawable.ic_account_circle)
-            .j(R.drawable.ic_account_circle)
-            .l(R.drawable.ic_account_circle)
-            .into(requireBinding.rowAccount.avatar)
+            .circleCrop()
+            .placeholder(R.drawable.ic_account_circle)
+            .error(R.drawable.ic_account_circle)
+            .fallback(R.drawable.ic_account_circle)
+            .into(requireBinding.rowAccount.icon)
 
         // A null user clears the name and email rather than keeping stale text.
-        requireBinding.rowAccount.nameText.text = user?.name
-        requireBinding.rowAccount.emailText.text = user?.email
+        requireBinding.rowAccount.titleText.text = user?.name
+        requireBinding.rowAccount.subtitleText.text = user?.email
     }
 
     fun setCallback(callback: Callback?) {

@@ -135,14 +135,14 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
         }
 
         val userLiveData = loginViewModel.userLiveData
-        userLiveData.observe(viewLifecycleOwner) { user: UserEntity ->
+        userLiveData.observe(viewLifecycleOwner) { user: UserEntity? ->
             ChatUtil.initialize(context, user)
         }
 
         val resultLiveData = loginViewModel.resultLiveData
         resultLiveData.observe(
             viewLifecycleOwner
-        ) { result: Result<Any> ->
+        ) { result: Result<*> ->
             if (!isAdded) return@observe
             Log.d(logTag, "onSessionLiveData() - DATA: $result")
             when (result.type) {
