@@ -72,6 +72,8 @@ internal object MappersModuleDefinition: Function1<Module, Unit> {
         localModule.factory<NContentItemToMessageContentMapper>(definition = NContentItemToMessageContentMapperDefinition.instance)
 
         // Qualified by the customer sender type
+        // Lookups need the same MessageModel.From.CUSTOMER qualifier; a request without it, or
+        // with another From value, does not match this definition and Koin throws.
         localModule.factory<TextBundleToMessagePartMapper>(named(MessageModel.From.CUSTOMER), definition = TextBundleToMessagePartMapperDefinition.instance)
 
         // The placeholder strategies are singletons: one instance per Koin container is shared by

@@ -29,6 +29,8 @@ internal object MessagingModuleDefinition: Function1<Module, Unit> {
         localModule.factory<SdkNotifyMessageSentHandler>(definition = SdkNotifyMessageSentHandlerDefinition)
 
         // Singleton sender qualified as "customer"
+        // Single instance per container under "customer"; an unqualified MessagesSender request
+        // will not resolve to it.
         localModule.single<MessagesSender>(named("customer"), definition = MessagesSenderDefinition)
 
     }
