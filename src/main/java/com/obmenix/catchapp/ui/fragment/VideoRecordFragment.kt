@@ -294,13 +294,13 @@ class VideoRecordFragment : BaseFragment() {
                 }
 
                 viewModel.vehiclePresets.observe(viewLifecycleOwner) { preset ->
-                    getBinding().cardOneText.text = preset.presetName
+                    getBinding().textOne.text = preset.presetName
                 }
 
                 viewModel.targetsAndVideos.observe(viewLifecycleOwner) { videos ->
                     if (videos == null || videos.size < 1) {
-                        getBinding().noVideoText.setText(R.string.no_video_string)
-                        getBinding().noVideo.setVisibility(View.VISIBLE)
+                        getBinding().textFour.setText(R.string.no_video_string)
+                        getBinding().textFour.setVisibility(View.VISIBLE)
                         getBinding().cardTwo.setClickable(false)
                         with(ViewExtensions) { getBinding().cardTwo.applyVisibility(false) }
                         getBinding().recyclerView.setEnabled(false)
@@ -322,8 +322,8 @@ class VideoRecordFragment : BaseFragment() {
                         val hasAnyUploading = inProgress != 0
                         // `noVideo` is reused to show the upload message. It is visible only while
                         // an upload is running.
-                        getBinding().noVideo.setVisibility(if (hasAnyUploading) View.VISIBLE else View.GONE)
-                        getBinding().noVideoText.setText(R.string.me_uploading_vehicle_info)
+                        getBinding().textFour.setVisibility(if (hasAnyUploading) View.VISIBLE else View.GONE)
+                        getBinding().textFour.setText(R.string.me_uploading_vehicle_info)
                         getBinding().cardTwo.setClickable(!hasAnyUploading)
                         with(ViewExtensions) { getBinding().cardTwo.applyVisibility(!hasAnyUploading) }
                         getBinding().recyclerView.setEnabled(!hasAnyUploading)
@@ -346,7 +346,7 @@ class VideoRecordFragment : BaseFragment() {
         getBinding().cardTwo.setOnClickListener { v: View -> toggleRecording(v) }
         getBinding().cardThree.setOnClickListener { v: View -> uploadVideos(v) }
         checkAndRequestPermissions(object : Permissions.Callback {
-            override fun onPermissionsGranted() {
+            override fun onGranted() {
                 getBinding().cardTwo.isEnabled = true
                 val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
                 // Runs on the main executor because binding use cases touches the preview view.
@@ -362,13 +362,13 @@ class VideoRecordFragment : BaseFragment() {
                 }, ContextCompat.getMainExecutor(requireContext()))
             }
 
-            override fun onPermissionsDenied() {
+            override fun onDenied() {
                 showMessage(getString(R.string.camera_warning_message))
                 getBinding().cardTwo.setEnabled(false)
                 Logger.logInfo(logTag, "onPermissionsDenied")
             }
 
-            override fun onPermissionsPermanentlyDenied() {
+            override fun onPermanentlyDenied() {
                 if (getContext() != null) {
                     openAppSettings(requireContext())
                 }
