@@ -19,10 +19,10 @@ import com.obmenix.catchapp.util.ViewExtensions
 
 abstract class ProfileAdapterBase(
     private val glide: RequestManager?,
-    callback: RecyclerCallback?
+    callback: RecyclerCallback<Profile>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
 
-    private var callback: RecyclerCallback? = callback
+    private var callback: RecyclerCallback<Profile>? = callback
     private var userAndSettings: UserAndSettings? = null
     private var profileSettings: ProfileSettings? = null
     private val className = javaClass.name
@@ -312,9 +312,9 @@ class PictureItemViewHolder(private val binding: RowProfilePictureItemBinding) :
             }
 
             if (item.hasIcon()) {
-                requestManager.x(item.iconResId).into(holder.binding.imageFirst).n()
+                requestManager.load(item.iconResId).into(holder.binding.imageFirst).clearOnDetach()
             }
-            requestManager.z(item.picturePath).j(R.drawable.image_sample).g().into(holder.binding.imageSecond).n()
+            requestManager.load(item.picturePath).error(R.drawable.image_sample).fitCenter().into(holder.binding.imageSecond).clearOnDetach()
         }
     }
 }
@@ -344,16 +344,16 @@ class PictureItemViewHolder(private val binding: RowProfilePictureItemBinding) :
                 // is present.
                 holder.binding.imageFirst.visibility = if (item.hasIcon()) View.VISIBLE else View.INVISIBLE
 
-                holder.binding.textFirst.text = item.statusValue
+                holder.binding.textFirst.text = item.statusText
                 // The status text is hidden when it is null or empty.
-                holder.binding.textFirst.visibility = if (item.statusValue != null && item.statusValue!!.isNotEmpty()) View.VISIBLE else View.GONE
+                holder.binding.textFirst.visibility = if (item.statusText != null && item.statusText!!.isNotEmpty()) View.VISIBLE else View.GONE
 
                 if (requestManager == null) {
                     return
                 }
 
                 if (item.hasIcon()) {
-                    requestManager.x(item.iconResId).into(holder.binding.imageFirst).n()
+                    requestManager.load(item.iconResId).into(holder.binding.imageFirst).clearOnDetach()
                 }
             }
         }
@@ -365,7 +365,7 @@ class PictureItemViewHolder(private val binding: RowProfilePictureItemBinding) :
         private val className: String = SwitchItemViewHolder::class.java.name
 
 
-        fun bind(item: Profile.SwitchItem?, userAndSettings: UserAndSettings, recyclerCallback: RecyclerCallback?) {
+        fun bind(item: Profile.SwitchItem?, userAndSettings: UserAndSettings, recyclerCallback: RecyclerCallback<Profile>?) {
             this.itemView.post { updateSwitch(item, this, userAndSettings, recyclerCallback) }
         }
 
@@ -375,7 +375,7 @@ class PictureItemViewHolder(private val binding: RowProfilePictureItemBinding) :
                 return SwitchItemViewHolder(binding)
             }
 
-            private fun updateSwitch(item: Profile.SwitchItem?, holder: SwitchItemViewHolder?, userAndSettings: UserAndSettings, recyclerCallback: RecyclerCallback?) {
+            private fun updateSwitch(item: Profile.SwitchItem?, holder: SwitchItemViewHolder?, userAndSettings: UserAndSettings, recyclerCallback: RecyclerCallback<Profile>?) {
                 if (item == null || holder!!.itemView.context == null) {
                     return
                 }
