@@ -1,6 +1,10 @@
 package com.obmenix.catchapp.adapter.vehicle;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+
+import com.obmenix.catchapp.db.relation.VehicleWithFile;
+import com.obmenix.catchapp.util.Event;
 
 /**
  * Pairs the vehicle list LiveData with the vehicle count LiveData so both can be returned from one
@@ -8,20 +12,20 @@ import androidx.lifecycle.LiveData;
  */
 public class VehiclesResult {
 
-    private LiveData vehiclesData;
-    private LiveData countData;
+    private LiveData<PagedList<VehicleWithFile>> vehiclesData;
+    private LiveData<Event<String>> countData;
 
 
-    public VehiclesResult(LiveData vehicles, LiveData count){
+    public VehiclesResult(LiveData<PagedList<VehicleWithFile>> vehicles, LiveData<Event<String>> count){
         this.vehiclesData = vehicles;
         this.countData = count;
     }
 
-    public LiveData getVehicles(){
+    public LiveData<PagedList<VehicleWithFile>> getVehicles(){
         return this.vehiclesData;
     }
 
-    public LiveData getCount(){
+    public LiveData<Event<String>> getCount(){
         return this.countData;
     }
 
