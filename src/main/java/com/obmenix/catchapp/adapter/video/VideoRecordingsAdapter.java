@@ -157,7 +157,7 @@ public class VideoRecordingsAdapter extends ListAdapter<TargetAndVideo, VideoRec
             }
 
             if (thumbnail != null) {
-                requestManager.load(thumbnail).diskCacheStrategy(DiskCacheStrategy.a).l(R.drawable.video_play_button).j(R.drawable.video_play_button).d0(R.drawable.video_play_button).into(this.thumbnail);
+                requestManager.load(thumbnail).diskCacheStrategy(DiskCacheStrategy.ALL).fallback(R.drawable.video_play_button).error(R.drawable.video_play_button).placeholder(R.drawable.video_play_button).into(this.thumbnail);
             } else {
                 // With no file, or a failed decode, the play button image is shown instead.
                 requestManager.load(R.drawable.video_play_button).into(this.thumbnail);
