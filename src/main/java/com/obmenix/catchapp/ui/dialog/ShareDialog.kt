@@ -178,11 +178,11 @@ class ShareDialog(
 
             // importStatus is compared ignoring case. A null status matches neither string and
             // falls to "other". Only "completed" goes on to the import itself.
-            if (completedMessage.equals(vehicle.importStatus, ignoreCase = true)) {
+            if (completedMessage.equals(vehicle?.importStatus, ignoreCase = true)) {
                 withContext(Dispatchers.Main) {
                     importImages()
                 }
-            } else if ("not_available".equals(vehicle.importStatus, ignoreCase = true)) {
+            } else if ("not_available".equals(vehicle?.importStatus, ignoreCase = true)) {
                 withContext(Dispatchers.Main) {
                     showConfirmation("not_available")
                 }
@@ -509,7 +509,7 @@ class ShareDialog(
             }
 
             val availablePositions = targets.map { it.position }
-            val images = imageFilesRepository.getVehicleImages(vehicleId, preset?.getId())
+            val images = imageFilesRepository.getVehicleImages(vehicleId, preset!!.getId())
             val availableImages = images.filter { it.position in availablePositions }
             // Compares counts of matching images with counts of panorama target positions. Targets
             // at positions 1 and 2 with images at 1 and 2 pass. An image only at 1 gives 1 < 2, so
@@ -902,7 +902,7 @@ class ShareDialog(
                 // Panorama Share
                 if (user.isPanoramaEnabled) {
                     // Panorama front
-                    if (preset.hasPanoramaFront() && vehicle.featuresList.contains("panorama_front")) {
+                    if (preset.hasPanoramaFront() && vehicle?.featuresList?.contains("panorama_front") == true) {
                         // A panorama item needs three things: the user flag, a panorama target in
                         // the preset, and the matching entry in the vehicle's featuresList.
                         items.add(
@@ -914,7 +914,7 @@ class ShareDialog(
                     }
 
                     // Panorama back
-                    if (preset.hasPanoramaBack() && vehicle.featuresList.contains("panorama_back")) {
+                    if (preset.hasPanoramaBack() && vehicle?.featuresList?.contains("panorama_back") == true) {
                         items.add(
                             ShareItem(
                                 9,
@@ -926,7 +926,7 @@ class ShareDialog(
             }
 
             // vin is passed to ShareUtil.shareFiles. It stays null until this load completes.
-            vin = vehicle.vin
+            vin = vehicle?.vin
 
             // Add dms item
             dmsEntities?.let {
