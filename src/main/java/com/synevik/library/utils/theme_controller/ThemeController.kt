@@ -1,5 +1,9 @@
 package com.synevik.library.utils.theme_controller
 
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import androidx.core.graphics.ColorUtils
 import com.synevik.library.core.options.theme.HCTheme
 
 /**
@@ -23,4 +27,61 @@ class ThemeController(private val defaultThemeProvider: DefaultThemeProvider) {
     fun mainColor(): Int = theme.mainColor
 
     fun hasMainColor(): Boolean = theme.usesCustomMainColor()
+
+    /**
+     * A theme colour by its path, such as "messageArea.inputFieldTextColor": an area of the theme
+     * and a colour of that area.
+     */
+    fun getColor(name: String): Int {
+        val (area, color) = name.split('.', limit = 2)
+        val areaValue = theme.javaClass.getMethod(getterOf(area)).invoke(theme)
+        return areaValue!!.javaClass.getMethod(getterOf(color)).invoke(areaValue) as Int
+    }
+
+    /**
+     * Dark or light tint that reads on the given colour.
+     */
+    fun contrastColor(color: Int): Int {
+        return if (ColorUtils.calculateLuminance(color) > 0.5) {
+            HcColorDelegate.TINT_FOR_LIGHT_BACKGROUND
+        } else {
+            HcColorDelegate.TINT_FOR_DARK_BACKGROUND
+        }
+    }
+
+    /**
+     * The author's own messages sit on the main colour, the others on a light grey.
+     */
+    fun getIconColor(author: Boolean, isPrivate: Boolean): Int {
+        return if (author && !isPrivate) contrastColor(mainColor()) else HcColorDelegate.DEFAULT_ICONS_COLOR
+    }
+
+    fun getKeyBackground(author: Boolean, isPrivate: Boolean): Drawable {
+        return roundedDrawable(ColorUtils.setAlphaComponent(getIconColor(author, isPrivate), 40))
+    }
+
+    fun getCodeColors(author: Boolean, isPrivate: Boolean): CodeColors {
+        val textColor = if (author && !isPrivate) contrastColor(mainColor()) else CODE_TEXT_COLOR
+        return CodeColors(textColor, ColorUtils.setAlphaComponent(textColor, 30))
+    }
+
+    fun getCodeBackground(author: Boolean, isPrivate: Boolean): Drawable {
+        return roundedDrawable(getCodeColors(author, isPrivate).backgroundColor)
+    }
+
+    private fun roundedDrawable(color: Int): Drawable {
+        return GradientDrawable().apply {
+            cornerRadius = CORNER_RADIUS
+            setColor(color)
+        }
+    }
+
+    private fun getterOf(name: String): String = "get" + name.replaceFirstChar { it.uppercase() }
+
+    class CodeColors(val textColor: Int, val backgroundColor: Int)
+
+    private companion object {
+        val CODE_TEXT_COLOR = Color.parseColor("#212121")
+        const val CORNER_RADIUS = 12f
+    }
 }

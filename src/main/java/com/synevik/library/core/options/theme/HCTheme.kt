@@ -28,6 +28,16 @@ class HCTheme private constructor(
     fun usesCustomMainColor(): Boolean = customMainColor != null
 
     /**
+     * Colours of the message input area.
+     */
+    val messageArea: MessageArea
+        get() = MessageArea()
+
+    class MessageArea : Serializable {
+        val inputFieldTextColor: Int = Color.parseColor("#212121")
+    }
+
+    /**
      * A theme read back from JSON may lack its type; this puts the default back.
      */
     fun invalidate() {
