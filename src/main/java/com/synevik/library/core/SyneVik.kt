@@ -13,6 +13,7 @@ import com.synevik.library.di.loggerModule
 import com.synevik.library.di.mappersModule
 import com.synevik.library.di.messagingModule
 import com.synevik.library.di.netModule
+import com.synevik.library.di.preChatModule
 import com.synevik.library.di.repositoryModule
 import com.synevik.library.di.sharedPrefsRepository
 import com.synevik.library.di.socketModule
@@ -77,14 +78,14 @@ object SyneVik {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
-     * The modules of di/Module.kt that the library's container loads. The notifications and
-     * pre-chat modules join with the screens they name.
+     * The modules of di/Module.kt that the library's container loads. The notifications module
+     * joins with the screen it names.
      */
     private val modules
         get() = listOf(
             netModule, databaseModule, sharedPrefsRepository, socketModule, storageModule,
             repositoryModule, mappersModule, filesModule, messagingModule, useCases,
-            viewModelModule, utilsModule, loggerModule, wardensModule
+            viewModelModule, utilsModule, loggerModule, wardensModule, preChatModule
         )
 
     private val repository: Repository

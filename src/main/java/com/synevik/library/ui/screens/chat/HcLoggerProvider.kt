@@ -26,7 +26,7 @@ private class HcLoggerProvider(
                     parameters = parameters
             )
         } else {
-            component.getKoin().scopeRegistry.rootScope.get(
+            component.getKoin().get(
                     clazz = HcLogger::class,
                     qualifier = qualifier,
                     parameters = parameters

@@ -1,0 +1,16 @@
+package com.synevik.library.utils.extensions
+
+import androidx.core.graphics.ColorUtils
+import com.synevik.library.utils.theme_controller.HcColorDelegate
+
+/**
+ * A dark or light tint that reads on this colour, partly transparent.
+ */
+fun Int.translucentContrastOf(): Int {
+    val tint = if (ColorUtils.calculateLuminance(this) > 0.5) {
+        HcColorDelegate.TINT_FOR_LIGHT_BACKGROUND
+    } else {
+        HcColorDelegate.TINT_FOR_DARK_BACKGROUND
+    }
+    return ColorUtils.setAlphaComponent(tint, 0xB3)
+}
