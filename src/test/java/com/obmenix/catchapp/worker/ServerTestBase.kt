@@ -1,0 +1,50 @@
+package com.obmenix.catchapp.worker
+
+import android.app.Application
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
+import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.model.LoginCredentials
+import com.obmenix.catchapp.network.model.Session
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import stubs.RestServer
+
+/**
+ * The app against the REST stand-in, with WorkManager's test set-up: logs in as the seeded
+ * user and runs the sync that follows a login.
+ */
+abstract class ServerTestBase {
+
+    protected lateinit var app: Application
+
+    @Before
+    fun startApp() {
+        if (System.getProperty("catchapp.api.url") == null) System.setProperty("catchapp.api.url", RestServer.start())
+        app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        // One locator per process, as in the app: the first test's init holds for the others.
+        ServiceLocator.init(app)
+    }
+
+    protected fun loginAndSync(): Session = runBlocking(Dispatchers.IO) {
+        val result = ServiceLocator.getInstance().loginRepository
+            .login(LoginCredentials("anna@dealer.test", "anna-secret"), "login")
+        assertEquals(1, result.type)
+        val session = result.data!!
+        val sync = TestListenableWorkerBuilder<SyncAppDataWorker>(app)
+            .setInputData(workDataOf("userId" to session.id)).build()
+        assertEquals(ListenableWorker.Result.success(), sync.doWork())
+        session
+    }
+
+}
