@@ -71,7 +71,7 @@ class MarkerAddFragment : BaseFragment() {
                 userId = params.userId,
                 vehicleId = params.vehicleId,
                 position = params.position,
-                marker = params.marker
+                markerEntity = params.marker
             )
         ).get(AddMarkerViewModel::class.java)
 

@@ -222,7 +222,7 @@ class MarkerCameraFragment : BaseFragment() {
                     // Save the marker with the new image and return it as result
                     getViewModel(this@MarkerCameraFragment).also { viewModel ->
                         viewModel.markerLiveData.value?.copy(
-                            imagePath = absolutePath
+                            localImagePath = absolutePath
                         )?.also { marker ->
                             with(ProgressDialog(this@MarkerCameraFragment.requireContext())) {
                                 showWithTask {
@@ -304,7 +304,7 @@ class MarkerCameraFragment : BaseFragment() {
             val markerDetails = viewModel.markerLiveData.value
                 ?: throw NullPointerException("Marker not initialized!")
             val photoFile =
-                FileExtensions.getMarkerImageFile(markerDetails = markerDetails) ?: return
+                FileExtensions.getMarkerImageFile(marker = markerDetails) ?: return
 
             // Options fot the output image file
             val photoFileOutputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
@@ -407,7 +407,7 @@ class MarkerCameraFragment : BaseFragment() {
                 userId = args.userId,
                 vehicleId = args.vehicleId,
                 position = args.position,
-                marker = args.marker
+                markerEntity = args.marker
             )
         )[AddMarkerViewModel::class.java]
 

@@ -202,7 +202,7 @@ class MarkerDescriptionFragment : BaseFragment() {
 
                 // An unknown or null markerType yields no position, so the spinner keeps its
                 // current selection.
-                adapter?.findPosition(marker?.markerType)?.let { position ->
+                marker?.markerType?.let { adapter?.findPosition(it) }?.let { position ->
 
                     if (position != requireBinding.typeSpinner.selectedItemPosition)
                         requireBinding.typeSpinner.setSelection(position)
