@@ -82,7 +82,7 @@ class VehiclesViewModel : ViewModel() {
         }
     }
 
-    fun getVehicleResults(): LiveData<*> {
+    fun getVehicleResults(): LiveData<Boolean> {
         return boundaryCallback.getLoading()
     }
 
