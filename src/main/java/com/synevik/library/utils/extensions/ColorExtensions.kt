@@ -2,6 +2,7 @@ package com.synevik.library.utils.extensions
 
 import androidx.core.graphics.ColorUtils
 import com.synevik.library.utils.theme_controller.HcColorDelegate
+import kotlin.math.roundToInt
 
 /**
  * A dark or light tint that reads on this colour, partly transparent.
@@ -14,3 +15,8 @@ fun Int.translucentContrastOf(): Int {
     }
     return ColorUtils.setAlphaComponent(tint, 0xB3)
 }
+
+/**
+ * This colour with its alpha set to the given fraction.
+ */
+fun Int.withAlpha(alpha: Float): Int = ColorUtils.setAlphaComponent(this, (alpha * 255).roundToInt())

@@ -13,6 +13,11 @@ object HcColorDelegate {
      */
     val FALLBACK_COLOR = Color.parseColor("#1E88E5")
 
+    /**
+     * Main colour of views that have no theme yet.
+     */
+    val S = Color.parseColor("#1E88E5")
+
     val TINT_FOR_LIGHT_BACKGROUND = Color.parseColor("#424242")
 
     val TINT_FOR_DARK_BACKGROUND = Color.WHITE

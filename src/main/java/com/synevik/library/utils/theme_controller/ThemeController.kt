@@ -69,6 +69,17 @@ class ThemeController(private val defaultThemeProvider: DefaultThemeProvider) {
         return roundedDrawable(getCodeColors(author, isPrivate).backgroundColor)
     }
 
+    /**
+     * A bot answer's box: outlined in the main colour.
+     */
+    fun getAnswerItemBackground(): Drawable {
+        return GradientDrawable().apply {
+            cornerRadius = CORNER_RADIUS
+            setStroke(ANSWER_STROKE_WIDTH, mainColor())
+            setColor(Color.TRANSPARENT)
+        }
+    }
+
     private fun roundedDrawable(color: Int): Drawable {
         return GradientDrawable().apply {
             cornerRadius = CORNER_RADIUS
@@ -83,5 +94,6 @@ class ThemeController(private val defaultThemeProvider: DefaultThemeProvider) {
     private companion object {
         val CODE_TEXT_COLOR = Color.parseColor("#212121")
         const val CORNER_RADIUS = 12f
+        const val ANSWER_STROKE_WIDTH = 3
     }
 }

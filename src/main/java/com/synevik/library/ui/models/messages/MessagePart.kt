@@ -28,7 +28,7 @@ sealed class MessagePart : Parcelable {
         iconsColor: Int = HcColorDelegate.DEFAULT_ICONS_COLOR,
         type: String? = "",
         extension: String = "",
-        size: Float = context.toPixels(15)
+        size: Float = context.toPixels(15).toFloat()
     ): CharSequence = "..."
 
     companion object

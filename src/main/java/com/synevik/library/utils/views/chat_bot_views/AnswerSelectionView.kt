@@ -126,7 +126,7 @@ internal class AnswerSelectionView constructor(
     /**
      * Without a theme, HcColorDelegate.S is used as the main color.
      */
-    private fun getMainColor() = themeController?.getMainColor() ?: HcColorDelegate.S
+    private fun getMainColor() = themeController?.mainColor() ?: HcColorDelegate.S
 
     private fun getTextColor(): ColorStateList {
         return getMainColor().let { createTextColors(it) }
