@@ -111,7 +111,7 @@ abstract class CameraFragmentBase : BaseFragment() {
     protected lateinit var cameraViewModel: CameraViewModel
     protected var userAndSettings: UserAndSettings? = null
     private var workManager: WorkManager? = null
-    private var flavorSetup: FlavorSetup? = ServiceLocator.getInstance().flavorSetupFactory.create()
+    private var flavorSetup: FlavorSetup? = ServiceLocator.getInstance().flavorSetupFactory.getFlavorSetup()
     private var placeholderDrawable: Drawable? = null
     private var activeDrawable: Drawable? = null
 
@@ -171,7 +171,7 @@ abstract class CameraFragmentBase : BaseFragment() {
             it: View
         ) {
             imageView.visibility = if (imageView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-            val target = base.galleryAdapter?.selectedItem as TargetAndImageFile?
+            val target = base.galleryAdapter?.getSelectedItem() as TargetAndImageFile?
             if (target != null && imageView.visibility == View.VISIBLE) {
                 base.glide
                     .load(target.localTutorialPath)
@@ -205,8 +205,8 @@ abstract class CameraFragmentBase : BaseFragment() {
             isValid: Boolean, roll: Float, pitch: Float, controlsView: View) {
             // With no selection, the position is 0 and the type is null, so only validity and the
             // busy state decide.
-            val position = base.galleryAdapter?.selectedItem?.position ?: 0
-            val type = base.galleryAdapter?.selectedItem?.targetType
+            val position = base.galleryAdapter?.getSelectedItem()?.position ?: 0
+            val type = base.galleryAdapter?.getSelectedItem()?.targetType
             val isStaticImage = listOf(
                 TargetType.STATIC,
                 TargetType.FILLABLE
@@ -1319,7 +1319,7 @@ abstract class CameraFragmentBase : BaseFragment() {
 
     private fun onTakePhotoClicked(base: CameraFragmentBase, view: View) {
         // With no selected item, no photo is taken.
-        val target = base.galleryAdapter?.selectedItem as TargetAndImageFile? ?: return
+        val target = base.galleryAdapter?.getSelectedItem() as TargetAndImageFile? ?: return
 
         base.takePhoto(target, view)
     }
@@ -1451,7 +1451,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         val isEmptyPictures = AtomicBoolean(false)
         if (!photos.isNullOrEmpty()) {
             for (photo in photos) {
-                if (!isVehicleBusy && StringUtils.isEmpty(photo.localPath)) {
+                if (!isVehicleBusy && StringUtils.isNullOrEmpty(photo.localPath)) {
                     isEmptyPictures.set(false)
                     break
                 }
