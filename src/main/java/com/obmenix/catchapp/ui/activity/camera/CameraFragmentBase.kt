@@ -108,8 +108,8 @@ import kotlinx.coroutines.withContext
 @ExperimentalCamera2Interop
 abstract class CameraFragmentBase : BaseFragment() {
 
-    protected lateinit var cameraViewModel: CameraViewModel
-    protected var userAndSettings: UserAndSettings? = null
+    internal lateinit var cameraViewModel: CameraViewModel
+    internal var userAndSettings: UserAndSettings? = null
     private var workManager: WorkManager? = null
     private var flavorSetup: FlavorSetup? = ServiceLocator.getInstance().flavorSetupFactory.getFlavorSetup()
     private var placeholderDrawable: Drawable? = null
@@ -129,17 +129,17 @@ abstract class CameraFragmentBase : BaseFragment() {
      */
     protected val binding: FragmentCameraBinding
         get() = _binding!!
-    protected var rotationSensor: CameraRotationSensor? = null
+    internal var rotationSensor: CameraRotationSensor? = null
         private set
     protected var imageCapture: ImageCapture? = null
         private set
     private var camera: Camera? = null
-    protected var galleryAdapter: GalleryItemAdapter? = null
+    internal var galleryAdapter: GalleryItemAdapter? = null
         private set
     protected var blinkAnimation: AlphaAnimation? = null
         private set
     protected lateinit var glide: RequestManager
-    protected var vehicleWithFile: VehicleWithFile? = null
+    internal var vehicleWithFile: VehicleWithFile? = null
     /**
      * Recomputed on every vehicle emission. It gates the shutter, the previews, speech and the
      * action buttons.
@@ -334,7 +334,7 @@ abstract class CameraFragmentBase : BaseFragment() {
     protected abstract fun refreshCameraUi()
     protected open fun onControlsBound(controlsView: View) {}
 
-    protected fun updateCameraUi(availableFeatures: List<TargetItem>?, userSettings: UserAndSettings?) {
+    internal fun updateCameraUi(availableFeatures: List<TargetItem>?, userSettings: UserAndSettings?) {
         if (!isAdded) return
         binding.root.findViewById<ConstraintLayout?>(R.id.vehicle_id_container)?.let { view ->
             view.removeAllViews()
@@ -583,7 +583,7 @@ abstract class CameraFragmentBase : BaseFragment() {
     )
     protected abstract fun bindControls(controlsView: View)
 
-    protected abstract fun onCameraStateChanged()
+    internal abstract fun onCameraStateChanged()
 
     /**
      * The selected target is rebound after the filter changes. The zoom text is set through
@@ -1122,7 +1122,7 @@ abstract class CameraFragmentBase : BaseFragment() {
     }
 
     /** Marks the current vehicle as processing and then updates the UI on the main thread. */
-    private fun setVehicleOnProcessing(presets: List<*>?, keepVehicle: Boolean) {
+    internal fun setVehicleOnProcessing(presets: List<*>?, keepVehicle: Boolean) {
         // The vehicle update runs on IO, and only the gallery and activity changes go back to
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -1204,7 +1204,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         }
     }
 
-    private fun showErrorDialog() {
+    internal fun showErrorDialog() {
         val activity = activity
         if (activity?.isDestroyed == true) return
         ConfirmationDialog(

@@ -13,7 +13,7 @@ suspend fun observeCameraUi(
 ) {
 	// These observers are bound to the view lifecycle, so they are removed when the view is
 	// destroyed. A null preset leaves the previous label in place.
-	base.getCameraViewModel().cameraPreset
+	base.cameraViewModel.cameraPreset
         .observe(base.viewLifecycleOwner) { value: CameraPresetEntity? ->
             if (value != null) {
                 view.findViewById<TextView>(R.id.text_view_preset_label).text = value.name
@@ -21,14 +21,14 @@ suspend fun observeCameraUi(
         }
     // Target lists that arrive while no vehicle is set are dropped, and this observer does not
     // retry them.
-    base.getCameraViewModel().getTargetImages().observe(
+    base.cameraViewModel.getTargetImages().observe(
 		base.viewLifecycleOwner,
 		TargetListObserver(
 			base,
 			settings
 		)
 	)
-    base.getCameraViewModel().vehicleWithFile.observe(
+    base.cameraViewModel.vehicleWithFile.observe(
 		base.viewLifecycleOwner,
 		VehicleChangeObserver(
 			base,

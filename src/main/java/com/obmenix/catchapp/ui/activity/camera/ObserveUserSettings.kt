@@ -9,7 +9,7 @@ import com.obmenix.catchapp.repository.Result
 fun CameraFragmentBase.observeUserSettings() {
     cameraViewModel.userSettings.observe(viewLifecycleOwner, Observer { userAndSettings ->
         if (userAndSettings != null) {
-            setUserAndSettings(userAndSettings)
+            this.userAndSettings = userAndSettings
             // Applied only when a rotation sensor exists.
             rotationSensor?.setScale(userAndSettings.cameraLabelsSensitivity)
         }

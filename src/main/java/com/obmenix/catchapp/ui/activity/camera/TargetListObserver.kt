@@ -16,7 +16,7 @@ class TargetListObserver(
     Function1<List<TargetAndImageFile>?, Unit> {
     override fun invoke(it: List<TargetAndImageFile>?) {
         if (!it.isNullOrEmpty()) {
-            if (base.getVehicleWithFile() != null) {
+            if (base.vehicleWithFile != null) {
                 // A target is kept when any of these holds: its type is user-created; it is a
                 // collage, gif, video or panorama result that has a localPath; it is
                 // panorama_front or panorama_back and the vehicle's featuresList lists that type;
@@ -41,12 +41,12 @@ class TargetListObserver(
                                         targetAndFile.localPath == null)
                                 &&
                                 (!"panorama_front".equals(type, true) ||
-									base.getVehicleWithFile()?.vehicle?.featuresList?.contains(
+									base.vehicleWithFile?.vehicle?.featuresList?.contains(
 										"panorama_front"
 									) != true)
                                 &&
                                 (!"panorama_back".equals(type, true) ||
-									base.getVehicleWithFile()?.vehicle?.featuresList?.contains(
+									base.vehicleWithFile?.vehicle?.featuresList?.contains(
 										"panorama_back"
 									) != true)
                                 &&

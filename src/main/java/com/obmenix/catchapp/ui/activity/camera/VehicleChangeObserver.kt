@@ -14,9 +14,9 @@ class VehicleChangeObserver(
     override fun invoke(it: VehicleWithFile?) {
         Logger.logDebug(CameraFragmentBase.getLogTag(base), "vehicleLiveData.observe")
 		// The stored vehicle is replaced even with null, so a vehicle that disappears is cleared.
-		base.setVehicleWithFile(it)
+		base.vehicleWithFile = it
         // The change handler runs only for a non-null vehicle.
-        base.getVehicleWithFile()?.let {
+        base.vehicleWithFile?.let {
             CameraFragmentBase.onVehicleChanged2(base, view, it, settings)
         }
     }
