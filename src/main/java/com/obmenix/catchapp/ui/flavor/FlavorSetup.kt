@@ -16,6 +16,10 @@ abstract class FlavorSetup(sharedPrefs: SharedPreferences?) {
 
     open fun getMaxPhotos(): Int = 0
 
+    open fun hasProcessingPlaceholder(): Boolean = false
+
+    open fun getProcessingPlaceholder(): Int? = null
+
     protected val preferences: SharedPreferences get() = sharedPreferences
 
     /**

@@ -56,7 +56,6 @@ import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.def.TargetType
 import com.obmenix.catchapp.db.entity.CameraPresetEntity
 import com.obmenix.catchapp.db.entity.ImageFileEntity
-import com.obmenix.catchapp.db.entity.ProfileEntity
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.db.entity.VideoTutorialEntity
@@ -334,7 +333,7 @@ abstract class CameraFragmentBase : BaseFragment() {
     protected abstract fun refreshCameraUi()
     protected open fun onControlsBound(controlsView: View) {}
 
-    internal fun updateCameraUi(availableFeatures: List<TargetItem>?, userSettings: UserAndSettings?) {
+    internal fun updateCameraUi(availableFeatures: List<String>?, userSettings: UserAndSettings?) {
         if (!isAdded) return
         binding.root.findViewById<ConstraintLayout?>(R.id.vehicle_id_container)?.let { view ->
             view.removeAllViews()
@@ -739,7 +738,11 @@ abstract class CameraFragmentBase : BaseFragment() {
     )
 
     /** Creates the blinking animation once. */
-    private fun startBlinkAnimation() {
+    internal fun getLogTag() = logTag
+
+    internal fun showError(message: String?) = showMessage(message)
+
+    internal fun startBlinkAnimation() {
         // The animation is created only once and then reused. Its alpha goes from 0.8 to 0 over 2
         // s after a 0.5 s offset, reversing forever. It is visible only on a view it is attached
         // to.
@@ -1069,7 +1072,7 @@ abstract class CameraFragmentBase : BaseFragment() {
     private fun runVehicleProcessing(base: CameraFragmentBase, dialog: ProgressDialog, photoCount: AtomicInteger, user: UserEntity?, presets: List<*>, vehicle: VehicleEntity?, keepVehicle: Boolean) {
         dialog.cancel()
         @Suppress("UNCHECKED_CAST")
-        base.processVehicleCheck(dialog, photoCount, user, presets as List<ProfileEntity>, vehicle, keepVehicle)
+        base.processVehicleCheck(dialog, photoCount, user, presets as List<String>, vehicle, keepVehicle)
     }
 
     private fun createImageEntity(

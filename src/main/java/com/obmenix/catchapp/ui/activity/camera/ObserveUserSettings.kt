@@ -19,7 +19,7 @@ fun CameraFragmentBase.observeUserSettings() {
     }
 }
 
-internal fun CameraFragmentBase.handleUserSettingsResult(result: Result) {
+internal fun CameraFragmentBase.handleUserSettingsResult(result: Result<*>) {
     Logger.logDebug(getLogTag(), "getUserSettingsAndVehicleFeatures() - result: $result")
     // Type 1 is success and -1 is an error with a message; any other type returns without showing
     // anything.
@@ -33,7 +33,7 @@ internal fun CameraFragmentBase.handleUserSettingsResult(result: Result) {
     if (activity?.isDestroyed == true) {
         return
     }
-    restartBlinkAnimation()
+    startBlinkAnimation()
     updateCameraUi(
             (result.data as UserSettingsAndVehicleFeatures).features,
             (result.data as UserSettingsAndVehicleFeatures).userAndSettings

@@ -2,7 +2,6 @@ package com.obmenix.catchapp.ui.activity.camera
 
 import androidx.fragment.app.DialogFragment
 import com.obmenix.catchapp.R
-import com.obmenix.catchapp.db.entity.ProfileEntity
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.ui.dialog.ConfirmationDialog
@@ -17,7 +16,7 @@ internal fun CameraFragmentBase.processVehicleCheck(
   progressDialog: ProgressDialog,
   processedVehicleCount: AtomicInteger,
   defaultAccount: UserEntity?,
-  activeProfileList: List<ProfileEntity>,
+  activeProfileList: List<String>,
   vehicle: VehicleEntity?,
   offerToAddToLibrary: Boolean
 ) {
@@ -43,7 +42,7 @@ internal fun CameraFragmentBase.processVehicleCheck(
     // Result type 1 carries the chosen profiles; any other type is treated as a failure.
     dialog1.setCallback { result ->
       if (result.type == 1) {
-        setVehicleOnProcessing(result.data as List<ProfileEntity>, offerToAddToLibrary)
+        setVehicleOnProcessing(result.data as List<String>, offerToAddToLibrary)
       } else {
         dialog1.dismissAllowingStateLoss()
         showError(getString(R.string.long_process_failed))

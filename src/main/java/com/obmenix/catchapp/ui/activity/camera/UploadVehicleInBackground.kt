@@ -2,13 +2,12 @@ package com.obmenix.catchapp.ui.activity.camera
 
 import android.widget.Toast
 import com.obmenix.catchapp.R
-import com.obmenix.catchapp.db.entity.ProfileEntity
 import com.obmenix.catchapp.worker.UploadUseCase
 
 /**
  * Sends the current vehicle to the upload worker.
  */
-private fun CameraFragmentBase.uploadVehicleInBackground(selectedProfiles: List<ProfileEntity>, offerToAddToLibrary: Boolean) {
+private fun CameraFragmentBase.uploadVehicleInBackground(selectedProfiles: List<String>, offerToAddToLibrary: Boolean) {
   // Only the current vehicle is sent, wrapped as a one-item list.
   val vehicles = listOf(cameraViewModel.vehicleId)
   UploadUseCase(requireContext(), vehicles, selectedProfiles, addToLibrary = offerToAddToLibrary).enqueueUploadAndProcess()

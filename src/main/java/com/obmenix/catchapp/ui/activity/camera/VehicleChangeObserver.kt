@@ -12,7 +12,7 @@ class VehicleChangeObserver(
 ):
     Function1<VehicleWithFile?, Unit> {
     override fun invoke(it: VehicleWithFile?) {
-        Logger.logDebug(CameraFragmentBase.getLogTag(base), "vehicleLiveData.observe")
+        Logger.logDebug(base.getLogTag(), "vehicleLiveData.observe")
 		// The stored vehicle is replaced even with null, so a vehicle that disappears is cleared.
 		base.vehicleWithFile = it
         // The change handler runs only for a non-null vehicle.
