@@ -15,7 +15,7 @@ import com.obmenix.catchapp.viewmodel.PresetSelectionViewModel
 class MultiProfileSelectionDialog : DialogFragment() {
 
     private var binding: DialogMultiPresetSelectionBinding? = null
-    private var callback: ResultCallback? = null
+    private var callback: ResultCallback<*>? = null
 
     private fun getBinding() = binding!!
 
@@ -55,7 +55,7 @@ class MultiProfileSelectionDialog : DialogFragment() {
         getBinding().presetsList.adapter = adapter
         getBinding().presetsList.visibility = View.VISIBLE
 
-        viewModel.presets.observe(viewLifecycleOwner) {
+        viewModel.getPresets().observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 
@@ -68,13 +68,13 @@ class MultiProfileSelectionDialog : DialogFragment() {
 
         getBinding().secondButton.setOnClickListener {
             // The selected ids are read when the button is tapped, not when the dialog opens.
-            val selectedIds = adapter.selectedIds
+            val selectedIds = adapter.getSelectedIds()
             callback?.onResult(Result.success(selectedIds))
             dismissAllowingStateLoss()
         }
     }
 
-    fun setCallback(callback: ResultCallback?) {
+    fun setCallback(callback: ResultCallback<*>?) {
         this.callback = callback
     }
 
@@ -84,7 +84,7 @@ class MultiProfileSelectionDialog : DialogFragment() {
         /**
          * Stores profileId under the same "profileId" key that onViewCreated reads.
          */
-        fun newInstance(profileId: String) = MultiProfileSelectionDialog().apply {
+        fun newInstance(profileId: String?) = MultiProfileSelectionDialog().apply {
             val args = Bundle()
             args.putString("profileId", profileId)
             this.arguments = args

@@ -620,7 +620,7 @@ abstract class CameraFragmentBase : BaseFragment() {
      * Selects the capture size: the device size for targets with resolution 0,
      * otherwise 4000x3000.
      */
-    private fun selectTargetSize(targetItem: TargetItem?): Size {
+    internal fun selectTargetSize(targetItem: TargetItem?): Size {
         // Resolution 0 selects the device default size, and every other value, or no target,
         // selects 4000x3000.
         return if (targetItem != null) {
@@ -761,7 +761,7 @@ abstract class CameraFragmentBase : BaseFragment() {
      * status, a processing vehicle, then processing images. With no match the label is empty and
      * the count is 0.
      */
-    private fun onVehicleChanged(vehicleId: VehicleWithFile?, controlsView: View, userAndSettings: UserAndSettings?) {
+    internal fun onVehicleChanged(vehicleId: VehicleWithFile?, controlsView: View, userAndSettings: UserAndSettings?) {
         if (context == null || vehicleId == null) return
 
         val disabledLayout = controlsView.findViewById<ConstraintLayout>(R.id.dashing)
@@ -900,7 +900,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         }
     }
 
-    private fun previewPicture(
+    internal fun previewPicture(
         targetItem: TargetItem,
         mode: Int,
         imageView: View?
@@ -1031,8 +1031,8 @@ abstract class CameraFragmentBase : BaseFragment() {
      * The checks run in a fixed order. Unfilled gallery positions stop first, then the token
      * check, and only then are the images collected and handed to the view model.
      */
-    private fun processVehicle(keepVehicle: Boolean) {
-        val dialog = ProgressDialog(context)
+    internal fun processVehicle(keepVehicle: Boolean) {
+        val dialog = ProgressDialog(requireContext())
         dialog.showWithTask {
             val activity = activity
             if (activity == null || activity.isDestroyed) return@showWithTask
@@ -1059,7 +1059,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         }
     }
 
-    private fun runProcessing(dialog: ProgressDialog, base: CameraFragmentBase, unfilledPositions: List<TargetItem>?) {
+    private fun runProcessing(dialog: ProgressDialog, base: CameraFragmentBase, unfilledPositions: List<Int>?) {
         dialog.cancel()
         base.showError(base.getString(R.string.you_probably_forgot_to_picture))
     }
@@ -1075,7 +1075,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         base.processVehicleCheck(dialog, photoCount, user, presets as List<String>, vehicle, keepVehicle)
     }
 
-    private fun createImageEntity(
+    internal fun createImageEntity(
         served: TargetAndImageFile,
         imageAbsolutePath: String
     ): ImageFileEntity {
@@ -1438,7 +1438,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         decreaseExposure(controlsView)
     }
 
-    private fun changePreset(
+    internal fun changePreset(
         context: Context,
         preset: CameraPresetEntity
     ) {
@@ -1479,7 +1479,7 @@ abstract class CameraFragmentBase : BaseFragment() {
      * Synchronized on the fragment. The list items are assumed to be TargetItem.
      */
     @Synchronized
-    private fun submitTargets(targets: List<*>?) {
+    internal fun submitTargets(targets: List<*>?) {
         @Suppress("UNCHECKED_CAST")
         galleryAdapter?.submitList(
             targets as List<TargetItem>?

@@ -12,6 +12,6 @@ class PresetSelectAction(
 	 * Applies the preset captured at construction, not one chosen later.
 	 */
 	override fun invoke() {
-		CameraFragmentBase.changePresetStatic(base, context, preset)
+		base.changePreset(context, preset)
 	}
 }

@@ -25,7 +25,7 @@ internal suspend fun CameraFragmentBase.processSingleImage(image: ImageFileEntit
     // the warning.
     val remainingTokens = cameraViewModel.maxCount2 - maxImages
     if (exteriorPlus > remainingTokens) {
-        postToMainThread { showTokenWarning(activity, progressDialog, remainingTokens) }
+        activity.runOnUiThread { showTokenWarning(activity, progressDialog, remainingTokens) }
         return
     }
     // The token check runs before this null check, so a null image still gets the warning when
@@ -47,7 +47,7 @@ internal suspend fun CameraFragmentBase.processSingleImage(image: ImageFileEntit
         // user is told no images remain.
         if (forceProcessing || maxImageCount != 0) {
             UploadUseCase(appContext, listOf(cameraViewModel.vehicleId), targetId = imageData.targetId, position = imageData.position, force = forceProcessing).enqueueUploadAndProcess()
-            Trackers.instance().send(Bundle().apply {
+            Trackers.actionTracker.send(Bundle().apply {
                 putString("name", "process_single_image")
                 // processedImage.element must be set by now, or this throws.
                 putString("image_id", processedImage.element!!.imageId)

@@ -7,6 +7,6 @@ class ProcessVehicleAction(
      * Adapts processVehicleAsync to a no-argument callback and always passes false.
      */
     override fun invoke() {
-		CameraFragmentBase.processVehicleAsync(base, false)
+		base.processVehicle(false)
     }
 }

@@ -51,6 +51,6 @@ internal fun CameraFragmentBase.processVehicleCheck(
     dialog1.show(childFragmentManager, MultiProfileSelectionDialog.className)
   } else {
     // Without the multi-profile choice, processing gets an empty profile list.
-    setVehicleOnProcessing(emptyList(), offerToAddToLibrary)
+    setVehicleOnProcessing(emptyList<String>(), offerToAddToLibrary)
   }
 }

@@ -14,16 +14,16 @@ import kotlinx.coroutines.withContext
  */
 @Suppress("BlockingMethodInNonBlockingContext")
 private suspend fun takePhotoOnImageSaved(imageFile: File, context: CameraFragmentBase, it: TargetAndImageFile, takePhotoButton: View) {
-  val compressedFile = CameraXUtil.compressImage(imageFile, context.getTargetSize(it))
+  val compressedFile = CameraXUtil.compressImage(imageFile, context.selectTargetSize(it))
   // If compression yields no file, return early: no entity, no preview, and the button is not
   // re-enabled here.
   val path = compressedFile?.absolutePath ?: return
-  val imageEntity = context.makeImageEntity(it, path)
+  val imageEntity = context.createImageEntity(it, path)
 
   // Preview and view changes run on the main thread; compression above runs on the caller's
   // dispatcher.
   withContext(Dispatchers.Main) {
-    context.previewItem(imageEntity, 0, null)
+    context.previewPicture(imageEntity, 0, null)
 
     takePhotoButton.postDelayed({
       takePhotoButton.isClickable = true

@@ -59,9 +59,9 @@ class TargetListObserver(
                     }
                     isNotTypeOfImageToCapture
                 }
-                // sortedBy is stable, so targets with equal sort keys keep their filtered order.
-                val sortedList = newTargetList.sortedBy { tf -> getSortKey(tf) }
-                CameraFragmentBase.submitTargetList(base, sortedList)
+                // sortedWith is stable, so targets with equal sort keys keep their filtered order.
+                val sortedList = newTargetList.sortedWith(SortedByPositionComparator(base))
+                base.submitTargets(sortedList)
             }
         }
     }

@@ -17,7 +17,7 @@ class VehicleChangeObserver(
 		base.vehicleWithFile = it
         // The change handler runs only for a non-null vehicle.
         base.vehicleWithFile?.let {
-            CameraFragmentBase.onVehicleChanged2(base, view, it, settings)
+            base.onVehicleChanged(it, view, settings)
         }
     }
 }
