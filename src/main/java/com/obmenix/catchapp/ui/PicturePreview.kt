@@ -10,14 +10,14 @@ interface PicturePreview {
     }
 
     interface Callback {
-        fun onImageOpened(imageFile: ImageFileEntity)
-        fun onImageDeleted(imageFile: ImageFileEntity)
-        fun onImageShared(imageFile: ImageFileEntity)
+        fun onImageOpened(imageFile: ImageFileEntity?)
+        fun onImageDeleted(imageFile: ImageFileEntity?)
+        fun onImageShared(imageFile: ImageFileEntity?)
         fun onDismiss()
 
         /**
-         * Suspends and may return null; the result's type is left open.
+         * Suspends while the selected image is processed.
          */
-        suspend fun processImage(imageFile: ImageFileEntity): Any?
+        suspend fun processImage(imageFile: ImageFileEntity?)
    }
 }

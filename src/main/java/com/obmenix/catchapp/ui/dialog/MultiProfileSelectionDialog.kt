@@ -27,7 +27,7 @@ class MultiProfileSelectionDialog : DialogFragment() {
 
         binding = DialogMultiPresetSelectionBinding.inflate(layoutInflater)
 
-        getBinding().includedTitle.firstButton.setText(2132082846)
+        getBinding().secondButton.setText(2132082846)
 
         return getBinding().getRoot()
 
@@ -62,7 +62,7 @@ class MultiProfileSelectionDialog : DialogFragment() {
         getBinding().firstButton.setOnClickListener {
             // Cancelling reports an error result with code 0. With no callback set, the dialog
             // just closes.
-            callback?.onResult(Result.errorWithCode(0))
+            callback?.onResult(Result.errorWithCode<Any>(0))
             dismissAllowingStateLoss()
         }
 

@@ -934,14 +934,16 @@ abstract class CameraFragmentBase : BaseFragment() {
                 mode,
                 cameraViewModel.areAllImagesRequired(),
                 object : PicturePreview.Callback {
-                    override suspend fun onSingleImageProcessing(imageFile: ImageFileEntity) {
+                    override suspend fun processImage(imageFile: ImageFileEntity?) {
                         val context = context ?: return
+                        if (imageFile == null) return
                         val dialog = ProgressDialog(context)
                         dialog.showWithTask(singleImageProcessing(imageFile, dialog, context, selected))
                     }
 
-                    override fun onImageOpened(imageFile: ImageFileEntity) {
+                    override fun onImageOpened(imageFile: ImageFileEntity?) {
                         val context = context ?: return
+                        if (imageFile == null) return
                         val file = imageFile.localPath?.let { File(it) }
                         if (file != null && file.exists()) {
                             // The authority must match the FileProvider declared in the manifest,
@@ -969,8 +971,8 @@ abstract class CameraFragmentBase : BaseFragment() {
                         }
                     }
 
-                    override fun onImageDeleted(imageFile: ImageFileEntity) {
-                        galleryAdapter?.refreshSelection()
+                    override fun onImageDeleted(imageFile: ImageFileEntity?) {
+                        galleryAdapter?.resetSelection()
                     }
 
                     // The local record is always deleted, but the delete worker runs only when the
