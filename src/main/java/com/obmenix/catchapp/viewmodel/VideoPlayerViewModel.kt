@@ -13,13 +13,13 @@ class VideoPlayerViewModel(private val userId: String, private val vehicleId: St
 ) : ViewModel() {
 
     private val videosRepository = ServiceLocator.getInstance().getVideosRepository()
-    private val videoList : LiveData<List<VideoEntity>>
+    private val videoList : LiveData<VideoEntity?>
 
     init {
         // The query runs once, so the user, vehicle, preset and target filters stay fixed for this
         // ViewModel's life.
         @Suppress("UNCHECKED_CAST")
-        videoList = videosRepository.observeVideo(userId, vehicleId, presetId, targetId) as LiveData<List<VideoEntity>>
+        videoList = videosRepository.observeVideo(userId, vehicleId, presetId, targetId) as LiveData<VideoEntity?>
     }
 
     fun deleteVideo(video: VideoEntity?) {
@@ -28,7 +28,7 @@ class VideoPlayerViewModel(private val userId: String, private val vehicleId: St
         }
     }
 
-    fun getVideos(): LiveData<List<VideoEntity>> {
+    fun getVideos(): LiveData<VideoEntity?> {
         return videoList
     }
 

@@ -105,9 +105,9 @@ class PresetSelectionDialog : DialogFragment {
                     // B allows "x", so null gives [A] and "x" gives [B]. A null list becomes an
                     // empty one.
                     var presetsViaFiltermodel = (if (bodyTypeId == null)
-                        it?.filter { it.allowedVehicleBodyTypes().isEmpty() }?.toList()
+                        it?.filter { it.allowedVehicleBodyTypes.isNullOrEmpty() }?.toList()
                     else it?.filter { preset ->
-                        preset.allowedVehicleBodyTypes().contains(bodyTypeId)
+                        preset.allowedVehicleBodyTypes?.split(",")?.contains(bodyTypeId) == true
                     }?.toList()) ?: emptyList<CameraPresetEntity>()
                     // On an empty result the adapter keeps its previous items; only visibility
                     // changes.

@@ -52,7 +52,7 @@ import kotlinx.coroutines.withContext
 
 class ShareDialog(
     context: Context,
-    private val vehicleId: String,
+    internal val vehicleId: String,
     profileId: String?
 ) : MaterialAlertDialogBuilder(context) {
 
@@ -70,7 +70,7 @@ class ShareDialog(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private var progressDialog: ProgressDialog? = null
+    internal var progressDialog: ProgressDialog? = null
     private val appExecutors: AppExecutors
     private val profileId: String
 
@@ -152,7 +152,7 @@ class ShareDialog(
             val userId = user.id
 
             // Start downloading task in background
-            SyncImagesWorker.enqueueSync(context, userId, listOf<String?>(vehicleId), false)
+            SyncImagesWorker.enqueueSync(context, userId, listOf(vehicleId), false)
 
             // Show confirmation message
             ConfirmationDialog(
@@ -718,7 +718,7 @@ class ShareDialog(
         progressDialog!!.showWithTask(task)
     }
 
-    private fun copyToMediaStore(
+    internal fun copyToMediaStore(
         srcFile: File,
         fileName: String,
         mimeType: String,
@@ -760,7 +760,7 @@ class ShareDialog(
         }
     }
 
-    private fun importImages() {
+    internal fun importImages() {
         // Prepare task
         val task: suspend () -> Unit = {
             try {
@@ -818,7 +818,7 @@ class ShareDialog(
         appExecutors.mainExecutor.execute { this.showConfirmation(message) }
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         appExecutors.mainExecutor.execute { this.makeToast(message) }
     }
 
@@ -971,6 +971,6 @@ class ShareDialog(
     }
 
     companion object {
-        private val TAG: String = ShareDialog::class.java.name
+        internal val TAG: String = ShareDialog::class.java.name
     }
 }

@@ -3,6 +3,7 @@ package com.obmenix.catchapp.ui.dialog
 import androidx.appcompat.app.AlertDialog
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.share.CameraShareAdapter
+import com.obmenix.catchapp.adapter.share.ShareItem
 
 /**
  * The trailing lambda, which calls startImport, is handed to ConfirmationDialog.
@@ -14,14 +15,14 @@ internal fun ShareDialog.showImportConfirmation(): AlertDialog = ConfirmationDia
     R.string.import_vehicle,
     R.string.cancel
 ) {
-    startImport()
+    importImages()
 }.show()
 
 internal fun ShareDialog.submitCameraShareList(
     adapter: CameraShareAdapter,
-    cameras: MutableList<CameraIconData>
+    cameras: MutableList<ShareItem>
 ) {
-    adapter.submitList(cameras)
+    adapter.replaceItems(cameras)
 }
 
 /**
@@ -35,5 +36,5 @@ internal fun ShareDialog.showImportMessageConfirmation(): AlertDialog = Confirma
 ).show()
 
 internal fun ShareDialog.startImportAfterConfirmation() {
-    startImport()
+    importImages()
 }

@@ -22,12 +22,12 @@ internal suspend fun ShareDialog.delegateWriteToMediaStoreQ(
         val picturesFolder =
             File(
                 ServiceLocator.getInstance().getPicturesDir(),
-                shareFolderBase + File.separator + getVehicleId(),
+                shareFolderBase + File.separator + vehicleId,
             )
         val videosFolder =
             File(
                 ServiceLocator.getInstance().getMarkersDir(),
-                shareFolderBase + File.separator + getVehicleId(),
+                shareFolderBase + File.separator + vehicleId,
             )
         val sourceFiles = mutableListOf<File>()
         // listFiles() returns null for a missing folder, which is treated as empty.
@@ -40,7 +40,7 @@ internal suspend fun ShareDialog.delegateWriteToMediaStoreQ(
         // Nothing to copy: the toast is shown and finally still dismisses the dialog.
         if (sourceFiles.isEmpty()) {
             val toastMessage = context.getString(R.string.gallery_no_save_files)
-            showToastMessage(toastMessage)
+            showToast(toastMessage)
             return
         }
         for (imageFile in sourceFiles) {
@@ -51,31 +51,31 @@ internal suspend fun ShareDialog.delegateWriteToMediaStoreQ(
                     it == '.'
                 },
             ) ?: continue
-            Logger.logDebug(tag, "MimeType: $mime - File: ${imageFile.absolutePath}")
+            Logger.logDebug(ShareDialog.TAG, "MimeType: $mime - File: ${imageFile.absolutePath}")
             if (mime.startsWith("image")) {
-                delegateWriteToMediaStore(
+                copyToMediaStore(
                     imageFile,
                     imageFile.name,
                     mime,
-                    "${Environment.DIRECTORY_PICTURES}/$appFolder/vehicles/${getVehicleId()}",
+                    "${Environment.DIRECTORY_PICTURES}/$appFolder/vehicles/${vehicleId}",
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 )
                 continue
             }
             // MIME types that are neither image nor video are skipped.
             if (mime.startsWith("video")) {
-                delegateWriteToMediaStore(
+                copyToMediaStore(
                     imageFile,
                     imageFile.name,
                     mime,
-                    "${Environment.DIRECTORY_MOVIES}/$appFolder/vehicles/${getVehicleId()}",
+                    "${Environment.DIRECTORY_MOVIES}/$appFolder/vehicles/${vehicleId}",
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 )
             }
         }
         // Reported as saved even when some files were skipped.
         val toastMessage = context.getString(R.string.gallery_files_saved)
-        showToastMessage(toastMessage)
+        showToast(toastMessage)
         Trackers.actionTracker.send(
             Bundle().apply {
                 putString("name", "save_to_gallery")
@@ -83,10 +83,10 @@ internal suspend fun ShareDialog.delegateWriteToMediaStoreQ(
         )
     } catch (e: Exception) {
         // One failure stops the loop; files written before it stay in MediaStore.
-        Logger.logInfo(tag, "saveToGalleryQ() - error: ${e.message}")
-        showToastMessage(context.getString(R.string.gallery_files_not_saved))
+        Logger.logInfo(ShareDialog.TAG, "saveToGalleryQ() - error: ${e.message}")
+        showToast(context.getString(R.string.gallery_files_not_saved))
     } finally {
         // Now "dismiss" the please wait dialog again
-        getProgressDialog()?.dismiss()
+        progressDialog?.dismiss()
     }
 }

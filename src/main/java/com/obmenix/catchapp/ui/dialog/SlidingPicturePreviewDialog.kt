@@ -137,7 +137,7 @@ class SlidingPicturePreviewDialog : DialogFragment() {
                 binding.thirdImageButton.visibility = if(it.targetType == TargetType.REGULAR) View.VISIBLE else View.INVISIBLE
                 // Null features hide the marker button.
                 binding.firstImageButton.isVisible = adapter?.let { adapter ->
-                    adapter.getFeatures()?.let { features ->
+                    adapter.features?.let { features ->
                         features.contains("markers") && it.type != "gif" && viewType != 0 && it.status.value < ImageStatus.PROCESSING.value && it.targetType == TargetType.REGULAR
                     }
                 } ?: false
@@ -176,7 +176,7 @@ class SlidingPicturePreviewDialog : DialogFragment() {
             val selectedImage = it.getSelectedImage()
             if(viewType != 0) {
                 if(isAdded && activity != null && !requireActivity().isDestroyed) {
-                    ConfirmationDialog(context = requireContext(), title = R.string.delete_image_confirmation, message = R.string.delete_image_confirmation_message, confirmTextId = R.string.delete, cancelTextId = R.string.cancel) {
+                    ConfirmationDialog(requireContext(), R.string.delete_image_confirmation, R.string.delete_image_confirmation_message, R.string.delete, R.string.cancel) {
                         it.removeImage(selectedIndex)
                         callback?.onImageShared(selectedImage)
                     }.show()
@@ -329,8 +329,8 @@ class SlidingPicturePreviewDialog : DialogFragment() {
         binding.pagerLayout.isVisible = false
     }
 
-    private fun onImagesLoaded(it: Result<List<ImageFileEntity>>) {
-        val pagerAdapter = VehicleImagesAdapter(Glide.with(this), it.data, ServiceLocator.instance.markersRepository, this::onToggleOverlayClicked)
+    private fun onImagesLoaded(it: Result<*>) {
+        val pagerAdapter = VehicleImagesAdapter(Glide.with(this), it.data as? List<String> ?: emptyList(), ServiceLocator.instance.markersRepository, this::onToggleOverlayClicked)
         pagerAdapter.setMarkerEvent(markerEvent)
         adapter = pagerAdapter
         binding.picturesPager.registerOnPageChangeCallback(pageChangeCallback)
