@@ -6,11 +6,14 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.obmenix.catchapp.db.entity.CameraPresetEntity;
 import com.obmenix.catchapp.db.entity.UserEntity;
 import com.obmenix.catchapp.ioc.ServiceLocator;
 import com.obmenix.catchapp.repository.CameraPresetRepository;
 import com.obmenix.catchapp.repository.ProfilesRepository;
 import com.obmenix.catchapp.repository.UserRepository;
+
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +23,7 @@ import kotlin.jvm.functions.Function1;
  */
 public class PresetViewModel extends ViewModel {
 
-    public final LiveData presetsLiveData;
+    public final LiveData<List<CameraPresetEntity>> presetsLiveData;
 
     private final UserRepository userRepository;
     private final CameraPresetRepository cameraPresetRepository;
