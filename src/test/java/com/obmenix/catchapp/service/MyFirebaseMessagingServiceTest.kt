@@ -1,0 +1,73 @@
+package com.obmenix.catchapp.service
+
+import android.app.Application
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.firebase.messaging.RemoteMessage
+import com.obmenix.catchapp.db.def.ImageStatus
+import com.obmenix.catchapp.db.entity.ImageFileEntity
+import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.model.vehicle.VehicleImageParams
+import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
+import com.obmenix.catchapp.worker.ServerTestBase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MyFirebaseMessagingServiceTest : ServerTestBase() {
+
+    @Test
+    fun vehicleProcessedPushDownloadsTheProcessedImages() {
+        val session = loginAndSync()
+        val locator = ServiceLocator.getInstance()
+        val vehicles = locator.vehiclesRepository
+        val vehicleId = runBlocking(Dispatchers.IO) { processedVehicle(session.id) }
+
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf(
+            "event" to "vehicle.processed", "userId" to session.id, "vehicleId" to vehicleId,
+            "completedProcessing" to "1", "failedProcessing" to "0"
+        )).build())
+
+        val workManager = WorkManager.getInstance(app)
+        runBlocking(Dispatchers.IO) {
+            withTimeout(20_000) {
+                var infos = workManager.getWorkInfosForUniqueWork("downloadMarkers").get()
+                while (infos.isEmpty()) { delay(50); infos = workManager.getWorkInfosForUniqueWork("downloadMarkers").get() }
+                WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(infos[0].id)
+                while (!workManager.getWorkInfoById(infos[0].id).get().state.isFinished) delay(50)
+                assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(infos[0].id).get().state)
+            }
+            val downloaded = locator.imageFilesRepository.getImagesWithStatus(session.id, listOf(ImageStatus.DOWNLOADED))
+            assertEquals(1, downloaded.size)
+            assertTrue(File(downloaded[0].localPath!!).exists())
+            assertEquals("completed", vehicles.getVehicle(vehicleId)!!.status)
+        }
+    }
+
+    /** A vehicle with one image that the server has uploaded and processed. */
+    private suspend fun processedVehicle(userId: String): String {
+        val locator = ServiceLocator.getInstance()
+        val vehicles = locator.vehiclesRepository
+        val vehicleId = vehicles.createVehicle(VehicleInfo().apply { vin = "WVWZZZ1JZXW000002" }, null, null).data!!.id
+        val vehicle = vehicles.getVehicle(userId, vehicleId)!!
+        val target = locator.cameraPresetRepository.getVehiclePreset(userId, vehicleId, vehicle.profileId)!!.targets[0]
+        val image = ImageFileEntity(target, vehicle, ImageStatus.DEFAULT)
+        image.localPath = File(app.filesDir, "front.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
+        vehicles.createAndUploadImage(userId, vehicleId, VehicleImageParams(image), File(image.localPath!!), true)
+        assertEquals(1, vehicles.processVehicle(userId, vehicleId, false).type)
+        return vehicleId
+    }
+}
