@@ -33,7 +33,7 @@ class VehicleFeaturesRepository(private val apiService: ApiService,
         return processingFeaturesDao.isPlatform360Visible() > 0
     }
 
-    fun saveFeatures(profileId: String, features: List<ProcessingFeature>) {
+    fun saveFeatures(profileId: String, features: List<String>) {
         ProfileSettings(profileId).setDefaultFeatures(features)
     }
 
@@ -70,7 +70,7 @@ class VehicleFeaturesRepository(private val apiService: ApiService,
     suspend fun updateDefaultFeatures(
         user: UserEntity,
         profileId: String,
-        features: List<ProcessingFeature>
+        features: List<String>
     ) {
         val settings = userSettingsDao.getUserAndSettings(profileId)
         ProfileSettings( profileId,settings).setDefaultFeatures(features)

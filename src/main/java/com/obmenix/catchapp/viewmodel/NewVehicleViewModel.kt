@@ -173,7 +173,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
         this.speed = speed
     }
 
-    fun storeFeatures(features: List<*>?) {
+    fun storeFeatures(features: List<String>) {
         // Features are always stored under the literal default id, not under this model's
         // profileId.
         vehicleFeaturesRepository.saveFeatures("DEFAULT_PROFILE_ID", features)

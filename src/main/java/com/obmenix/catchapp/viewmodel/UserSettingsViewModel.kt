@@ -63,8 +63,8 @@ class UserSettingsViewModel internal constructor(profileId: String?) : ViewModel
     fun save(context: Context?, params: List<*>?) {
         viewModelScope.launch(scopeContext) {
             val user = userRepository.getUserBlocking()
-            // params is passed through unchecked, and null is allowed.
-            vehicleFeaturesRepository.updateDefaultFeatures(user, profileId, params)
+            // params holds the feature ids; null means none. With no stored user this throws.
+            vehicleFeaturesRepository.updateDefaultFeatures(user!!, profileId, params.orEmpty().filterIsInstance<String>())
 
             // The sync worker is queued only after updateDefaultFeatures returns, so a failed
             // update queues no sync. Queuing happens on the main executor.

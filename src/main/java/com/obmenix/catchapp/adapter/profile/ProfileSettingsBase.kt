@@ -7,7 +7,6 @@ import com.obmenix.catchapp.db.entity.LicensePlateImageEntity
 import com.obmenix.catchapp.db.entity.UserSettingsEntity
 import com.obmenix.catchapp.db.relation.UserAndSettings
 import com.obmenix.catchapp.ioc.ServiceLocator
-import com.obmenix.catchapp.network.model.feature.ProcessingFeature
 import com.obmenix.catchapp.network.model.logo.LogoPosition
 import com.obmenix.catchapp.repository.Result
 import com.obmenix.catchapp.worker.UserSettingsSyncWorker
@@ -47,9 +46,8 @@ abstract class ProfileSettingsBase {
         }
     }
 
-    /** The active features become the profile's default features. */
-    fun setDefaultFeatures(features: List<ProcessingFeature>) =
-        update { it.featuresList = features.filter { f -> f.isActive }.mapNotNull { f -> f.name } }
+    /** The given feature ids become the profile's default features. */
+    fun setDefaultFeatures(features: List<String>) = update { it.featuresList = features }
 
     fun setQualityCheck(checked: Boolean) = update { it.qualityCheck = checked }
     fun setSpeechCommands(checked: Boolean) = update { it.speechCommands = checked }
