@@ -104,7 +104,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
         }
     }
 
-    suspend fun saveVehicle(registration: VehicleInfo?, locationData: String?): Any? {
+    suspend fun saveVehicle(registration: VehicleInfo?, locationData: String?): Result<VehicleInfo?> {
         // registration must be non-null. The location is whatever setLocation last stored, so it
         // may be null.
         return vehiclesRepository.createVehicle(registration!!, locationData, location)

@@ -92,10 +92,10 @@ public class LicensePlatesAdapter extends ListAdapter<LicensePlateImageEntity, L
             String localPath = plate.getLocalPath() != null ? plate.getLocalPath() : "";
 
             glideManager.load(localPath)
-                    .j(R.drawable.mcd_small)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .o0(false)
-                    .downsample(DownsampleStrategy.b)
+                    .error(R.drawable.mcd_small)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false)
+                    .downsample(DownsampleStrategy.AT_MOST)
                     .into(this.plateImage);
         }
     }

@@ -68,11 +68,11 @@ public class ImageCropDialog extends MaterialAlertDialogBuilder {
     }
 
     private static void onCropComplete(ResultCallback callback, CropImageView view, CropImageView.CropResult result) {
-        if (callback != null) callback.onResult(Result.success(result.a()));
+        if (callback != null) callback.onResult(Result.success(result.getBitmap()));
     }
 
     private static void onCropConfirm(CropImageView cropImageView, DialogInterface arg1, int arg2) {
         // Returns immediately. The result arrives in onCropComplete.
-        cropImageView.getCroppedImageAsync();
+        cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
     }
 }

@@ -62,9 +62,9 @@ class LicensePlateImageDialog : DialogFragment {
     }
 
     private fun setUpViews() {
-        requireBinding().includedTitle.titleView.setText(R.string.license_plates)
+        requireBinding().included.titleView.setText(R.string.license_plates)
         val viewModel = ViewModelProvider(this)[LicensePlatesViewModel::class.java]
-        adapter = LicensePlatesAdapter(Glide.v(this),
+        adapter = LicensePlatesAdapter(Glide.with(this),
             object : RecyclerCallback<LicensePlateImageEntity> {
                 override fun onItemClick(clicked: LicensePlateImageEntity, position: Int, view: View?) {
                     // The tapped view is not passed on; receivers get null.

@@ -114,7 +114,7 @@ public class TutorialPreviewDialog extends DialogFragment {
 
             Glide.with(this)
                     .load(imageUrl)
-                    .w0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         // Both callbacks reveal the content, so the text still appears if the
                         // image fails. Returning false leaves Glide to update the target itself.
                         @Override
@@ -131,8 +131,8 @@ public class TutorialPreviewDialog extends DialogFragment {
                             return false;
                         }
                     })
-                    .j(R.drawable.image_placeholder)
-                    .l(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
+                    .fallback(R.drawable.image_placeholder)
                     .into(imageView);
 
         }

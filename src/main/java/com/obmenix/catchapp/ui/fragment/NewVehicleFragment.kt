@@ -5,11 +5,13 @@ import com.bumptech.glide.Glide
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.vehicle.VehicleFeaturesAdapter
 import com.obmenix.catchapp.db.entity.LicensePlateImageEntity
+import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.db.entity.ProcessingFeatureEntity
 import com.obmenix.catchapp.db.entity.ProfileGroup
 import com.obmenix.catchapp.db.model.Feature
 import com.obmenix.catchapp.db.relation.UserAndSettings
 import com.obmenix.catchapp.service.tracker.ScreenName
+import com.obmenix.catchapp.ui.activity.WebViewActivity
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
@@ -95,6 +97,17 @@ class NewVehicleFragment : NewVehicleFragmentBase() {
       requireBinding.innerLayout.removeView(requireBinding.innerContainer)
       // With featuresContainer removed, the remaining children share a weight sum of 2.
       requireBinding.innerLayout.weightSum = 2f
+    }
+  }
+
+  /**
+   * Opens the user's guideline page, as the profile's guideline row does. Without a stored user
+   * nothing opens.
+   */
+  private fun showHelp() {
+    viewModel.getUser { resource ->
+      val user = resource.data as UserEntity? ?: return@getUser
+      startActivity(WebViewActivity.createIntent(context, user.guidelineLink))
     }
   }
 }

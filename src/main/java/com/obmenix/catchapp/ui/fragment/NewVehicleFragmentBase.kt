@@ -364,7 +364,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                 .filter { settings -> settings.featuresList.contains("platform_360") }
         // Check if the catcher can access the body type selection fragment
         if (!enabledFeatures.contains("platform_360") &&
-                (ServiceLocator.getInstance().getBodyTypes().size <= 1 || filteredSettings.isEmpty())) {
+                (ServiceLocator.getInstance().getItems().size <= 1 || filteredSettings.isEmpty())) {
             createVehicle(vin, null, progressDialog)
         } else {
             val fragmentManager: FragmentManager = childFragmentManager

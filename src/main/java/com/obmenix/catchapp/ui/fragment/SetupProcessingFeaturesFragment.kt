@@ -72,13 +72,13 @@ class SetupProcessingFeaturesFragment : BaseFragment() {
         viewModel = ViewModelProvider(viewModelStore, factory)[UserSettingsViewModel::class.java]
         // The result is handled through this fragment reference. Context is checked again there,
         // so a result that arrives after detach is dropped.
-        viewModel.getUserAndSettings { result: Result -> onFeaturesLoaded(this, priceTextView, result) }
+        viewModel.getUserAndSettings { result: Result<*> -> onFeaturesLoaded(this, priceTextView, result) }
     }
 
     private fun onFeaturesLoaded(
         fragment: SetupProcessingFeaturesFragment,
         priceTextView: TextView,
-        result: Result,
+        result: Result<*>,
     ) {
         // Missing data, settings or processing features leave the list without an adapter.
         val relation = result.data as UserSettingsAndFeatures?
@@ -145,7 +145,7 @@ class SetupProcessingFeaturesFragment : BaseFragment() {
         )
 
         fragment.binding.recyclerView.setAdapter(fragment.adapter)
-        fragment.adapter?.updateFeatures(userAndSettings.getFeaturesList(), userFeatures)
+        fragment.adapter?.updateFeatures(userAndSettings.featuresList, userFeatures)
     }
 
     /**
@@ -158,6 +158,5 @@ class SetupProcessingFeaturesFragment : BaseFragment() {
         }
     }
 
-    override val defaultItemId: Int
-        get() = 8
+    override fun getDefaultItemId(): Int = 8
 }
