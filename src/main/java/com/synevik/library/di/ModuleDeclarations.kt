@@ -7,7 +7,11 @@ import com.synevik.library.repository.use_cases.HcLoadDepartmentsUseCase
 import com.synevik.library.repository.use_cases.HcMessagesPageUseCase
 import com.synevik.library.repository.use_cases.HcPreChatDataUseCase
 import com.synevik.library.repository.use_cases.HcUpdateUserUseCase
+import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleViewModel
+import com.synevik.library.ui.screens.url.HcUrlWrapper
 import com.synevik.library.utils.theme_controller.ThemeController
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.ModuleDeclaration
 
 /**
@@ -53,6 +57,7 @@ internal object UseCasesModuleDeclaration {
 internal object UtilsModuleDeclaration {
     val instance: ModuleDeclaration = {
         single { ThemeController(get()) }
+        factory { HcUrlWrapper() }
     }
 }
 
@@ -60,7 +65,9 @@ internal object UtilsModuleDeclaration {
  * The screens' view models and the wardens of the chat screens come with those screens.
  */
 internal object ViewModelModuleDeclaration {
-    val instance: ModuleDeclaration = {}
+    val instance: ModuleDeclaration = {
+        viewModel { HcKbArticleViewModel(androidContext(), get()) }
+    }
 }
 
 internal object WardensModuleDeclaration {

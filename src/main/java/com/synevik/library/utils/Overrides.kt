@@ -7,6 +7,13 @@ var socketEnabled: Boolean? = null
 
 var analyticsEnabled: Boolean? = null
 
+/**
+ * Set by the host app to show every agent as online whatever their own state.
+ */
+var appOnline: Boolean? = null
+
 fun socketEnabledOverride(): Boolean? = socketEnabled
 
 fun analyticsEnabledOverride(): Boolean? = analyticsEnabled
+
+fun isAppOnline(): Boolean = appOnline == true

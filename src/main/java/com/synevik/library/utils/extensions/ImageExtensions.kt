@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.ColorUtils
+import com.tornelin.widget.AvatarView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -35,6 +36,25 @@ fun loadDrawable(context: Context, url: String?, onLoaded: (Drawable) -> Unit, o
         override fun onLoadFailed(errorDrawable: Drawable?) = onFailed()
         override fun onLoadCleared(placeholder: Drawable?) = Unit
     })
+}
+
+/**
+ * Shows the picture at url in the avatar; the placeholder stays when it can't be loaded.
+ */
+fun AvatarView.loadAvatarImage(url: String) {
+    loadDrawable(context, url, { setImageDrawable(it) }, { showPlaceholder() })
+}
+
+/**
+ * An avatar with the user's initials on the placeholder colour, replaced by the picture at
+ * avatarUrl once it has loaded.
+ */
+fun AvatarView.loadAvatar(avatarUrl: String?, username: String, placeholderBgColor: Int) {
+    setBackgroundPlaceholderColor(placeholderBgColor)
+    setTextColor(if (placeholderBgColor.isLightColor()) Color.DKGRAY else Color.WHITE)
+    setPlaceholderText(username.toInitials())
+    showPlaceholder()
+    if (avatarUrl != null) loadAvatarImage(avatarUrl)
 }
 
 fun Int.isLightColor(): Boolean = ColorUtils.calculateLuminance(this) > 0.5

@@ -6,6 +6,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.CancellationException
+import retrofit2.HttpException
 
 /**
  * The request could not reach the server (no connection, unknown host, timeout).
@@ -23,3 +24,23 @@ fun Throwable.isInterruptedError(): Boolean =
  */
 fun Throwable.isNotEnoughStorageError(): Boolean =
     generateSequence(this) { it.cause }.any { it.message?.contains("ENOSPC") == true || it.message?.contains("No space left") == true }
+
+/**
+ * The knowledge base asks for its password.
+ */
+class PasswordRequiredException(cause: Throwable? = null) : Exception(cause)
+
+/**
+ * The knowledge base is closed to this customer.
+ */
+class AccessRestrictionException(cause: Throwable? = null) : Exception(cause)
+
+/**
+ * A knowledge-base answer of 401 means a password is needed, 403 that access is refused; other
+ * errors stay as they are.
+ */
+fun Throwable.toKbAccessError(): Throwable = when ((this as? HttpException)?.code()) {
+    401 -> PasswordRequiredException(this)
+    403 -> AccessRestrictionException(this)
+    else -> this
+}

@@ -21,4 +21,14 @@ object HcColorDelegate {
     val TINT_FOR_LIGHT_BACKGROUND = Color.parseColor("#424242")
 
     val TINT_FOR_DARK_BACKGROUND = Color.WHITE
+
+    /**
+     * Avatars' initials and rings when the theme names no colour.
+     */
+    val defaultColor = Color.WHITE
+
+    /**
+     * The dot of an agent who is online.
+     */
+    val onlineColor = Color.parseColor("#43A047")
 }

@@ -35,6 +35,38 @@ class HCTheme private constructor(
 
     class MessageArea : Serializable {
         val inputFieldTextColor: Int = Color.parseColor("#212121")
+        val backgroundColor: Int = Color.WHITE
+        val outlineColor: Int = Color.parseColor("#E0E0E0")
+
+        /**
+         * Null keeps the message area's background under the navigation bar.
+         */
+        val navigationBarColor: Int? = null
+    }
+
+    /**
+     * Colours of the area behind the messages and articles.
+     */
+    val chatArea: ChatArea
+        get() = ChatArea()
+
+    class ChatArea : Serializable {
+        val backgroundColor: Int = Color.WHITE
+        val avatarTheme: HCAvatarTheme? = null
+    }
+
+    /**
+     * Colours of the screens' top bar, which takes the main colour.
+     */
+    val toolbarArea: ToolbarArea
+        get() = ToolbarArea(mainColor)
+
+    class ToolbarArea(val backgroundColor: Int) : Serializable {
+        /**
+         * Null leaves the status bar as the host app has it.
+         */
+        val statusBarColor: Int? = null
+        val avatarTheme: HCAvatarTheme? = null
     }
 
     /**

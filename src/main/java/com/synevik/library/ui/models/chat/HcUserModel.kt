@@ -31,5 +31,21 @@ class HcUserModel(
     @IgnoredOnParcel
     var isDefault: Boolean = false
 
-    fun displayName(): String = name.orEmpty()
+    /**
+     * Whether the agent is online; not kept when the model is parcelled.
+     */
+    @IgnoredOnParcel
+    var isOnline: Boolean = false
+
+    /**
+     * The name to show, null when there is none.
+     */
+    val displayName: String?
+        get() = name?.takeIf { it.isNotBlank() }
+
+    /**
+     * The full name, or only its first word ("Ann Lee" gives "Ann").
+     */
+    fun displayName(full: Boolean = false): String =
+        if (full) name.orEmpty() else name.orEmpty().trim().substringBefore(' ')
 }

@@ -62,7 +62,7 @@ class HCAgentsOnlinerView(private val parent: FrameLayout) {
 
                 layoutParams = onlineInnerViewParams
             } else {
-                SyneVikLogger.d(
+                SyneVikLogger.debug(
                     HCAgentsOnlinerView::class.java.simpleName,
                     "parentView is null"
                 )

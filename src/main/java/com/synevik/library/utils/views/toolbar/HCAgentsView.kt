@@ -20,7 +20,7 @@ import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.utils.extensions.getDimensionPx
 import com.synevik.library.utils.extensions.loadAvatarImage
-import com.synevik.library.utils.extensions.toAvatarPlaceholder
+import com.synevik.library.utils.extensions.toInitials
 import com.synevik.library.utils.extensions.toPixels
 import com.synevik.library.utils.isAppOnline
 import com.synevik.library.utils.theme_controller.HcColorDelegate
@@ -232,7 +232,7 @@ constructor(
 
         // Agents get initials; the counter shows its text as is, and a null name becomes "?".
         val nTextToAvatar = if (!forceFullText) {
-            placeholder.toAvatarPlaceholder()
+            placeholder.toInitials()
         } else {
             placeholder ?: "?"
         }

@@ -115,6 +115,14 @@ internal class HcArticleView @JvmOverloads constructor(
             override fun onOpenUrl(url: String) {
                 listener?.onOpenUrl(url)
             }
+
+            override fun onImageClicked(url: String) {
+                listener?.onImageClicked(url)
+            }
+
+            override fun onLoadingHidden() {
+                listener?.onLoadingHidden()
+            }
         })
 
         ratingBlock = HCRatingBlock(context) {
@@ -127,7 +135,7 @@ internal class HcArticleView @JvmOverloads constructor(
     private val isLoading: Boolean
         get() = binding.placeholder.isLoadingVisible()
 
-    override fun onThemeChanged(themeController: ThemeController) {
+    override fun applyTheme(themeController: ThemeController) {
         val theme = themeController.theme
 
         // Keeps the previous color when the theme has no avatar theme.
@@ -167,10 +175,10 @@ internal class HcArticleView @JvmOverloads constructor(
                 missingTranslations.apply {
                     // Shown only when the article lacks a translation and a language was chosen;
                     // the second null check lets selectedLanguage pass as non-null.
-                    isVisible = !article.hasTranslation && selectedLanguage != null
+                    isVisible = !article.isLocalized && selectedLanguage != null
                     if (isVisible && selectedLanguage != null) {
                         setCurrentLanguage(KbConfigData.Language(selectedLanguage))
-                        setAvailableLanguages(article.availableLanguages) {
+                        setAvailableLanguages(article.languages) {
                             listener?.onLanguageSelected(it.code)
                         }
                     }
@@ -185,7 +193,7 @@ internal class HcArticleView @JvmOverloads constructor(
                         createColoredText(author.displayName(true), textColor)
                     )
                     authorName.text = by
-                    articleDate.text = context.getString(R.string.article_date, article.date)
+                    articleDate.text = context.getString(R.string.article_date, article.publishedAt)
                     // An author color of Color.TRANSPARENT falls back to the theme placeholder
                     // color.
                     val color =
