@@ -7,11 +7,13 @@ import com.synevik.library.repository.use_cases.HcLoadDepartmentsUseCase
 import com.synevik.library.repository.use_cases.HcMessagesPageUseCase
 import com.synevik.library.repository.use_cases.HcPreChatDataUseCase
 import com.synevik.library.repository.use_cases.HcUpdateUserUseCase
+import com.synevik.library.ui.screens.chat.HcChatViewModel
 import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleViewModel
 import com.synevik.library.ui.screens.url.HcUrlWrapper
 import com.synevik.library.utils.theme_controller.ThemeController
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.ModuleDeclaration
 
 /**
@@ -67,6 +69,12 @@ internal object UtilsModuleDeclaration {
 internal object ViewModelModuleDeclaration {
     val instance: ModuleDeclaration = {
         viewModel { HcKbArticleViewModel(androidContext(), get()) }
+        viewModel {
+            HcChatViewModel(
+                androidContext(), get(), get(), get(), get(named("customer")), get(), get(), get(),
+                get(), get(), get(), get(), get()
+            )
+        }
     }
 }
 

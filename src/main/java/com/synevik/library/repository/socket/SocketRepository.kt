@@ -621,6 +621,10 @@ internal class SocketRepository(
         return socket?.connected() ?: false
     }
 
+    fun isChatsSubscribed(): Boolean = socket?.hasListeners("chat[$domain][$userId].added") == true
+
+    fun isMessagesSubscribed(): Boolean = socket?.hasListeners("message[$domain][$userId].added") == true
+
     fun isFirstInitialization(): Boolean {
         // True only for the first initialize call since creation or the last disconnect, whether
         // or not that call connected.

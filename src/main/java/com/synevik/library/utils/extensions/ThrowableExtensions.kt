@@ -44,3 +44,8 @@ fun Throwable.toKbAccessError(): Throwable = when ((this as? HttpException)?.cod
     403 -> AccessRestrictionException(this)
     else -> this
 }
+
+/**
+ * The server no longer has the chat asked for.
+ */
+fun Throwable.isChatDeletedException(): Boolean = this is HttpException && code() == 404

@@ -48,4 +48,15 @@ class HcUserModel(
      */
     fun displayName(full: Boolean = false): String =
         if (full) name.orEmpty() else name.orEmpty().trim().substringBefore(' ')
+
+    /**
+     * The participant's kind as the server names it: "customer", "agent" or "bot".
+     */
+    @IgnoredOnParcel
+    var type: String? = null
+
+    val isBot: Boolean
+        get() = type == "bot"
+
+    fun isAgent(): Boolean = type == "agent" || isBot
 }

@@ -1,6 +1,7 @@
 package com.synevik.library.ui.models.messages
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -35,6 +36,12 @@ data class MessageModel(
     val messageId: Int
         get() = id
 
+    /**
+     * Set on a message the server reports deleted.
+     */
+    @IgnoredOnParcel
+    var isDeleted: Boolean = false
+
     val timestamp: Long
         get() = time
 
@@ -42,6 +49,13 @@ data class MessageModel(
         get() = from == From.BOT
 
     fun isBotQuestion(): Boolean = botParameters?.answers?.isNotEmpty() == true
+
+    /**
+     * A message sent to many customers; its type names what the customer did with it.
+     */
+    class Broadcast {
+        enum class Type { OPEN, SHOW, PIN, CLOSE, DISMISS, ARCHIVE }
+    }
 
     enum class From {
         CUSTOMER,

@@ -27,6 +27,7 @@ import com.synevik.library.repository.models.socket.new_api.SUnreadChatsCount
 import com.synevik.library.repository.models.socket.new_api.onliner.SUserChanged
 import com.synevik.library.repository.remote.messages.MessagesSender
 import com.synevik.library.repository.remote.messages.model.KbOutModel
+import com.synevik.library.repository.socket.SocketRepository
 import com.synevik.library.repository.use_cases.HcMessagesPageUseCase
 import com.synevik.library.repository.use_cases.HcPreChatDataUseCase
 import com.synevik.library.repository.use_cases.HcUpdateUserUseCase
@@ -49,10 +50,12 @@ import java.util.UUID
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 internal class HcChatViewModel(
     context: Context,
@@ -81,7 +84,7 @@ internal class HcChatViewModel(
     var departmentId: String? = null
         private set
     private var broadcastChat = false
-    var isPreChatEnabled: Boolean = repository.isChatModeSet()
+    var isPreChatEnabled: Boolean = repository.isChatModeSet
         private set
     var newChat = true
         private set
@@ -100,7 +103,7 @@ internal class HcChatViewModel(
          */
         private set(value) {
             field = value
-            messagesSender.setChatId(value)
+            messagesSender.setPendingChatId(value)
         }
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -114,8 +117,8 @@ internal class HcChatViewModel(
     val chatDataLiveData = MutableLiveData<ChatData?>()
 
     val userStateLiveData = MutableLiveData<UserStateData>()
-    private val initialLoadingEvent = LiveEvent<LoadingState>()
-    val pagingLoadingEvent = LiveEvent<LoadingState>()
+    private val initialLoadingEvent = LiveEvent<LoadingState<MessagesDataBundle>>()
+    val pagingLoadingEvent = LiveEvent<LoadingState<MessagesDataBundle>>()
 
     val communicatedAgentsLiveData = MutableLiveData<List<HcUserModel>>()
 
@@ -134,11 +137,13 @@ internal class HcChatViewModel(
 
     private val formRequestLiveData = MutableLiveData<ChatViewState>()
 
+    val textToCopy = LiveEvent<String?>()
+
     fun onStart() {
     }
 
     fun sendMessage(message: String?, departmentId: String?, subject: String?, variant: SUri?) {
-        val isOnlineStatus = repository.isChatListOpen()
+        val isOnlineStatus = repository.isChatListOpen
         val canRequestPreChat = canRequestPreChat()
 
         // A new chat has no history, so the initial load is marked Loaded with an empty bundle
@@ -158,24 +163,24 @@ internal class HcChatViewModel(
                 requestWelcomeForm()
             }
             if (message != null) {
-                messagesSender.sendTextMessage(
+                messagesSender.sendText(
                     chatId = chatId,
                     text = message,
                     subject = subject,
                     departmentId = departmentId,
-                    isOnline = isOnlineStatus,
-                    broadcast = broadcastChat
+                    isOrganizationOnline = isOnlineStatus,
+                    isBroadcastChat = broadcastChat
                 )
                 // Only a text message clears the draft. A URI-only send leaves it in place.
                 clearDraft()
             }
             variant?.let {
-                messagesSender.sendUriMessage(chatId, it, broadcast = broadcastChat)
+                messagesSender.sendFile(chatId, it, isBroadcastChat = broadcastChat)
             }
         } else {
             val messageId = UUID.randomUUID().toString()
             pendingMessageId = messageId
-            messagesSender.queueMessage(messageId, message, subject, variant)
+            messagesSender.putPendingContent(messageId, message, subject, variant)
         }
     }
 
@@ -195,10 +200,10 @@ internal class HcChatViewModel(
         // A null id still invokes the callback, with a default preview, so callers always get an
         // answer.
         if (videoId == null) {
-            callback.invoke(VideoPreviewModel.i.a())
+            callback.invoke(VideoPreviewModel.empty())
             return
         }
-        videoService.e(videoId, { callback(it) })
+        videoService.loadVideoPreview(videoId) { callback(it) }
     }
 
     fun initialize() {
@@ -210,7 +215,7 @@ internal class HcChatViewModel(
         get() = chatBotAgent
 
     fun release() {
-        repository.getSocketRepository().unsubscribeChat(chatId)
+        repository.getSocketRepository().unsubscribeFromTypingEvents(chatId)
         // Stops both event collectors started in subscribeOnEvents. The jobs list itself is kept.
         for (job in jobs) job.cancel()
     }
@@ -229,7 +234,7 @@ internal class HcChatViewModel(
         // chatCloseEvent fires. When it stops being part of that id, or reaches the id's length,
         // the buffer starts over. With id 42, inputs "99", "4", "2" build "9942" and fire the
         // event.
-        val initId: String = formatChatId(repository.getInitModel()?.id)
+        val initId: String = formatChatId(repository.initModel()?.id)
 
         if (str == initId) {
             showChatCloseEvent()
@@ -265,7 +270,7 @@ internal class HcChatViewModel(
 
         resetAgentsLiveData()
 
-        preChatHelper.prepare(preChatDataUseCase.execute(), repository.getCustomerUser())
+        runBlocking { preChatHelper.prepare(preChatDataUseCase.execute(), repository.customerUser) }
 
         repository.selectChat(this.chatId, broadcast)
 
@@ -291,7 +296,7 @@ internal class HcChatViewModel(
     fun getChatData(): ChatData? = chatData
 
     fun createUserAndSendMessage(userData: HCUser? = null, text: String? = null) {
-        val initUser = this.repository.getCustomerUser()
+        val initUser = this.repository.customerUser
         // A null userData yields a null customer. With both users present, the merge result is
         // used, falling back to userData when merge returns null. With no stored user, userData is
         // used as is.
@@ -302,7 +307,7 @@ internal class HcChatViewModel(
 
         launch {
             try {
-                val deviceOut = getUserData(customer).getDeviceOut()
+                val deviceOut = getUserData(customer ?: HCUser()).getDeviceOut()
                 val result = updateUserUseCase.execute(deviceOut, false)
                 // A null result ends the flow: the queued message is not sent and no welcome form
                 // is requested.
@@ -310,11 +315,11 @@ internal class HcChatViewModel(
                     loadCurrentCustomer()
                     repository.authorizeSocket()
 
-                    messagesSender.sendUserMessage(
+                    messagesSender.sendPending(
                         chatId,
                         UUID.fromString(pendingMessageId),
                         text,
-                        repository.isChatListOpen()
+                        repository.isChatListOpen
                     )
 
                     requestWelcomeForm()
@@ -331,13 +336,13 @@ internal class HcChatViewModel(
      * in the foreground.
      */
     private fun isDepartmentFlowReady() =
-        preChatHelper.hasDepartments() && newChat && repository.getCustomerUser() != null && repository.isAppInForeground()
+        preChatHelper.hasDepartments() && newChat && repository.customerUser != null && repository.isAppInForeground
 
     private fun loadCurrentCustomer() {
-        if (repository.isCustomerRegistered()) {
+        if (repository.isCustomerRegistered) {
             refreshCurrentCustomer()
             launch {
-                val user = repository.getHcUserModel()
+                val user = repository.hcUserModel
                 setCurrentUser(user)
                 hasCurrentUserLiveData.setValue(currentCustomer != null)
             }
@@ -358,7 +363,7 @@ internal class HcChatViewModel(
     }
 
     private fun clearDraft() {
-        launch { repository.deleteDraft(chatId) }
+        launch { draftRepository.deleteDraft(chatId) }
     }
 
     private fun requestWelcomeForm() {
@@ -380,7 +385,7 @@ internal class HcChatViewModel(
         metricsDelegate = null
     }
 
-    fun getInitialLoadingEvent(): LiveEvent<LoadingState> {
+    fun getInitialLoadingEvent(): LiveEvent<LoadingState<MessagesDataBundle>> {
         return initialLoadingEvent
     }
 
@@ -414,16 +419,16 @@ internal class HcChatViewModel(
 
     private fun subscribeOnEvents() {
         jobs.add(launch {
-            messagesSender.events().collect(subscribeOnEventsCollector(this@HcChatViewModel))
+            messagesSender.sendEventsFlow.collect(subscribeOnEventsCollector(this@HcChatViewModel))
         })
         jobs.add(launch {
-            repository.getSocketRepository().getEventsFlow()
+            repository.getSocketRepository().getEvents()
                 .collect(subscribeOnEventsCollectorSocket(this@HcChatViewModel))
         })
     }
 
     fun getCustomer(): HCUser? {
-        return repository.getCustomerUser()
+        return repository.customerUser
     }
 
     private fun hideWelcomeForm() {
@@ -437,7 +442,7 @@ internal class HcChatViewModel(
 
     private fun setChatReadState() {
         // Negative ids mean no chat exists yet, so there is nothing to mark as read.
-        if (chatId >= 0 && repository.advancedSettingsRepository().isReadReceiptsEnabled()) {
+        if (chatId >= 0 && repository.getAdvancedSettingsRepository().isReadReceiptsEnabled()) {
             launch {
                 try {
                     repository.sendChatBroadcast(chatId, broadcastChat)
@@ -455,7 +460,7 @@ internal class HcChatViewModel(
 
     private fun postLoadingStateInternal(
         isInitial: Boolean,
-        loadingState: LoadingState,
+        loadingState: LoadingState<MessagesDataBundle>,
     ) {
         val liveData = if (isInitial) initialLoadingEvent else pagingLoadingEvent
         liveData.value = loadingState
@@ -465,7 +470,7 @@ internal class HcChatViewModel(
         chatId: Int,
         limit: Int,
         page: Int,
-        fromId: Long?,
+        fromId: Int?,
         loadMessagesCallback: (page: Int, List<MessageModel>) -> Unit,
     ) {
         // Page 0 is the initial load. Its state goes to initialLoadingEvent, and other pages go to
@@ -540,7 +545,7 @@ internal class HcChatViewModel(
         val agentList = mutableListOf<HcUserModel>()
         // A null or empty set falls back to every non-bot agent entry from the repository's chats.
         if (communicatedAgents.isNullOrEmpty()) {
-            val chats = repository.getChats()
+            val chats = repository.chats
 
             for (chatInfo in chats) {
                 if (chatInfo.isAgent() && !chatInfo.isBot) {
@@ -579,13 +584,13 @@ internal class HcChatViewModel(
                         val chatInfo = repository.loadChat(chatId, isBroadcastChat())
                         setChatData(chatInfo)
                         setChatBotAgent(chatData?.customer)
-                        setCommunicatedAgents(chatInfo.communicatedAgents)
+                        setCommunicatedAgents(chatInfo?.communicatedAgents)
                         postUserState(chatData?.isOnline ?: false)
 
                         chatDataLiveData.setValue(chatData)
 
-                        repository.getSocketRepository().subscribeChat(chatId)
-                        postAgentsLiveData(chatInfo.communicatedAgents.toSet())
+                        repository.getSocketRepository().subscribeForTypingEvents(chatId)
+                        postAgentsLiveData(chatInfo?.communicatedAgents?.toSet())
 
                         //check if we have required request rating
                         val initialLoadingState = initialLoadingEvent.value
@@ -654,7 +659,7 @@ internal class HcChatViewModel(
             if (isBroadcastChat()) {
                 val oldChatId = chatId
                 chatId = nChatData.id
-                repository.sendChatEvent("removeChat", oldChatId)
+                repository.sendSocketEvent("removeChat", oldChatId)
                 metricsDelegate?.onChatRemoved()
                 broadcastChat = false
             }
@@ -669,16 +674,16 @@ internal class HcChatViewModel(
             newChat = false
 
             //subscribe to new chat
-            repository.getSocketRepository().subscribeChat(chatId)
+            repository.getSocketRepository().subscribeForTypingEvents(chatId)
             viewStateFlow.emit(ChatViewState.ChatCreated(nChatData.id))
             val lastMessage = nChatData.lastMessage?.let {
-                with(messageMappers.getNewMessageMapper()) { it.toMessageModel() }
+                messageMappers.getNewMessageMapper().map(it)
             }
 
             lastMessage?.let {
                 onMessagesSent(chatId, it)
             }
-            postAgentsLiveData(nChatData.agents?.toSet())
+            postAgentsLiveData(nChatData.agents?.map { it.id }?.toSet())
         }
     }
 
@@ -709,7 +714,7 @@ internal class HcChatViewModel(
 
             // Edits for other chats are ignored.
             if (message.chatId != chatId) return@launch
-            val updatedMessage = mapper.toMessageModel(message)
+            val updatedMessage = mapper.map(message) ?: return@launch
             messageEvents.postValue(MessageViewState.UpdateMessage(updatedMessage))
         }
     }
@@ -768,9 +773,9 @@ internal class HcChatViewModel(
 
     private fun onUserChanged(userChangedData: SUserChanged) {
         val userStateData = if (userChangedData.isOnline()) {
-            UserStateData(UserState.ONLINE, userChangedData.user())
+            UserStateData(UserState.ONLINE, userChangedData.user()?.let(customerMapper::toHcUserModel))
         } else {
-            UserStateData(UserState.OFFLINE, userChangedData.user())
+            UserStateData(UserState.OFFLINE, userChangedData.user()?.let(customerMapper::toHcUserModel))
         }
         userStateLiveData.postValue(userStateData)
     }
@@ -778,7 +783,7 @@ internal class HcChatViewModel(
     private fun shouldRequestRatingFor(shouldRequestRating: Boolean): Boolean {
         val chatData = chatDataLiveData.value ?: return false
         // All four conditions must hold, and missing chat data means no rating request.
-        return repository.isChatThresholdEnabled() &&
+        return repository.isChatThresholdEnabled &&
                 shouldRequestRating &&
                 chatData.rating == null &&
                 chatData.status == 5
@@ -826,10 +831,10 @@ internal class HcChatViewModel(
     ) {
         messagesSender.sendBotAnswer(
             chatId = chatId,
-            botParams = parameters,
-            answerOption = item,
-            rawText = value,
-            displayedText = textPlaceholder
+            parameters = parameters,
+            item = item,
+            value = value,
+            textPlaceholder = textPlaceholder
         )
 
         clearDraft()
@@ -842,22 +847,22 @@ internal class HcChatViewModel(
 
     fun notifyAgentMessage(message: String?) {
         // Skipped for a new chat or a first launch. Without a current customer nothing is sent.
-        if (!newChat && !repository.isFirstLaunch()) {
+        if (!newChat && !repository.isFirstLaunch) {
             val user = currentCustomer ?: return
 
-            repository.getSocketRepository().sendAgentMessage(
+            repository.getSocketRepository().notifyTyping(
                 chatId = chatId,
-                customer = user.id,
-                customerName = user.name,
-                avatar = user.image,
-                message = message
+                userId = user.id,
+                userName = user.name,
+                userAvatar = user.avatar,
+                messageText = message
             )
         }
     }
 
     private fun handleLastMessage(lastMessage: MessageModel?) {
         if (lastMessage != null && lastMessage.isBotQuestion()) {
-            val botAgent = lastMessage.botAgentId?.let { getUserModel(it) }
+            val botAgent = lastMessage.agentId.takeIf { it >= 0 }?.let { getUserModel(it) }
             postBotAnswerRequest(lastMessage.botParameters!!, botAgent)
         } else {
             viewStateFlow.value = ChatViewState.ChatBotAnswerRequestGone
@@ -884,7 +889,7 @@ internal class HcChatViewModel(
         if (!newChat) {
             // NonCancellable takes the save out of the ViewModel's job, so it still completes if
             // the scope is cancelled while the screen closes.
-            launch(NonCancellable) { repository.saveChatText(chatId, message) }
+            launch(NonCancellable) { repository.saveDraft(chatId, message.orEmpty()) }
         }
     }
 
@@ -907,7 +912,7 @@ internal class HcChatViewModel(
 
     private fun checkOrganizationOffline() {
         launch {
-            if (repository.isChatListOpen()) {
+            if (repository.isChatListOpen) {
                 viewStateFlow.emit(ChatViewState.TeamOnline)
             } else {
                 viewStateFlow.emit(ChatViewState.TeamOffline)
@@ -915,12 +920,12 @@ internal class HcChatViewModel(
         }
     }
 
-    private fun isUserAvailable(): Boolean = repository.isChatsLoaded() && repository.isChatListOpen()
+    private fun isUserAvailable(): Boolean = repository.isChatsLoaded && repository.isChatListOpen
 
     val isOnline: Boolean
-        get() = repository.isChatListOpen()
+        get() = repository.isChatListOpen
 
-    fun isChatEnabled(): Boolean = repository.isChatEnabled()
+    fun isChatEnabled(): Boolean = isChatAvailable()
 
     fun isBroadcastChat(): Boolean = broadcastChat
 
@@ -928,7 +933,7 @@ internal class HcChatViewModel(
         val isChatSocketNotSubscribed = !repository.getSocketRepository().isChatsSubscribed()
         val isMessagesSocketNotSubscribed =
             !repository.getSocketRepository().isMessagesSubscribed()
-        val isCustomerRegistered = repository.isCustomerRegistered()
+        val isCustomerRegistered = repository.isCustomerRegistered
 
         // The first page loads only when neither socket subscription is active, the customer is
         // registered and the chat already exists.
@@ -963,7 +968,7 @@ internal class HcChatViewModel(
                 formRequested = true
                 return false
             }
-        } else if (repository.getCustomerUser() == null) {
+        } else if (repository.customerUser == null) {
             createUserAndSendMessage()
             return false
         }
@@ -994,6 +999,85 @@ internal class HcChatViewModel(
             }
         }
     }
+
+    private fun generateTextToCopyAction(message: MessageModel) {
+        textToCopy.postValue(message.text)
+    }
+
+    private fun subscribeOnEventsCollector(viewModel: HcChatViewModel) =
+        FlowCollector<MessagesSender.SendEvent> { event ->
+            when (event) {
+                is MessagesSender.SendEvent.ChatCreated -> viewModel.onChatCreated(event.chatData)
+                is MessagesSender.SendEvent.TempMessageDataCreated ->
+                    viewModel.onTempMessageDataCreated(event.chatId, event.message)
+                is MessagesSender.SendEvent.MessagesSent -> viewModel.onMessagesSent(event.chatId, event.message)
+                is MessagesSender.SendEvent.MessageError -> viewModel.onMessageError(event.chatId, event.messageCode)
+            }
+        }
+
+    private fun subscribeOnEventsCollectorSocket(viewModel: HcChatViewModel) =
+        FlowCollector<SocketRepository.SocketEvent> { event ->
+            when (event) {
+                is SocketRepository.SocketEvent.NewMessage -> viewModel.onNewMessage(event.message)
+                is SocketRepository.SocketEvent.MessageChanged -> viewModel.onMessageChanged(event.changed)
+                is SocketRepository.SocketEvent.MessageDeleted -> viewModel.onMessageDeleted(event.deleted)
+                is SocketRepository.SocketEvent.MessagesRead -> viewModel.postMessageIds(event.chatId, event.messagesIds)
+                is SocketRepository.SocketEvent.TypingMessage -> viewModel.onTypingMessage(event.typingItem)
+                is SocketRepository.SocketEvent.ChatChanged -> viewModel.onChatChanged(event.changed)
+                is SocketRepository.SocketEvent.ChatDeleted -> viewModel.onChatDeleted(event.deleted)
+                is SocketRepository.SocketEvent.ChatsUnreadChanged -> viewModel.onUnreadChatsCount(event.data)
+                is SocketRepository.SocketEvent.AgentOnline -> viewModel.onUserChanged(event.userChangedData)
+                is SocketRepository.SocketEvent.TeamEnabled -> viewModel.onSettingsChanged(event.settings)
+                is SocketRepository.SocketEvent.TeamOnline -> viewModel.onSettingsChanged(event.settings)
+                else -> Unit
+            }
+        }
+
+    /**
+     * The temporary item of a message being sent joins the open chat's list (a new chat's too).
+     */
+    private fun onTempMessageDataCreatedAction(chatId: Int, messageModel: MessageModel) {
+        if (chatId != this.chatId && this.chatId > 0) return
+        messageEvents.value = MessageViewState.NewMessages(listOf(messageModel))
+    }
+
+    /**
+     * The sent message replaces its temporary item.
+     */
+    private fun onMessagesSentAction(chatId: Int, messageModel: MessageModel) {
+        if (chatId != this.chatId) return
+        messageEvents.value = MessageViewState.UpdateMessage(messageModel)
+    }
+
+    private suspend fun onMessageErrorAction(chatId: Int, messageCode: String) {
+        if (chatId != this.chatId && this.chatId > 0) return
+        viewStateFlow.emit(ChatViewState.Error(messageCode))
+    }
+
+    private suspend fun onChatDeletedAction(chatData: NChatData) {
+        if (!isCurrentChat(chatData.id)) return
+        viewStateFlow.emit(ChatViewState.ChatDeleted)
+    }
+
+    /**
+     * A message of the open chat joins its list and is marked read; a bot question asks for an
+     * answer.
+     */
+    private suspend fun handleNewMessageAction(newMessage: NMessage) {
+        if (!isCurrentChat(newMessage.chatId)) return
+        val message = messageMappers.getNewMessageMapper().map(newMessage)
+        messageEvents.value = MessageViewState.NewMessages(listOf(message))
+        handleLastMessage(message)
+        setChatReadState()
+    }
+
+    /**
+     * The first page marks the chat read.
+     */
+    private fun loadMessagesPageCallback(page: Int, viewModel: HcChatViewModel) =
+        { loadedPage: Int, _: List<MessageModel> ->
+            if (page == 0 && loadedPage == 0) viewModel.setChatReadState()
+        }
 
     companion object
 

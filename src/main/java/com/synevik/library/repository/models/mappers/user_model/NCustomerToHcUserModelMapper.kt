@@ -8,5 +8,5 @@ class NCustomerToHcUserModelMapper {
         id = customer.id,
         name = customer.name,
         avatar = customer.avatar
-    )
+    ).apply { type = customer.type }
 }
