@@ -201,9 +201,9 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         val userName = viewModel.user?.displayName
         val model = PreviewerModel.Builder().apply {
             sender(viewModel.previewSender)
-            senderName(userName)
+            setAuthorName(userName)
             fromKnowledgeBase(true)
-            url(url)
+            setImageUrl(url)
         }.build()
         HCImagePreviewerActivity.start(context, model)
     }
@@ -232,15 +232,15 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
 
     fun showArticleMenu() {
         val menu = BottomMenuController.Menu.Builder().apply {
-            title(context?.getString(R.string.hc_article_screen_menu_title))
-            items(kbArticleMenuItems())
+            setTitle(context?.getString(R.string.hc_article_screen_menu_title))
+            setItems(kbArticleMenuItems())
         }.build()
         showBottomMenu(
             context = context,
             menu = menu,
             themeController = themeController,
             listener = object : BottomMenuController.Listener {
-            override fun onMenuItemClick(customActionId: Int, action: BottomMenuDataItem.Action) {
+            override fun onItemClick(customActionId: Int, action: BottomMenuDataItem.Action) {
                 // Menu actions do nothing until an article has loaded and has a URL.
                 val articleUrl = viewModel.article?.url ?: return
                 when (action) {
