@@ -235,6 +235,19 @@ internal class HcArticleView @JvmOverloads constructor(
     }
 
     /**
+     * While the screen is shown, the page runs and the reading progress follows the scroll.
+     */
+    fun resume() {
+        binding.webView.onResume()
+        startScrollTracking()
+    }
+
+    fun pause() {
+        binding.webView.onPause()
+        stopScrollTracking()
+    }
+
+    /**
      * The observer holds this view until stopScrollTracking removes it.
      */
     fun startScrollTracking() {
