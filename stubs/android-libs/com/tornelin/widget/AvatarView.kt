@@ -1,3 +1,7 @@
+/*
+ * Stand-in for com.tornelin.widget.AvatarView, an outside avatar view no registry serves: the
+ * picture clipped to a circle, or the AvatarDrawable placeholder while there is none.
+ */
 package com.tornelin.widget
 
 import android.content.Context

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for com.tornelin.widget.AvatarDrawable of the same outside avatar library: the
+ * placeholder disc with its text.
+ */
 package com.tornelin.widget
 
 import android.graphics.Canvas
