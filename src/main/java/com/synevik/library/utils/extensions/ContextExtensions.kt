@@ -15,6 +15,9 @@ import kotlin.math.roundToInt
 
 fun Context.getDimensionPx(@DimenRes dimen: Int): Int = resources.getDimensionPixelSize(dimen)
 
+fun Context.dpToPx(dp: Float): Float =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)
+
 fun Context.toPixels(dp: Int): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).roundToInt()
 

@@ -82,7 +82,7 @@ internal class SearchFieldView(
     private var clearButtonVisible = false
 
     init {
-        binding = LayoutHcSearchFieldBinding.a(LayoutInflater.from(context), this, true)
+        binding = LayoutHcSearchFieldBinding.inflate(LayoutInflater.from(context), this, true)
         frontAnimator = AnimatorInflater.loadAnimator(context, R.animator.b)
         backAnimator = AnimatorInflater.loadAnimator(context, R.animator.a)
         initViews()
@@ -187,25 +187,25 @@ internal class SearchFieldView(
             for (i in 0 until indexCount) {
                 val it = getIndex(i)
                 when (it) {
-                    R.styleable.M2 -> {
+                    R.styleable.I2_sfHint -> {
                         setHint(getString(it))
                     }
-                    R.styleable.W2 -> {
+                    R.styleable.I2_sfIcon -> {
                         setIcon(getResourceId(it, -1))
                     }
-                    R.styleable.T2 -> {
+                    R.styleable.I2_sfIconLeft -> {
                         setIconLeft(getResourceId(it, -1))
                     }
-                    R.styleable.U2 -> {
+                    R.styleable.I2_sfIconRight -> {
                         setIconRight(getResourceId(it, -1))
                     }
-                    R.styleable.L2 -> {
+                    R.styleable.I2_sfText -> {
                         setText(getString(it))
                     }
-                    R.styleable.Q2 -> {
+                    R.styleable.I2_sfImeOptions -> {
                         binding.g.imeOptions = getInt(it, EditorInfo.IME_ACTION_SEARCH)
                     }
-                    R.styleable.K2 -> {
+                    R.styleable.I2_sfIconTint -> {
                         // This reads a color resource id, not a color value. An unset or
                         // unreadable value falls back to darker_gray.
                         this@SearchFieldView.setIconTint(
@@ -216,13 +216,13 @@ internal class SearchFieldView(
                             )
                         )
                     }
-                    R.styleable.J2 -> {
+                    R.styleable.I2_sfTextColor -> {
                         this@SearchFieldView.setTextColor(getColor(it, Color.GRAY))
                     }
-                    R.styleable.S2 -> {
+                    R.styleable.I2_sfHintColor -> {
                         this@SearchFieldView.setHintColor(getColor(it, Color.GRAY))
                     }
-                    R.styleable.V2 -> {
+                    R.styleable.I2_sfIconsVisibility -> {
                         // This sets both icons' visibility at once. The stored type also decides
                         // which icon setIcon targets later.
                         iconsVisibilityType = getInt(it, ICONS_BOTH)
@@ -231,13 +231,13 @@ internal class SearchFieldView(
                         binding.d.visibility =
                             if (iconsVisibilityType == ICONS_LEFT || iconsVisibilityType == ICONS_BOTH) View.VISIBLE else View.GONE
                     }
-                    R.styleable.N2 -> {
+                    R.styleable.I2_sfMaxLines -> {
                         binding.g.maxLines = getInt(it, 1)
                     }
-                    R.styleable.P2 -> {
+                    R.styleable.I2_sfInputType -> {
                         binding.g.inputType = getInt(it, InputType.TYPE_NULL)
                     }
-                    R.styleable.O2 -> {
+                    R.styleable.I2_sfMaxLength -> {
                         val lengthLimit = getInt(it, -1)
                         // A negative or missing limit leaves the filters alone. Otherwise it
                         // replaces every existing filter with a single length filter.
@@ -245,7 +245,7 @@ internal class SearchFieldView(
                             binding.g.filters = arrayOf(InputFilter.LengthFilter(lengthLimit))
                         }
                     }
-                    R.styleable.R2 -> {
+                    R.styleable.I2_sfTextStyle -> {
                         val style = getInt(it, Typeface.NORMAL)
                         // Only BOLD switches the font. Any other style keeps the current typeface.
                         if (style == Typeface.BOLD) {
@@ -308,13 +308,13 @@ internal class SearchFieldView(
      */
     private fun flipViews(backVisible: Boolean, front: View, back: View) {
         if (!backVisible) {
-            frontAnimator.target = front
-            backAnimator.target = back
+            frontAnimator.setTarget(front)
+            backAnimator.setTarget(back)
             frontAnimator.start()
             backAnimator.start()
         } else {
-            frontAnimator.target = back
-            backAnimator.target = front
+            frontAnimator.setTarget(back)
+            backAnimator.setTarget(front)
             frontAnimator.start()
             backAnimator.start()
         }
@@ -371,7 +371,7 @@ internal class SearchFieldView(
         scrollBottomListener = onScrolledBottom
         // The threshold is 50 dp converted to pixels. Each call replaces scrollBottomListener and
         // adds one more scroll listener.
-        recycler.addOnScrollListener(SearchScrollValueListener(dpToPx(context, 50f)) {
+        recycler.addOnScrollListener(SearchScrollValueListener(context.dpToPx(50f)) {
             setVisibleOnScroll(it)
         })
     }

@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -25,11 +23,12 @@ import com.synevik.library.utils.extensions.AccessRestrictionException
 import com.synevik.library.utils.extensions.PasswordRequiredException
 import com.synevik.library.utils.extensions.openUrl
 import com.synevik.library.utils.extensions.toKbAccessError
+import com.synevik.library.utils.views.search_view.SearchFieldView
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 
 /**
- * The knowledge base's front page: its categories with their sections, and a search box whose
+ * The knowledge base's front page: its categories with their sections, and the search field whose
  * results (categories, sections, articles) replace the list.
  */
 class HcKbCategoriesFragment : BaseFragment(), KbRefreshableFragment {
@@ -37,7 +36,7 @@ class HcKbCategoriesFragment : BaseFragment(), KbRefreshableFragment {
     private val repository: Repository by inject()
     private val urlWrapper: HcUrlWrapper by inject()
     private var listener: Listener? = null
-    private var search: EditText? = null
+    private var search: SearchFieldView? = null
     private var list: LinearLayout? = null
 
     override fun onAttach(context: Context) {
@@ -53,11 +52,9 @@ class HcKbCategoriesFragment : BaseFragment(), KbRefreshableFragment {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        search = EditText(context).apply {
+        search = SearchFieldView(context, null).apply {
             id = R.id.hc_kb_search
             setHint(R.string.hckb_search_hint)
-            isSingleLine = true
-            imeOptions = EditorInfo.IME_ACTION_SEARCH
         }.also { content.addView(it) }
         list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }.also { content.addView(it) }
         return ScrollView(context).apply { addView(content) }
@@ -70,12 +67,10 @@ class HcKbCategoriesFragment : BaseFragment(), KbRefreshableFragment {
     }
 
     override fun initViews() {
-        search?.setOnEditorActionListener { view, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val query = view.text.toString().trim()
-                if (query.isEmpty()) loadCategories() else search(query)
-            }
-            actionId == EditorInfo.IME_ACTION_SEARCH
+        // The field reports its text once typing stops (and not for one or two letters).
+        search?.afterTextChangedListener = { text ->
+            val query = text.trim()
+            if (query.isEmpty()) loadCategories() else search(query)
         }
     }
 
