@@ -6,9 +6,12 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.obmenix.catchapp.R
+import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.ui.activity.MainActivity
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +57,20 @@ class AppStartTest {
         val activity = launch()
         activity.findViewById<android.view.View>(R.id.btnSignIn).performClick()
         assertEquals("Email is required", activity.findViewById<TextInputEditText>(R.id.etEmail).error)
+    }
+
+    @Test
+    fun loginSyncsAndOpensTheVehiclesTab() {
+        val activity = launch()
+        activity.findViewById<TextInputEditText>(R.id.etEmail).setText("anna@dealer.test")
+        activity.findViewById<TextInputEditText>(R.id.etPassword).setText("anna-secret")
+        activity.findViewById<android.view.View>(R.id.btnSignIn).performClick()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.destination() == R.id.navigation_vehicles) break
+            Thread.sleep(50)
+        }
+        assertEquals(R.id.navigation_vehicles, activity.destination())
+        assertFalse(runBlocking { ServiceLocator.getInstance().database.profileDao().profileGroups()!!.isEmpty() })
     }
 }
