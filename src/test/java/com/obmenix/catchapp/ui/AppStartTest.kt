@@ -1,6 +1,11 @@
 package com.obmenix.catchapp.ui
 
+import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -11,6 +16,8 @@ import com.obmenix.catchapp.R
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.ui.activity.MainActivity
 import com.obmenix.catchapp.worker.SyncAppDataWorker
+import com.obmenix.catchapp.ui.activity.camera.CameraActivity
+import com.obmenix.catchapp.ui.notification.NotificationUI
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import kotlinx.coroutines.runBlocking
@@ -21,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import com.obmenix.catchapp.exception.DeactivatedAccountException
 import com.obmenix.catchapp.network.model.LoginCredentials
 import org.robolectric.shadows.ShadowDialog
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +53,17 @@ class AppStartTest {
             RuntimeEnvironment.getApplication(),
             Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
+        // The device is online.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    /** Sessions live in the one ServiceLocator of the process: each test starts logged out. */
+    @After
+    fun logOut() {
+        ServiceLocator.getInstance().sessionManager?.deleteAll()
     }
 
     private fun launch(): MainActivity {
@@ -68,32 +87,57 @@ class AppStartTest {
         assertEquals("Email is required", activity.findViewById<TextInputEditText>(R.id.etEmail).error)
     }
 
+    /** Runs the main looper until [done]; the sync waits for a network, which WorkManager's test driver says is there. */
+    private fun idleUntil(done: () -> Boolean) {
+        val app = RuntimeEnvironment.getApplication()
+        val workManager = WorkManager.getInstance(app)
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            workManager.getWorkInfosByTag(SyncAppDataWorker.TAG).get()
+                .filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
     @Test
     fun loginSyncsAndOpensTheVehiclesTab() {
         val activity = launch()
         activity.findViewById<TextInputEditText>(R.id.etEmail).setText("anna@dealer.test")
         activity.findViewById<TextInputEditText>(R.id.etPassword).setText("anna-secret")
         activity.findViewById<android.view.View>(R.id.btnSignIn).performClick()
-        val workManager = WorkManager.getInstance(activity)
-        val driver = WorkManagerTestInitHelper.getTestDriver(activity)!!
         val profiles = ServiceLocator.getInstance().database.profileDao()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            // The sync waits for a network; the test driver says it is there.
-            workManager.getWorkInfosByTag(SyncAppDataWorker.TAG).get()
-                .filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
-            if (activity.destination() == R.id.navigation_vehicles &&
-                runBlocking { !profiles.profileGroups().isNullOrEmpty() }) break
-            Thread.sleep(50)
+        idleUntil {
+            activity.destination() == R.id.navigation_vehicles && runBlocking { !profiles.profileGroups().isNullOrEmpty() }
         }
         assertEquals(R.id.navigation_vehicles, activity.destination())
         assertFalse(runBlocking { profiles.profileGroups()!!.isEmpty() })
     }
 
     @Test
+    fun cameraNotificationOpensTheVehicleInTheCamera() {
+        val app = RuntimeEnvironment.getApplication()
+        val session = runBlocking(Dispatchers.IO) {
+            ServiceLocator.getInstance().loginRepository.login(LoginCredentials("anna@dealer.test", "anna-secret"), "login").data!!
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        NotificationUI.showCameraNotification(app, session.id, "Processed", "Your photos are ready", "vehicle-7")
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        // The seeded user's profiles still want their initial setup, which opens first.
+        var started: Intent? = null
+        idleUntil {
+            started = shadowOf(app).nextStartedActivity
+            started?.component?.className == CameraActivity::class.java.name
+        }
+        assertEquals(CameraActivity::class.java.name, started!!.component!!.className)
+        assertEquals("vehicle-7", started!!.getStringExtra("vehicleId"))
+    }
+
+    @Test
     fun deactivatedAccountLogsOutAndReopensWithItsDialog() {
         val app = RuntimeEnvironment.getApplication()
-        launch()
         val sessions = ServiceLocator.getInstance().sessionManager!!
         runBlocking(Dispatchers.IO) {
             ServiceLocator.getInstance().loginRepository.login(LoginCredentials("anna@dealer.test", "anna-secret"), "login")
@@ -101,11 +145,9 @@ class AppStartTest {
         Thread.getDefaultUncaughtExceptionHandler()!!
             .uncaughtException(Thread.currentThread(), DeactivatedAccountException("deactivated", null))
         var started: Intent? = null
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        idleUntil {
             started = shadowOf(app).nextStartedActivity
-            if (started != null) break
-            Thread.sleep(50)
+            started?.action == DeactivatedAccountException::class.java.name
         }
         assertEquals(DeactivatedAccountException::class.java.name, started!!.action)
         assertNull(sessions.get("https://api.backend.example/"))
