@@ -3,6 +3,7 @@ package com.obmenix.catchapp.viewmodel
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import org.robolectric.RuntimeEnvironment
 import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.def.TargetType
@@ -69,12 +70,18 @@ class CameraViewModelTest {
     }
 
     private fun <T> LiveData<List<T>>.awaitNotEmpty(): List<T> {
-        observeForever { }
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.takeIf { it.isNotEmpty() }?.let { return it }
-            Thread.sleep(25)
+        // Removed afterwards: the database outlives the test, and a live observer would follow later tests' rows.
+        val observer = Observer<List<T>> { }
+        observeForever(observer)
+        try {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                value?.takeIf { it.isNotEmpty() }?.let { return it }
+                Thread.sleep(25)
+            }
+            throw AssertionError("no targets loaded")
+        } finally {
+            removeObserver(observer)
         }
-        throw AssertionError("no targets loaded")
     }
 }
