@@ -1,0 +1,58 @@
+package com.obmenix.catchapp.ui.fragment
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.obmenix.catchapp.R
+import com.obmenix.catchapp.databinding.FragmentNewVehicleBinding
+import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.ui.activity.MainActivity
+import com.obmenix.catchapp.ui.activity.camera.CameraActivity
+import com.obmenix.catchapp.util.Permissions
+import com.obmenix.catchapp.worker.ServerTestBase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Adding a vehicle by its VIN: the new-vehicle form in the main activity, against the REST stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewVehicleFragmentTest : ServerTestBase() {
+
+    @Test
+    fun savingAVinCreatesTheVehicleAndOpensItsCamera() {
+        val session = loginAndSync()
+        shadowOf(app).grantPermissions(*Permissions.getPermissions(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.getNavController()!!.navigate(R.id.newVehicleFragment, bundleOf("vin" to "wvwzzz1jzxw000042"))
+        // The scanned VIN is shown upper-cased; saving checks credits, DMS and duplicates, then creates.
+        val navHost = activity.supportFragmentManager.fragments.first { it is NavHostFragment }
+        val form = FragmentNewVehicleBinding.bind(await { navHost.childFragmentManager.fragments.firstOrNull { it is NewVehicleFragment }?.view })
+        assertEquals("WVWZZZ1JZXW000042", await { form.editText.text?.toString()?.takeIf { it.isNotEmpty() } })
+        await { form.saveButton.takeIf { it.isEnabled } }.performClick()
+
+        val camera = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(CameraActivity::class.java.name, camera.component?.className)
+        val vehicleId = camera.getStringExtra("vehicleId")!!
+        val onServer = runBlocking { ServiceLocator.getInstance().vehiclesRepository.getVehicleFromServer(session.id, vehicleId) }
+        assertEquals("WVWZZZ1JZXW000042", onServer?.vin)
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+}
