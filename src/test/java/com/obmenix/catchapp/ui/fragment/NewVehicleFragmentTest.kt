@@ -12,7 +12,9 @@ import com.obmenix.catchapp.ui.activity.MainActivity
 import com.obmenix.catchapp.ui.activity.camera.CameraActivity
 import com.obmenix.catchapp.util.Permissions
 import com.obmenix.catchapp.worker.ServerTestBase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,13 @@ class NewVehicleFragmentTest : ServerTestBase() {
         val vehicleId = camera.getStringExtra("vehicleId")!!
         val onServer = runBlocking { ServiceLocator.getInstance().vehiclesRepository.getVehicleFromServer(session.id, vehicleId) }
         assertEquals("WVWZZZ1JZXW000042", onServer?.vin)
+    }
+
+    /** The locator outlives the test: the next test starts logged out. */
+    @After
+    fun logOut() = runBlocking(Dispatchers.IO) {
+        ServiceLocator.getInstance().sessionManager.deleteAll()
+        ServiceLocator.getInstance().database.clearAllTables()
     }
 
     private fun <T> await(read: () -> T?): T {
