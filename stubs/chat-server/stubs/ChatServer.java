@@ -6,7 +6,8 @@
  * lives in memory; each call pushes the socket events that follow from it to the connections
  * subscribed to them. The agent's side (a reply, typing, going online) is played through
  * /agent/chats/{id}/messages, /agent/chats/{id}/typing and /agent/online. Point the library at it with the system property synevik.server.url set to
- * the URL that start() returns.
+ * the URL that start() returns. Video links' previews are answered under /oembed for the links it
+ * knows (the property galrovan.oembed.url points the previews there).
  * Run: java stubs.ChatServer [port]
  */
 package stubs;
@@ -227,6 +228,7 @@ public final class ChatServer {
             return file == null ? Response.json(404, error("no file")) : new Response(200, "application/octet-stream", file);
         }
         if (path.startsWith("/kb/")) return kb(method, path.substring(3), query, in);
+        if (method.equals("GET") && path.equals("/oembed")) return oembed(query.getOrDefault("url", ""));
         if (path.startsWith("/agent/")) return agent(path.substring(6), in);
         if (customerId == null) return Response.json(401, error("unauthorized"));
         if (method.equals("POST") && path.equals("/api/customers/sync")) return Response.json(200, customers.get(customerId));
@@ -441,6 +443,19 @@ public final class ChatServer {
         JsonObject message = obj("id", nextId++, "text", str(reply, "value"), "surface", "customer", "customerId", customerId,
                 "createAt", System.currentTimeMillis());
         return obj("message", message);
+    }
+
+    // ---- video links' previews (oEmbed) ----
+
+    /** The videos whose links the stand-in knows, by link. */
+    private final Map<String, JsonObject> videos = Map.of(
+            "https://www.youtube.com/watch?v=walkaround21",
+            obj("title", "Walkaround of the 2021 model", "author_name", "Dealer TV",
+                    "thumbnail_url", "https://img.video.example/walkaround21.jpg"));
+
+    private Response oembed(String url) {
+        JsonObject video = videos.get(url);
+        return video == null ? Response.json(404, error("no video " + url)) : Response.json(200, video);
     }
 
     // ---- knowledge base ----

@@ -16,12 +16,22 @@ open class VideoInfoModel(
 
     fun parseVideoId(url: String): String? = idPattern.find(url)?.groupValues?.getOrNull(1)
 
+    /**
+     * The provider's oEmbed address for the link; the system property galrovan.oembed.url, when
+     * set, sends every provider's request to that one server instead.
+     */
     fun getInfoUrl(url: String): String? =
-        parseVideoId(url)?.let { oEmbedUrl + URLEncoder.encode(url, Charsets.UTF_8.name()) }
+        parseVideoId(url)?.let { oEmbedBase() + URLEncoder.encode(url, Charsets.UTF_8.name()) }
+
+    private fun oEmbedBase(): String =
+        System.getProperty(OEMBED_URL_PROPERTY)?.takeIf { it.isNotBlank() }?.let { "$it?format=json&url=" }
+            ?: oEmbedUrl
 
     fun getCacheKey(videoId: String): String = "$videoType:$videoId"
 
     companion object {
+        const val OEMBED_URL_PROPERTY = "galrovan.oembed.url"
+
         val providers = listOf(
             VideoInfoModel(
                 "youtube",
