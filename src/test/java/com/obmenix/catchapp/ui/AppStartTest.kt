@@ -2,7 +2,10 @@ package com.obmenix.catchapp.ui
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import androidx.appcompat.app.AlertDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -85,6 +88,24 @@ class AppStartTest {
         val activity = launch()
         activity.findViewById<android.view.View>(R.id.btnSignIn).performClick()
         assertEquals("Email is required", activity.findViewById<TextInputEditText>(R.id.etEmail).error)
+    }
+
+    @Test
+    fun supportOptionsWriteAnEmailToSupport() {
+        val activity = launch()
+        // An e-mail app is installed.
+        val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("mailto")
+        })
+        activity.findViewById<android.view.View>(R.id.btnSignUp).performClick()
+        val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        shadowOf(options).performItemClick(0)
+        val email = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, email.action)
+        assertEquals(listOf("support@example.com"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 
     /** Runs the main looper until [done]; the sync waits for a network, which WorkManager's test driver says is there. */
