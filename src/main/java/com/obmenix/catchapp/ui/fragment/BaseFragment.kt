@@ -96,7 +96,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Opens settings UI for the app to allow users to manually enable needed permissions.
      */
-    protected fun openAppSettings(context: Context) {
+    fun openAppSettings(context: Context) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
             // Opens in a separate task that is kept out of the back stack and recents.
@@ -124,7 +124,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Shows a [ConfirmationDialog] with the given icon, title and description.
      */
-    protected fun showInfoDialog(dialogIconResId: Int, titleResId: Int, descResId: Int) {
+    fun showInfoDialog(dialogIconResId: Int, titleResId: Int, descResId: Int) {
         // With descResId 0 the text is the title followed by an empty second line.
         val dialogText = String.format(
             "%s\n%s",
@@ -145,14 +145,14 @@ abstract class BaseFragment : Fragment() {
     /**
      * Shows given message.
      */
-    protected fun showMessage(msg: String?) {
+    fun showMessage(msg: String?) {
         val activity = activity
         if (activity is ActivityContainer) {
             showSnackbar(msg, activity.bottomNavigationView)
         }
     }
 
-    protected fun showSnackbar(message: String?, anchorView: View?) {
+    fun showSnackbar(message: String?, anchorView: View?) {
         // Tied to the view lifecycle, so the coroutine is cancelled in onDestroyView. Calling this
         // before the view exists throws.
         viewLifecycleOwner.lifecycleScope.launch {

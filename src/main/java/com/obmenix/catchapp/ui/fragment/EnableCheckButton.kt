@@ -2,5 +2,5 @@ package com.obmenix.catchapp.ui.fragment
 
 internal fun NewVehicleFragmentBase.enableCheckButton() {
     // Only clickability is restored; the button's enabled state is left unchanged.
-    binding.submitButton.isClickable = true
+    requireBinding.saveButton.isClickable = true
 }

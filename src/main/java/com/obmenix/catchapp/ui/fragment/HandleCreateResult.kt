@@ -5,12 +5,12 @@ import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
 import com.obmenix.catchapp.repository.Result
 
-internal fun NewVehicleFragmentBase.handleCreateResult(result: Result) {
+internal fun NewVehicleFragmentBase.handleCreateResult(result: Result<*>) {
     // Type 1 with data is success and -1 is error; any other type, or success with null data, does
     // nothing. Error code 21 gets the exists popup.
     if (result.type == 1 && result.data != null) {
         // Success
-        onVehicleCreated(result.data as VehicleInfo)
+        onVehicleInfoSelected(result.data as VehicleInfo)
     } else if (result.type == -1) {
         // Error
         if (result.errorCode == 21) {
@@ -24,7 +24,7 @@ internal fun NewVehicleFragmentBase.handleCreateResult(result: Result) {
             showSnackbar(
                 getString(R.string.title_vehicle_creation_error) + ": " + StatusCode.getMessage(
                     result.errorCode
-                ), binding.container
+                ), requireBinding.containerLayout
             )
         }
     }

@@ -68,13 +68,13 @@ import java.util.Locale
 abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnCheckedChangeListener {
     private var binding: FragmentNewVehicleBinding? = null
 
-    protected val requireBinding: FragmentNewVehicleBinding
+    internal val requireBinding: FragmentNewVehicleBinding
         get() {
             // Throws when used before onCreateView or after onDestroyView.
             return binding!!
         }
 
-    protected lateinit var viewModel: NewVehicleViewModel
+    internal lateinit var viewModel: NewVehicleViewModel
 
     protected var profileSettings: ProfileSettings? = null
 
@@ -462,7 +462,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         }
     }
 
-    protected fun onVehicleInfoSelected(vehicle: VehicleInfo?) {
+    internal fun onVehicleInfoSelected(vehicle: VehicleInfo?) {
         // Validate vehicle info
         if (vehicle == null || vehicle.id == null) {
             return
@@ -771,7 +771,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         dialogFragment.show(childFragmentManager, tag)
     }
 
-    protected fun createVehicle(vin: String?, bodyType: BodyType?, progressDialog: ProgressDialog?) {
+    internal fun createVehicle(vin: String?, bodyType: BodyType?, progressDialog: ProgressDialog?) {
         // Check the vin
         if (vin.isNullOrEmpty()) {
             showMessage(getString(R.string.prompt_vin_must_not_be_empty))

@@ -19,10 +19,9 @@ class SelectBodyTypeCallback(
         fragment.dismissAllowingStateLoss()
     }
 
-    override fun onBodyTypeSelected(bodyType: BodyType?) {
-        // The progress dialog stays open and goes on with the vehicle creation; bodyType may be
-        // null.
+    override fun onBodyTypeSelected(bodyType: BodyType) {
+        // The progress dialog stays open and goes on with the vehicle creation.
         fragment.dismissAllowingStateLoss()
-        base.createVehicleWithBodyType(vin, bodyType, progressDialog)
+        base.createVehicle(vin, bodyType, progressDialog)
     }
 }

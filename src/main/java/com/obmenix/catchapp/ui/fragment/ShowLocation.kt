@@ -7,7 +7,7 @@ import android.location.Location
  */
 internal fun NewVehicleFragmentBase.showLocation(location: Location, addParam: Boolean) {
     // Show location
-    binding.locationLayout.locationText.text =
+    requireBinding.locationBanner.messageText.text =
         "Lat/Lng: ${location.latitude}; ${location.longitude}"
     // Notify view model
     viewModel.setLocation(location)

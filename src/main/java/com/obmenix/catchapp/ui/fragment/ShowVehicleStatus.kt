@@ -5,7 +5,7 @@ import com.obmenix.catchapp.repository.Result
 import com.obmenix.catchapp.ui.dialog.ProgressDialog
 
 // Shows the message for the result's status code
-internal fun NewVehicleFragmentBase.showVehicleStatus(result: Result, dialog: ProgressDialog) {
+internal fun NewVehicleFragmentBase.showVehicleStatus(result: Result<*>, dialog: ProgressDialog) {
     // The message comes from the error code alone, whatever the result type.
     showMessage(StatusCode.getMessage(result.errorCode))
     // Dismiss progress bar
