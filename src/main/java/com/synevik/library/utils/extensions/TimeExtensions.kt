@@ -9,3 +9,9 @@ import java.util.Locale
  */
 fun Long.formatTimestamp(pattern: String): String =
     SimpleDateFormat(pattern, Locale.getDefault()).format(Date(this))
+
+/**
+ * Both times fall in the same minute; false when the second is missing.
+ */
+fun isSameMinute(time: Long, other: Long?): Boolean =
+    other != null && time / 60_000 == other / 60_000

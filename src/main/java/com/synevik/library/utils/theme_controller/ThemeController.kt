@@ -56,6 +56,28 @@ class ThemeController(private val defaultThemeProvider: DefaultThemeProvider) {
         return if (author && !isPrivate) contrastColor(mainColor()) else HcColorDelegate.DEFAULT_ICONS_COLOR
     }
 
+    /**
+     * The author's own messages sit on the main colour, private notes on a pale yellow, the others
+     * on a light grey.
+     */
+    fun getMessageBackgroundColor(author: Boolean, isPrivate: Boolean): Int = when {
+        isPrivate -> PRIVATE_MESSAGE_COLOR
+        author -> mainColor()
+        else -> MESSAGE_COLOR
+    }
+
+    fun getMessageTextColor(author: Boolean, isPrivate: Boolean): Int =
+        contrastColor(getMessageBackgroundColor(author, isPrivate))
+
+    fun getMessageBackground(author: Boolean, isPrivate: Boolean): Drawable =
+        roundedDrawable(getMessageBackgroundColor(author, isPrivate))
+
+    /**
+     * The bar beside a quoted message.
+     */
+    fun getQuoteDrawable(author: Boolean, isPrivate: Boolean): Drawable =
+        roundedDrawable(ColorUtils.setAlphaComponent(getMessageTextColor(author, isPrivate), 120))
+
     fun getKeyBackground(author: Boolean, isPrivate: Boolean): Drawable {
         return roundedDrawable(ColorUtils.setAlphaComponent(getIconColor(author, isPrivate), 40))
     }
@@ -93,6 +115,8 @@ class ThemeController(private val defaultThemeProvider: DefaultThemeProvider) {
 
     private companion object {
         val CODE_TEXT_COLOR = Color.parseColor("#212121")
+        val MESSAGE_COLOR = Color.parseColor("#F1F1F1")
+        val PRIVATE_MESSAGE_COLOR = Color.parseColor("#FFF8E1")
         const val CORNER_RADIUS = 12f
         const val ANSWER_STROKE_WIDTH = 3
     }

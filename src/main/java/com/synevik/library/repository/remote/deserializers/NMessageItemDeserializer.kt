@@ -25,6 +25,7 @@ internal class NMessageItemDeserializer : JsonDeserializer<NMessage> {
             surface = obj.string("surface")
             readPresent = obj.get("readPresent")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
             textTempId = obj.int("textTempId")
+            tempId = obj.string("tempId")
             customerId = obj.int("customerId") ?: obj.idOf("customer")
             agentId = obj.int("agentId") ?: obj.idOf("agent")
             botParameters = obj.get("botParameters")?.takeIf { it.isJsonObject }

@@ -1,6 +1,7 @@
 package com.synevik.library.ui.models.messages
 
 import android.os.Parcelable
+import com.synevik.library.utils.uri.SUri
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -22,7 +23,8 @@ data class MessageModel(
     var authorName: String? = null,
     var type: String? = null,
     var botParameters: BotParameters? = null,
-    var isRead: Boolean = false
+    var isRead: Boolean = false,
+    var position: HCPosition = HCPosition.NONE
 ) : Parcelable {
 
     /**
@@ -35,6 +37,37 @@ data class MessageModel(
 
     val messageId: Int
         get() = id
+
+    /**
+     * The id the app gave the message before sending; the server's copy carries it too.
+     */
+    val externalId: String?
+        get() = tempId
+
+    /**
+     * Whose side of the chat the message is on.
+     */
+    val target: From
+        get() = from
+
+    val messageType: MessageTypes
+        get() = MessageTypes.of(this)
+
+    /**
+     * Whether the list shows the message's time (the first of its minute).
+     */
+    @IgnoredOnParcel
+    var showTime: Boolean = false
+
+    /**
+     * A newer version of this message: its own content, with what it lacks taken from this one.
+     */
+    fun mergeWith(other: MessageModel): MessageModel = other.copy(
+        id = if (other.id != -1) other.id else id,
+        tempId = other.tempId ?: tempId,
+        parts = other.parts.ifEmpty { parts },
+        text = other.text ?: text
+    )
 
     /**
      * Set on a message the server reports deleted.
@@ -86,15 +119,17 @@ data class MessageModel(
         val name: String? = null,
         val url: String? = null,
         val type: String? = null,
-        val size: Long = 0L
+        val size: Long = 0L,
+        val uri: SUri? = null
     ) : Parcelable
 
     @Parcelize
     data class Article(
-        val id: Int = -1,
-        val title: String? = null,
-        val description: String? = null,
-        val url: String? = null
+        var id: Int = -1,
+        var title: String? = null,
+        var description: String? = null,
+        var url: String? = null,
+        var imageId: String? = null
     ) : Parcelable
 
     @Parcelize

@@ -60,7 +60,7 @@ internal class HcFilePartView(
      */
     fun bindFile(file: MessageModel.File, cid: String) {
         binding.hcFileName.text = file.name ?: "N/A"
-        binding.hcFileSize.text = file.size ?: "0B"
+        binding.hcFileSize.text = "${file.size}B"
 
         this.file = file
 

@@ -62,7 +62,7 @@ internal class HcImagePartView(
 
             else -> {
                 binding.hcImage.setImageBitmap(null)
-                CoilUtils.a(binding.hcImage)
+                CoilUtils.dispose(binding.hcImage)
             }
         }
     }

@@ -107,13 +107,13 @@ internal class HcMessageView(
             setOnLongClickListener {
                 // Reports the article the view currently shows (it may have been replaced after
                 // loading), and falls back to the original part.
-                this@HcMessageView.textListener?.onPartLongClick(article?.let { MessagePart.Article(it) } ?: item)
+                this@HcMessageView.textListener?.onPartLongClick(getArticle()?.let { MessagePart.Article(it) } ?: item)
                 true
             }
 
             setAuthor(this@HcMessageView.author)
             setPrivate(this@HcMessageView.privateMessage)
-            article = item.article
+            setArticle(item.article)
 
             this@HcMessageView.themeController?.let { applyTheme(it) }
             this@HcMessageView.addView(this)
@@ -213,7 +213,7 @@ internal class HcMessageView(
         HcImagePartView(context, innerListener).apply {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             setOnClickListener {
-                this@HcMessageView.textListener?.onImageClick(realUrl, uri)
+                this@HcMessageView.textListener?.onImageClick(realUrl.orEmpty(), uri)
             }
             setOnLongClickListener {
                 this@HcMessageView.textListener?.onPartLongClick(item)
@@ -319,6 +319,7 @@ internal class HcMessageView(
                 is MessagePart.BlockQuote -> addQuotePart(it, cid)
                 is MessagePart.Code -> addCodePart(it)
                 is MessagePart.Story -> addStoryPart(it)
+                else -> Unit
             }
         }
     }
@@ -377,10 +378,10 @@ internal class HcMessageView(
 
     private fun createDivider(): Drawable {
         return DrawableBuilder()
-            .H(context.toPixels(12))
-            .B()
-            .I(Color.TRANSPARENT)
-            .f()
+            .height(context.toPixels(12))
+            .rectangle()
+            .solidColor(Color.TRANSPARENT)
+            .build()
     }
 
     private fun initAttributes(context: Context?, attributeSet: AttributeSet?) {

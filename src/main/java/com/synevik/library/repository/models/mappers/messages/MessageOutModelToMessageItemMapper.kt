@@ -16,7 +16,7 @@ class MessageOutModelToMessageItemMapper : Mapper<MessageOutModel, MessageModel>
         parts = from.parts + from.fileUris.map { MessagePart.Image(uri = it) }
             .filter { it.uri?.type == "image" } +
             from.fileUris.filter { it.type != "image" }
-                .map { MessagePart.File(MessageModel.File(it.name, null, it.mime, it.size)) },
+                .map { MessagePart.File(MessageModel.File(it.name, null, it.mime, it.size, it)) },
         from = MessageModel.From.CUSTOMER,
         time = from.time,
         customerId = from.customerId ?: -1

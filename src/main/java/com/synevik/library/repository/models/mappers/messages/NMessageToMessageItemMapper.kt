@@ -18,6 +18,7 @@ class NMessageToMessageItemMapper(
     override suspend fun map(from: NMessage): MessageModel = MessageModel(
         id = from.id,
         chatId = from.chatId,
+        tempId = from.tempId,
         text = from.text,
         parts = from.content?.takeIf { it.isNotEmpty() }?.let { contentMapper.map(it) }
             ?: textMapper.map(from.text.orEmpty()),

@@ -13,6 +13,11 @@ class NMessage {
     var surface: String? = null
     var readPresent: Boolean = false
     var textTempId: Int? = null
+
+    /**
+     * The id the app gave the message before sending it.
+     */
+    var tempId: String? = null
     var customerId: Int? = null
     var agentId: Int? = null
     var botParameters: NChatBotParameters? = null

@@ -255,7 +255,7 @@ internal class MessagesAdapter(
                 newList.removeAt(index)
                 // A copy is used because newList shares instances with messages, and changing one
                 // in place would also change the old list the diff compares against.
-                val newMessage = MessageModel(message).apply { read = true }
+                val newMessage = MessageModel(message).apply { isRead = true }
                 newList.add(index, newMessage)
             }
         }
@@ -271,7 +271,7 @@ internal class MessagesAdapter(
             null
         } ?: return 0
 
-        if (messageModel.type == MessageTypes.SYSTEM) return 0
+        if (messageModel.messageType == MessageTypes.SYSTEM) return 0
 
         val margin = when (messageModel.position) {
             // Messages inside a group get a smaller gap than a group's first or single message.
@@ -295,7 +295,7 @@ internal class MessagesAdapter(
         // While loading, the last slot is the progress row.
         return if (loading && position == itemCount - 1) {
             MessageTypes.LOADING.viewType
-        } else getMessageAt(position)?.type?.viewType ?: MessageTypes.NONE.viewType
+        } else getMessageAt(position)?.messageType?.viewType ?: MessageTypes.NONE.viewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

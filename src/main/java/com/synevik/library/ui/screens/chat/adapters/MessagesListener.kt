@@ -19,9 +19,9 @@ interface MessagesListener : LinkListener  {
     fun getUserById(id: Int?): HcUserModel?
 
     fun onImageClick(
-        authorName: String,
-        image: String,
-        uri: SUri,
+        authorName: String?,
+        image: String?,
+        uri: SUri?,
         message: MessageModel,
     )
 
@@ -29,7 +29,7 @@ interface MessagesListener : LinkListener  {
 
     fun onVideoClick(
         videoModel: VideoPreviewModel,
-        broadcastType: MessageModel.Broadcast.Type,
+        broadcastType: MessageModel.Broadcast.Type?,
         broadcastId: Int?
     )
 
@@ -41,7 +41,7 @@ interface MessagesListener : LinkListener  {
     fun onFileClick(file: MessagePart.File)
 
     fun onMessageContentClick(
-        authorName: String,
+        authorName: String?,
         model: MessageModel,
         concreteContent: MessagePart?,
     )

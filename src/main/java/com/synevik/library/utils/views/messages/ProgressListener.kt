@@ -1,0 +1,8 @@
+package com.synevik.library.utils.views.messages
+
+/**
+ * A message part that shows whether its file is still on its way.
+ */
+internal interface ProgressListener {
+    fun setLoading(isLoading: Boolean)
+}

@@ -1,0 +1,27 @@
+// Stand-in for top.defaults.drawabletoolbox.DrawableBuilder (DrawableToolbox), a drawable-builder
+// library that no registry here serves. Written from the support-chat library's callers only:
+// a filled shape of a given height, built into a GradientDrawable.
+package top.defaults.drawabletoolbox
+
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+
+class DrawableBuilder {
+
+    private var shape = GradientDrawable.RECTANGLE
+    private var height = -1
+    private var solidColor = Color.TRANSPARENT
+
+    fun rectangle() = apply { shape = GradientDrawable.RECTANGLE }
+
+    fun height(height: Int) = apply { this.height = height }
+
+    fun solidColor(color: Int) = apply { solidColor = color }
+
+    fun build(): Drawable = GradientDrawable().apply {
+        shape = this@DrawableBuilder.shape
+        setColor(solidColor)
+        setSize(-1, height)
+    }
+}
