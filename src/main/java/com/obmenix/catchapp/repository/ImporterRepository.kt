@@ -2,6 +2,7 @@ package com.obmenix.catchapp.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.db.dao.ImporterDao
 import com.obmenix.catchapp.db.entity.importer.AvailableImporterEntity
@@ -66,7 +67,7 @@ class ImporterRepository(
         connectParams.credentials = credentials as Map<String, String>
         connectParams.importerId = importerId
         return try {
-            val response = apiService.connectImporter(userId!!, connectParams, id!!)
+            val response = apiService.connectImporter(userId!!, connectParams, id)
             if (response.isSuccessful) {
                 Result.success(response.body())
             } else {
@@ -140,13 +141,13 @@ class ImporterRepository(
             if ("DEFAULT_PROFILE_ID".equals(id, true)) {
                 id = null
             }
-            val response = apiService.getUserImporters(userId!!, id!!)
+            val response = apiService.getUserImporters(userId!!, id)
             if(response.isSuccessful) {
                 // Saved under the caller's profile id, not the one sent to the server.
                 response.body()?.let { saveConnectedImporters(profileId, it) }
             }
-            val newData = importerDao.getConnectedImporters(profileId)
-            newData?.let { emit(Result.success(it)) }
+            // Stays on the stored rows, so importers connected or disconnected later show at once.
+            emitSource(importerDao.getConnectedImportersLiveData(profileId).map { Result.success(it) })
         } catch (t: Throwable) {
             Logger.logInfo("NetworkBoundResource", t.toString())
             emit(Result.error(data, t.toString()))

@@ -94,7 +94,7 @@ class FrameSetupViewModel(val profileId: String) : ViewModel() {
         return frames!!
     }
 
-    fun selectPreset(presetId: String) {
+    fun selectPreset(presetId: String?) {
         viewModelScope.launch(backgroundContext) {
             _loading.postValue(true)
             selectedPresetId = presetId

@@ -16,7 +16,7 @@ import com.obmenix.catchapp.db.relation.CollagePositionPreview
  * Shows collage positions either as their key name or as a tutorial image with the position
  * number.
  */
-class CollagePositionPreviewAdapter(private val glide: RequestManager, private var callback: RecyclerCallback?) :
+class CollagePositionPreviewAdapter(private val glide: RequestManager, private var callback: RecyclerCallback<CollagePositionPreview>?) :
     ListAdapter<CollagePositionPreview, CollagePositionPreviewAdapter.PositionViewHolder>(DIFF_CALLBACK) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PositionViewHolder {
         return PositionViewHolder.create(parent)
@@ -60,8 +60,8 @@ class CollagePositionPreviewAdapter(private val glide: RequestManager, private v
                 if (requestManager != null) {
                     requestManager
                         .load(it)
-                        .o0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(binding.imageView)
                 }
             }

@@ -29,11 +29,11 @@ public class CollageSetupAdapter extends RecyclerView.Adapter<CollageSetupAdapte
 
     private final List<CollageEntity> items = new ArrayList<>();
 
-    private RecyclerCallback callback;
+    private RecyclerCallback<CollageEntity> callback;
 
     private RequestManager requestManager;
 
-    public CollageSetupAdapter(RequestManager requestManager, RecyclerCallback callback) {
+    public CollageSetupAdapter(RequestManager requestManager, RecyclerCallback<CollageEntity> callback) {
         this.callback = callback;
         this.requestManager = requestManager;
 
@@ -127,10 +127,10 @@ public class CollageSetupAdapter extends RecyclerView.Adapter<CollageSetupAdapte
 
             // With no request manager the preview image is left as it was.
             if (requestManager != null){
-                requestManager.z(collageEntity.getPreviewUrl())
-                        .d0(R.drawable.placeholder_skeleton)
-                        .j(R.drawable.placeholder_skeleton)
-                        .K0(previewView);
+                requestManager.load(collageEntity.getPreviewUrl())
+                        .placeholder(R.drawable.placeholder_skeleton)
+                        .error(R.drawable.placeholder_skeleton)
+                        .into(previewView);
             }
         }
 

@@ -24,9 +24,9 @@ public class PresetsCollageAdapter extends RecyclerView.Adapter<PresetsCollageAd
     private final List<PresetAndCollage> items = new ArrayList<>();
 
     private final RequestManager requestManager;
-    private RecyclerCallback callback;
+    private RecyclerCallback<PresetAndCollage> callback;
 
-    public PresetsCollageAdapter(RequestManager requestManager, RecyclerCallback callback) {
+    public PresetsCollageAdapter(RequestManager requestManager, RecyclerCallback<PresetAndCollage> callback) {
         this.callback = callback;
         this.requestManager = requestManager;
 
@@ -111,11 +111,11 @@ public class PresetsCollageAdapter extends RecyclerView.Adapter<PresetsCollageAd
             if (requestManager != null){
                 // When there is no preview url, the placeholder drawable itself is passed as the
                 // load source.
-                requestManager.y(preset.getPreviewUrl() != null
+                requestManager.load(preset.getPreviewUrl() != null
                                 ? preset.getPreviewUrl() : R.drawable.placeholder_skeleton)
-                        .j(R.drawable.placeholder_skeleton)
-                        .d0(R.drawable.placeholder_skeleton)
-                        .K0(previewView);
+                        .error(R.drawable.placeholder_skeleton)
+                        .placeholder(R.drawable.placeholder_skeleton)
+                        .into(previewView);
             }
         }
     }

@@ -18,7 +18,7 @@ import com.obmenix.catchapp.network.model.preset.AssignedFrame
  */
 class AssignedFramesAdapter(
     items: List<AssignedFrame>,
-    private val callback: RecyclerCallback?,
+    private val callback: RecyclerCallback<AssignedFrame>?,
 ) :
     ListAdapter<AssignedFrame, AssignedFramesAdapter.AssignedFrameViewHolder>(diffCallback) {
 
@@ -55,10 +55,10 @@ class AssignedFramesAdapter(
             // The load targets the row's own ImageView, so a recycled row's load is tied to the
             // frame now bound there.
             Glide.with(binding.imageView).load(assignedFrame.imageUrl)
-                .d0(R.drawable.default_thumbnail)
-                .j(R.drawable.default_thumbnail)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .o0(true)
+                .placeholder(R.drawable.default_thumbnail)
+                .error(R.drawable.default_thumbnail)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(binding.imageView)
         }
     }

@@ -17,7 +17,7 @@ import com.obmenix.catchapp.network.model.frame.Frame
  */
 class FrameSetupAdapter(
     private val glide: RequestManager,
-    private var callback: RecyclerCallback?,
+    private var callback: RecyclerCallback<Frame>?,
 ) : ListAdapter<Frame, FrameSetupAdapter.FrameSetupViewHolder>(diffCallback) {
 
     /**
@@ -63,8 +63,8 @@ class FrameSetupAdapter(
             )
             binding.textView.text = frame.name
             glide?.load(preview)
-                ?.d0(R.drawable.default_thumbnail)
-                ?.j(R.drawable.default_thumbnail)
+                ?.placeholder(R.drawable.default_thumbnail)
+                ?.error(R.drawable.default_thumbnail)
                 ?.into(binding.imageView)
         }
     }

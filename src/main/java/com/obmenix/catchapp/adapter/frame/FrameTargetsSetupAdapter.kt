@@ -14,7 +14,7 @@ import com.obmenix.catchapp.network.model.preset.Target
 
 class FrameTargetsSetupAdapter(
     private val glide: RequestManager,
-    private var callback: RecyclerCallback?,
+    private var callback: RecyclerCallback<Target>?,
 ) : ListAdapter<Target, FrameTargetsSetupAdapter.FrameTargetsSetupViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: FrameTargetsSetupViewHolder, position: Int) {
@@ -49,7 +49,7 @@ class FrameTargetsSetupAdapter(
                 holder: FrameTargetsSetupViewHolder,
                 target: Target,
                 glide: RequestManager?,
-                callback: RecyclerCallback?,
+                callback: RecyclerCallback<Target>?,
             ) {
                 // For example, position 3 gives the target string, a space, then "3".
                 val secondText =
@@ -58,16 +58,16 @@ class FrameTargetsSetupAdapter(
                 holder.binding.firstText.text = target.clearType
                 glide?.let { ng ->
                     ng.load(target.tutorialFile?.fileInfo?.path)
-                        .d0(R.drawable.default_thumbnail)
-                        .j(R.drawable.default_thumbnail)
+                        .placeholder(R.drawable.default_thumbnail)
+                        .error(R.drawable.default_thumbnail)
                         .into(holder.binding.secondImageView)
                     // Without an assigned frame, default_thumbnail itself is loaded as the main
                     // image.
-                    ng.load(target.assignedFrame?.imageUrl ?: R.drawable.default_thumbnail)
-                        .o0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .d0(R.drawable.default_thumbnail)
-                        .j(R.drawable.default_thumbnail)
+                    ng.load(target.getAssignedFrame()?.imageUrl ?: R.drawable.default_thumbnail)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(R.drawable.default_thumbnail)
+                        .error(R.drawable.default_thumbnail)
                         .into(holder.binding.imageView)
                 }
                 holder.binding.root.setOnClickListener {
@@ -78,7 +78,7 @@ class FrameTargetsSetupAdapter(
             }
         }
 
-        fun bind(glide: RequestManager?, target: Target, callback: RecyclerCallback?) {
+        fun bind(glide: RequestManager?, target: Target, callback: RecyclerCallback<Target>?) {
             // Binding runs on a later pass of the main loop. Until then, a recycled row still
             // shows the previous target's text and images.
             binding.root.post {
@@ -115,7 +115,7 @@ class FrameTargetsSetupAdapter(
                 ): Boolean {
                     // Only id and assignedFrame trigger a rebind. Changes to position, clearType
                     // or tutorialFile alone are not redrawn.
-                    return oldItem.id == newItem.id && oldItem.assignedFrame == newItem.assignedFrame
+                    return oldItem.id == newItem.id && oldItem.getAssignedFrame() == newItem.getAssignedFrame()
                 }
             }
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Preset list. Each row holds a nested list of that preset's assigned frames.
  */
-class PresetsFramesAdapter(private val callback: RecyclerCallback?) :
+class PresetsFramesAdapter(private val callback: RecyclerCallback<Preset>?) :
     ListAdapter<Preset, PresetsFramesAdapter.PresetsFramesViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: PresetsFramesViewHolder, position: Int) {
@@ -51,7 +51,7 @@ class PresetsFramesAdapter(private val callback: RecyclerCallback?) :
             }
         }
 
-        fun bind(preset: Preset, callback: RecyclerCallback?) {
+        fun bind(preset: Preset, callback: RecyclerCallback<Preset>?) {
             binding.textThird.text = preset.name
             val assignedFrames =
                 preset.assignedFrames().distinctBy { it.frameId }

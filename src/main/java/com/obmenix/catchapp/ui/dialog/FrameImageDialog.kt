@@ -17,6 +17,7 @@ import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.RecyclerCallback
 import com.obmenix.catchapp.adapter.frame.FrameSetupAdapter
 import com.obmenix.catchapp.databinding.DialogUserFramesBinding
+import com.obmenix.catchapp.network.model.frame.Frame
 import com.obmenix.catchapp.viewmodel.FrameSetupViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 class FrameImageDialog : DialogFragment() {
 
-    private var callback: RecyclerCallback? = null
+    private var callback: RecyclerCallback<Frame>? = null
     private var adapter: FrameSetupAdapter? = null
 
     private var binding: DialogUserFramesBinding? = null
@@ -43,7 +44,7 @@ class FrameImageDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogUserFramesBinding.inflate(layoutInflater)
-        requireBinding().includedTitle.title.text = getString(R.string.select_frame)
+        requireBinding().included.titleView.text = getString(R.string.select_frame)
         return requireBinding().root
     }
 
@@ -93,7 +94,7 @@ class FrameImageDialog : DialogFragment() {
     /**
      * Cleared in onDestroyView, so it must be set again for a recreated view.
      */
-    fun setCallback(callback: RecyclerCallback?) {
+    fun setCallback(callback: RecyclerCallback<Frame>?) {
         this.callback = callback
     }
 

@@ -40,7 +40,7 @@ class AvailableDmsFragment() : BaseFragment() {
     private val binding get() = _binding!!
     private var progressDialog: ProgressDialog? = null
 
-    private val dmsCallback = object : DmsCallback {
+    private val dmsCallback = object : DmsCallback() {
 
         override fun onAvailableDmsSelected(dms: AvailableDmsEntity)
         {
@@ -65,7 +65,7 @@ class AvailableDmsFragment() : BaseFragment() {
 
             val newLogin = LoginInterfaceDialog.newInstance(dms)
             newLogin.setLoginCallback(object : LoginInterfaceDialog.LoginCallback {
-                override fun onFieldsSubmitted(fields: MutableList<DmsFieldLabel>) {
+                override fun onFieldsSubmitted(fields: List<DmsFieldLabel>) {
                     // An empty field list starts no connection.
                     if(fields.isNotEmpty()) {
                         login(dms, fields)
@@ -102,7 +102,7 @@ class AvailableDmsFragment() : BaseFragment() {
                     if (result.type == 1 && !(result.data as List<*>?).isNullOrEmpty()) {
                         val dmsList = result.data!! as List<DmsEntity>
                         val dmsEntity = dmsList[0]
-                        pagerHost?.onDmsConnected(dmsEntity)
+                        pagerHost?.onDmsSelected(dmsEntity)
                     } else {
                         val status = StatusCode.getMessage(result.errorCode)
                         ConfirmationDialog(
@@ -137,8 +137,7 @@ class AvailableDmsFragment() : BaseFragment() {
 
 
 
-    override val defaultItemId: Int
-        get() = 8
+    override fun getDefaultItemId(): Int = 8
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

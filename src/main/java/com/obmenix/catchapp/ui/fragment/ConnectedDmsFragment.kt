@@ -39,7 +39,7 @@ class ConnectedDmsFragment : BaseFragment {
     // DMS CALLBACK
     // ============================================================
 
-    val dmsCallback = object : DmsCallback {
+    val dmsCallback = object : DmsCallback() {
 
         override fun onDelete(dms: DmsEntity) {
 
@@ -55,7 +55,7 @@ class ConnectedDmsFragment : BaseFragment {
             }
 
             // Show progress while loading locations
-            progressDialog = ProgressDialog(context)
+            progressDialog = ProgressDialog(requireContext())
 
             // Despite its name, this handler loads the available DMS locations and opens the
             // picker that stores the chosen location in the entry's settings.
@@ -130,7 +130,7 @@ class ConnectedDmsFragment : BaseFragment {
                 message
             ) {
 
-                progressDialog = ProgressDialog(context)
+                progressDialog = ProgressDialog(requireContext())
 
                 progressDialog?.showWithTask {
 
@@ -338,7 +338,7 @@ class ConnectedDmsFragment : BaseFragment {
                     viewLifecycleOwner) { dmsEvent ->
 
                     val dms =
-                        dmsEvent.contentIfNotHandled as DmsEntity?
+                        dmsEvent.getContentIfNotHandled()
 
                     if (dms == null) {
                         return@observe

@@ -25,7 +25,7 @@ public class DmsPagerFragment extends BaseFragment implements DmsPagerHost {
     private DmsViewModel viewModel;
 
     private static void configureTab(DmsPagerAdapter adapter, TabLayout.Tab tab, int position) {
-        tab.r(adapter.getPageTitle(position));
+        tab.setText(adapter.getPageTitle(position));
     }
 
     /**
@@ -84,6 +84,6 @@ public class DmsPagerFragment extends BaseFragment implements DmsPagerHost {
         viewModel.getDmsEvent().observe(getViewLifecycleOwner(), e -> scrollToFirstPage(viewPager, e));
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, true, (tab, position) -> configureTab(dmsPagerAdapter, tab, position));
-        mediator.a();
+        mediator.attach();
     }
 }

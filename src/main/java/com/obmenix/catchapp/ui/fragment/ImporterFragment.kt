@@ -59,7 +59,7 @@ class ImporterFragment : BaseFragment() {
             // their given order.
             importerFields.forEach { field ->
                 if (field.value != null) {
-                    fields[field.name] = field.value
+                    fields[field.name] = field.value!!
                 }
             }
             val result = viewModel.connectImporter(importer.importer.id, fields)
@@ -175,11 +175,11 @@ class ImporterFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.importers.observe(viewLifecycleOwner) { result ->
-                    handleResult(result, adapter)
+                    handleResult(result ?: return@observe, adapter)
                 }
             }
         }
-        adapter.callback = object : ImportersAdapter.ImporterCallback {
+        adapter.setCallback(object : ImportersAdapter.ImporterCallback {
             override fun onAutoImportChanged(importer: ConnectedImporterEntity) {
                 viewModel.updateImporter(importer) { result ->
                     handleLoadResult(result)
@@ -194,7 +194,7 @@ class ImporterFragment : BaseFragment() {
                     R.string.disconnect_an_importer_description,
                     R.string.ok,
                     R.string.cancel,
-                    onPositiveClick = {
+                    positiveCallback = {
                         viewModel.disconnectImporter(importer) { result ->
                             handleDisconnectResult(result)
                         }
@@ -205,12 +205,12 @@ class ImporterFragment : BaseFragment() {
             override fun onAvailableItemClick(importer: ImporterWithFields) {
                 // Dismisses a login dialog still attached under the same tag, so a fresh one for
                 // this importer replaces it.
-                val oldFragment = childFragmentManager.findFragmentByTag(LoginImporterDialog.tag)
+                val oldFragment = childFragmentManager.findFragmentByTag(LoginImporterDialog.getTag())
                 if (oldFragment is LoginImporterDialog) {
                     oldFragment.dismissAllowingStateLoss()
                 }
                 val loginFragment = LoginImporterDialog.newInstance(importer.importer.id)
-                loginFragment.loginCallback = object : LoginImporterDialog.LoginCallback {
+                loginFragment.setLoginCallback(object : LoginImporterDialog.LoginCallback {
                     override fun onFieldsConfirmed(importerFields: List<ImporterFieldsEntity>) {
                         // An empty list means no fields were confirmed, so no connection is
                         // attempted.
@@ -218,9 +218,9 @@ class ImporterFragment : BaseFragment() {
                             login(importer, importerFields)
                         }
                     }
-                }
-                loginFragment.show(childFragmentManager, LoginImporterDialog.tag)
+                })
+                loginFragment.show(childFragmentManager, LoginImporterDialog.getTag())
             }
-        }
+        })
     }
 }

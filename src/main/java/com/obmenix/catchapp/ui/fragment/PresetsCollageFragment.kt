@@ -74,7 +74,7 @@ class PresetsCollageFragment : BaseFragment() {
         }
     }
 
-    private fun handleCollageResult(fragment: PresetsCollageFragment, item: PresetAndCollage, result: Result?) {
+    private fun handleCollageResult(fragment: PresetsCollageFragment, item: PresetAndCollage, result: Result<*>?) {
         if ((result?.data as List<*>?)?.size ?: 0 > 1) {
             // Passes the tapped preset and the profile this ViewModel was built for.
             fragment.navigateTo(

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Lists frame presets for one profile and opens frame setup for the tapped preset.
  */
 class PresetsFramesFragment : BaseFragment() {
-    override val defaultItemId = 8
+    override fun getDefaultItemId() = 8
 
     private var _binding: FragmentPresetsFramesBinding? = null
     /**
@@ -56,7 +56,7 @@ class PresetsFramesFragment : BaseFragment() {
         // factory, and its profileId, apply only when none exists yet.
         viewModel = ViewModelProvider(
             this@PresetsFramesFragment.requireActivity(),
-            FrameSetupViewModel.ViewModelFactory(profileId)).get(FrameSetupViewModel::class.java)
+            FrameSetupViewModel.ViewModelFactory(profileId ?: "DEFAULT_PROFILE_ID")).get(FrameSetupViewModel::class.java)
 
         // Shown until a non-empty list arrives.
         val str = String.format("%s\n%s", getString(R.string.button_disconnected), getString(R.string.msg_presets_collages_loading))
@@ -76,7 +76,7 @@ class PresetsFramesFragment : BaseFragment() {
                     adapter.submitList(list)
                 }
                 viewModel.loading.observe(viewLifecycleOwner) { loading ->
-                    binding.waitingLayout.root.visibility = if(loading) View.VISIBLE else View.GONE
+                    binding.included.root.visibility = if(loading) View.VISIBLE else View.GONE
                 }
             }
         }

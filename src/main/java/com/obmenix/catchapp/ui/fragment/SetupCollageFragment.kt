@@ -58,7 +58,7 @@ class SetupCollageFragment : BaseFragment() {
 
         textPreviewAdapter = null
         requireBinding().recyclerView2.adapter = null
-        requireBinding().recyclerView1.adapter = null
+        requireBinding().recyclerView.adapter = null
         requireBinding().recyclerView3.adapter = null
         requireBinding().button.setOnClickListener(null)
         // Dismissing a dialog after its activity is destroyed is skipped.
@@ -97,7 +97,7 @@ class SetupCollageFragment : BaseFragment() {
         textPreviewAdapter = CollageTextPreviewAdapter()
 
         with(requireBinding()) {
-            recyclerView1.adapter = collageAdapter
+            recyclerView.adapter = collageAdapter
             recyclerView2.adapter = positionPreviewAdapter
             recyclerView3.adapter = textPreviewAdapter
 
@@ -214,22 +214,22 @@ class SetupCollageFragment : BaseFragment() {
 
         // The dialog is kept in a field so onDestroyView can dismiss it if the view goes away
         // while the save task is still running.
-        ProgressDialog(context).also { progressDialog = it }.showWithTask {
+        ProgressDialog(requireContext()).also { progressDialog = it }.showWithTask {
             try {
                 viewModel.saveCollage(
                     items,
                     previews
                 )
                 showSnackbar(
-                    text = getString(R.string.message_picture_created),
-                    anchor = requireBinding().button
+                    message = getString(R.string.message_picture_created),
+                    anchorView = requireBinding().button
                 )
             } catch (e: Exception) {
                 Logger.logInfo(logTag, e.message)
                 FirebaseCrashlytics.getInstance().recordException(e)
                 showSnackbar(
-                    text = e.message,
-                    anchor = requireBinding().button
+                    message = e.message,
+                    anchorView = requireBinding().button
                 )
             } finally {
                 if (activity?.isDestroyed == false)
@@ -248,7 +248,7 @@ class SetupCollageFragment : BaseFragment() {
      * Type 1 carries a list of collages, and only entries of type "collage" are shown. Type -1
      * reports the error code. Any other type only updates the progress state.
      */
-    private fun handleCollagesResult(result: Result) {
+    private fun handleCollagesResult(result: Result<*>) {
         if (result.type == 1) {
             @Suppress("UNCHECKED_CAST")
             var collages = result.data as List<CollageEntity>

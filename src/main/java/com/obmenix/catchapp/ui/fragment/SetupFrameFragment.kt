@@ -52,7 +52,7 @@ class SetupFrameFragment : BaseFragment() {
     /**
      * Clicks may arrive after detachment, when childFragmentManager can no longer be used.
      */
-    private fun onItemClicked(target: Target?, position: Int, view: View) { if (!isAdded) return
+    private fun onItemClicked(target: Target?, position: Int, view: View?) { if (!isAdded) return
         showFrameImageDialog(target)
         adapter?.notifyItemChanged(position, target)
     }
@@ -68,10 +68,10 @@ class SetupFrameFragment : BaseFragment() {
         // A null target only closes an open dialog.
         if (target != null) {
             with(FrameImageDialog.newInstance()) {
-                setCallback(RecyclerCallback { frame, position, _ ->
+                setCallback(RecyclerCallback<Frame> { frame, position, _ ->
                     onFrameSelected(target, frame, position)
                 })
-                show(childFragmentManager, FrameImageDialog.TAG)
+                show(this@SetupFrameFragment.childFragmentManager, FrameImageDialog.TAG)
             }
         }
     }
@@ -92,7 +92,7 @@ class SetupFrameFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // init recycler view
-        adapter = FrameTargetsSetupAdapter(Glide.with(this), RecyclerCallback { target, position, itemView -> onItemClicked(target, position, itemView) })
+        adapter = FrameTargetsSetupAdapter(Glide.with(this), RecyclerCallback<Target> { target, position, itemView -> onItemClicked(target, position, itemView) })
         requireBinding().recyclerView.adapter = adapter
 
         // get preset and profile ids from the navigation arguments
@@ -115,7 +115,7 @@ class SetupFrameFragment : BaseFragment() {
                 // A null preset blanks the subtitle but leaves the previous list shown.
                 val data = preset?.targetsForFrames() ?: return@observe
 
-                Logger.logDebug(logTag, "UPDATED TARGETS:\n${data.map { it.assignedFrame }}")
+                Logger.logDebug(logTag, "UPDATED TARGETS:\n${data.map { it.getAssignedFrame() }}")
 
                 adapter?.submitList(data)
             }
@@ -125,7 +125,7 @@ class SetupFrameFragment : BaseFragment() {
                 if (isLoading) {
                     requireBinding().recyclerView.visibility = View.GONE
                     requireBinding().waitingLayout.root.visibility = View.VISIBLE
-                    requireBinding().waitingLayout.waitingText.setText(R.string.is_processing)
+                    requireBinding().waitingLayout.statusText.setText(R.string.is_processing)
                 } else {
                     requireBinding().waitingLayout.root.visibility = View.GONE
                     requireBinding().recyclerView.visibility = View.VISIBLE

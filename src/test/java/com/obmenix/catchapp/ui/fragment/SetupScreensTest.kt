@@ -1,0 +1,124 @@
+package com.obmenix.catchapp.ui.fragment
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.obmenix.catchapp.R
+import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.ui.activity.ContainerActivity
+import com.obmenix.catchapp.ui.dialog.FrameImageDialog
+import com.obmenix.catchapp.ui.dialog.LoginImporterDialog
+import com.obmenix.catchapp.ui.dialog.LoginInterfaceDialog
+import com.obmenix.catchapp.worker.ServerTestBase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The setup screens as the profile opens them (ContainerActivity with an action name), driven
+ * against the REST stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SetupScreensTest : ServerTestBase() {
+
+    private fun <T : Any> waitFor(what: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun open(action: String, profileId: String): ContainerActivity = Robolectric.buildActivity(
+        ContainerActivity::class.java,
+        Intent(app, ContainerActivity::class.java).putExtra("action_name", action).putExtra("profileId", profileId)
+    ).setup().get()
+
+    private inline fun <reified T : Fragment> ContainerActivity.screen(): T = waitFor {
+        supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.fragments
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
+    }
+
+    /** The list row that shows [text] (and holds the view [withId]), once it is bound. */
+    private fun Fragment.row(text: String, withId: Int = View.NO_ID): View = waitFor {
+        val list = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { row -> row.texts().contains(text) && (withId == View.NO_ID || row.findViewById<View>(withId) != null) }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Types [values] into the login dialog's fields, in their order, and confirms. */
+    private fun DialogFragment.logIn(vararg values: String) {
+        val fields = waitFor {
+            val list = requireView().findViewById<RecyclerView>(R.id.vehicles_list)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.field_edit_text) ?: list.getChildAt(it).findViewById(R.id.edit_text) }
+                .takeIf { it.size == values.size }
+        }
+        fields.zip(values).forEach { (field, value) -> field.text = value }
+        requireView().findViewById<View>(R.id.login_second_button).performClick()
+    }
+
+    @Test
+    fun connectingADmsShowsItOnTheConnectedTab() {
+        loginAndSync()
+        val activity = open("DMS_SETUP", "DEFAULT_PROFILE_ID")
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        val available = activity.screen<AvailableDmsFragment>()
+        available.row("MotorSys").findViewById<View>(R.id.action_button).performClick()
+        waitFor { available.childFragmentManager.findFragmentByTag(LoginInterfaceDialog.TAG) as DialogFragment? }
+            .logIn("berg", "motor")
+
+        val connected = activity.screen<ConnectedDmsFragment>()
+        connected.row("MotorSys")
+        assertEquals(0, activity.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+    }
+
+    @Test
+    fun connectingAnImporterListsItAsConnected() {
+        loginAndSync()
+        val screen = open("IMPORTER_SETUP", "DEFAULT_PROFILE_ID").screen<ImporterFragment>()
+        screen.row("CarMarket").findViewById<View>(R.id.connect_button).performClick()
+        waitFor { screen.childFragmentManager.findFragmentByTag(LoginImporterDialog.getTag()) as DialogFragment? }
+            .logIn("4711")
+
+        screen.row("CarMarket", withId = R.id.switcher)
+        val onServer = runBlocking { ServiceLocator.getInstance().apiService.getUserImporters("u-anna", null).body()!! }
+        assertEquals(listOf("imp-carmarket"), onServer.map { it.importerId })
+    }
+
+    @Test
+    fun frameChosenForATargetIsAssignedOnTheServer() {
+        loginAndSync()
+        val activity = open("PRESET_FRAMES", "profile-used")
+        activity.screen<PresetsFramesFragment>().row("Quick").performClick()
+        val setup = activity.screen<SetupFrameFragment>()
+        waitFor { setup.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)?.takeIf { it.hasOnClickListeners() } }
+            .performClick()
+        val dialog = waitFor { setup.childFragmentManager.findFragmentByTag(FrameImageDialog.TAG) as FrameImageDialog? }
+        dialog.row("Blue band").performClick()
+
+        val quick = waitFor {
+            runBlocking { ServiceLocator.getInstance().apiService.getUserPresets("u-anna", "profile-used").body()!! }
+                .first { it.id == "preset-quick" }.targets.firstOrNull { it.frame != null }
+        }
+        assertEquals("frame-blue", quick.frame!!.id)
+    }
+}
