@@ -17,6 +17,7 @@ import com.obmenix.catchapp.ui.dialog.LoginImporterDialog
 import com.obmenix.catchapp.ui.dialog.LoginInterfaceDialog
 import com.obmenix.catchapp.worker.ServerTestBase
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SetupScreensTest : ServerTestBase() {
+
+    /** The app's own logout steps (session and user), so later test classes start signed out. */
+    @After
+    fun logOut() = runBlocking {
+        ServiceLocator.getInstance().sessionManager.deleteAll()
+        ServiceLocator.getInstance().database.userDao().logoutUser()
+    }
 
     private fun <T : Any> waitFor(what: () -> T?): T {
         repeat(300) {
