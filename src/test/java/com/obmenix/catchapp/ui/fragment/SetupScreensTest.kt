@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -34,9 +35,13 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SetupScreensTest : ServerTestBase() {
 
-    /** The app's own logout steps (session and user), so later test classes start signed out. */
+    private var opened: ActivityController<ContainerActivity>? = null
+
+    /** Closes the screen, then takes the app's own logout steps (session and user): the locator and its database outlive the test. */
     @After
-    fun logOut() = runBlocking {
+    fun closeAndLogOut() = runBlocking {
+        opened?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         ServiceLocator.getInstance().sessionManager.deleteAll()
         ServiceLocator.getInstance().database.userDao().logoutUser()
     }
@@ -53,7 +58,7 @@ class SetupScreensTest : ServerTestBase() {
     private fun open(action: String, profileId: String): ContainerActivity = Robolectric.buildActivity(
         ContainerActivity::class.java,
         Intent(app, ContainerActivity::class.java).putExtra("action_name", action).putExtra("profileId", profileId)
-    ).setup().get()
+    ).also { opened = it }.setup().get()
 
     private inline fun <reified T : Fragment> ContainerActivity.screen(): T = waitFor {
         supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.fragments
