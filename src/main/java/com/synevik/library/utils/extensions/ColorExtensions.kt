@@ -1,5 +1,6 @@
 package com.synevik.library.utils.extensions
 
+import android.graphics.Color
 import androidx.core.graphics.ColorUtils
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 import kotlin.math.roundToInt
@@ -20,3 +21,9 @@ fun Int.translucentContrastOf(): Int {
  * This colour with its alpha set to the given fraction.
  */
 fun Int.withAlpha(alpha: Float): Int = ColorUtils.setAlphaComponent(this, (alpha * 255).roundToInt())
+
+/**
+ * Black or white, whichever reads on this colour, half transparent.
+ */
+fun Int.getAlphaContrastColor(): Int =
+    ColorUtils.setAlphaComponent(if (ColorUtils.calculateLuminance(this) > 0.5) Color.BLACK else Color.WHITE, 0x80)

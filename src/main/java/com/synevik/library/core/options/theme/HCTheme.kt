@@ -53,6 +53,7 @@ class HCTheme private constructor(
     class ChatArea : Serializable {
         val backgroundColor: Int = Color.WHITE
         val avatarTheme: HCAvatarTheme? = null
+        val additionalMessagesBackgroundColor: Int = Color.parseColor("#F5F5F5")
     }
 
     /**

@@ -106,7 +106,13 @@ data class MessageModel(
         val state: String? = null,
         val type: String? = null,
         val answers: List<AnswerVariant> = emptyList()
-    ) : Parcelable
+    ) : Parcelable {
+
+        /**
+         * What the bot asks the customer to type.
+         */
+        enum class FieldType { TEXT, INT, FLOAT, DATE, URL }
+    }
 
     @Parcelize
     data class AnswerVariant(
