@@ -10,6 +10,7 @@ import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.adapter.profile.Profile
 import com.obmenix.catchapp.adapter.profile.ProfileKey
 import com.obmenix.catchapp.adapter.profile.ProfileSettings
+import com.obmenix.catchapp.db.entity.BackgroundFileEntity
 import com.obmenix.catchapp.db.entity.CameraPresetEntity
 import com.obmenix.catchapp.db.entity.LicensePlateImageEntity
 import com.obmenix.catchapp.db.entity.LogoEntity
@@ -51,7 +52,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
      * Each read builds a new switchMap. Observe one stored reference, because reading the property
      * again gives a separate LiveData.
      */
-    val backgroundsLiveData: LiveData<*>
+    val backgroundsLiveData: LiveData<Result<List<BackgroundFileEntity>>>
         get() = userRepository.getUserLiveData().switchMap { user: UserEntity? ->
             userRepository.getUserBackgrounds(
                 user?.id
@@ -60,7 +61,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
     /**
      * Like backgroundsLiveData, each read returns a new LiveData.
      */
-    val logoLiveData: LiveData<*>
+    val logoLiveData: LiveData<Result<List<LogoEntity>>>
         get() = userRepository.getUserLiveData().switchMap { user: UserEntity? ->
             userRepository.getUserFiles(
                 user?.id, "logo"

@@ -2,6 +2,7 @@ package com.obmenix.catchapp.worker
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -20,9 +21,14 @@ class ReportUploaderWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     companion object {
+        /** Unique work name, under which the profile screen watches a running upload. */
+        const val TAG = "ReportUploaderWorker"
+
         fun enqueue(context: Context) {
-            WorkManager.getInstance(context)
-                .enqueue(OneTimeWorkRequest.Builder(ReportUploaderWorker::class.java).build())
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                TAG, ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequest.Builder(ReportUploaderWorker::class.java).build()
+            )
         }
     }
 }

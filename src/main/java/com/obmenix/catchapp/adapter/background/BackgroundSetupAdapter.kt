@@ -18,7 +18,7 @@ import com.obmenix.catchapp.db.entity.BackgroundFileEntity
  * Shows the stored backgrounds as image rows and highlights the one passed to
  * setSelectedBackground.
  */
-class BackgroundSetupAdapter(private val glide: RequestManager, private var callback: RecyclerCallback?) :
+class BackgroundSetupAdapter(private val glide: RequestManager, private var callback: RecyclerCallback<BackgroundFileEntity>?) :
     ListAdapter<BackgroundFileEntity, BackgroundSetupAdapter.UserBackgroundsViewHolder>(DIFF_CALLBACK) {
 
     private var selectedBackground: BackgroundFileEntity? = null
@@ -84,10 +84,10 @@ class BackgroundSetupAdapter(private val glide: RequestManager, private var call
                 ?.load(
                     background?.localPath
                 )
-                ?.j(R.drawable.ic_place_holder_image)
-                ?.diskCacheStrategy(DiskCacheStrategy.a)
-                ?.o0(false)
-                ?.downsample(DownsampleStrategy.b)
+                ?.error(R.drawable.ic_place_holder_image)
+                ?.diskCacheStrategy(DiskCacheStrategy.ALL)
+                ?.skipMemoryCache(false)
+                ?.downsample(DownsampleStrategy.AT_MOST)
                 ?.into(binding.image)
         }
 

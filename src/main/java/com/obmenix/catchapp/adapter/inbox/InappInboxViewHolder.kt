@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.obmenix.catchapp.R
-import com.obmenix.catchapp.adapter.dms.DmsLoginAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.obmenix.catchapp.db.entity.InappMessage
 import java.text.DateFormat
 
-class InappInboxViewHolder(view: View): DmsLoginAdapter.ViewHolder(view) {
+class InappInboxViewHolder(view: View): RecyclerView.ViewHolder(view) {
     private val headlineView: TextView = itemView.findViewById(R.id.inapp_message_item_header)
     private val shortContentView: TextView = itemView.findViewById(R.id.inapp_message_item_body)
     private val dateView: TextView = itemView.findViewById(R.id.inapp_message_date)

@@ -36,13 +36,13 @@ public class LogoAdapter extends ListAdapter<LogoEntity, LogoAdapter.LogoViewHol
         }
     };
 
-    private final RecyclerCallback callback;
+    private final RecyclerCallback<LogoEntity> callback;
     private final RequestManager requestManager;
 
     /**
      * The callback may be null; clicks are then ignored.
      */
-    public LogoAdapter(RequestManager requestManager, RecyclerCallback callback) {
+    public LogoAdapter(RequestManager requestManager, RecyclerCallback<LogoEntity> callback) {
         super(diffCallback);
         this.callback = callback;
         this.requestManager = requestManager;
@@ -89,7 +89,7 @@ public class LogoAdapter extends ListAdapter<LogoEntity, LogoAdapter.LogoViewHol
         void loadLogo(RequestManager requestManager, LogoEntity logoEntity) {
             // With a null request manager no load is started for this row.
             if (requestManager != null) {
-                requestManager.load(logoEntity.getLocalPath()).j(R.drawable.ic_loading).diskCacheStrategy(DiskCacheStrategy.a).o0(false).downsample(DownsampleStrategy.b).into(imageView);
+                requestManager.load(logoEntity.getLocalPath()).error(R.drawable.ic_loading).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).downsample(DownsampleStrategy.AT_MOST).into(imageView);
             }
         }
     }

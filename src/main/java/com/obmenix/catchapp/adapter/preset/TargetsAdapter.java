@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class TargetsAdapter extends RecyclerView.Adapter<TargetsAdapter.TargetsViewHolder> {
     private final List<CameraTargetEntity> items = new ArrayList();
-    private final RecyclerCallback callback;
+    private final RecyclerCallback<CameraTargetEntity> callback;
     private final RequestManager glideManager;
 
-    public TargetsAdapter(RequestManager glideManager, RecyclerCallback callback) {
+    public TargetsAdapter(RequestManager glideManager, RecyclerCallback<CameraTargetEntity> callback) {
         this.callback = callback;
         this.glideManager = glideManager;
     }
@@ -82,8 +82,8 @@ public class TargetsAdapter extends RecyclerView.Adapter<TargetsAdapter.TargetsV
                 // The same drawable is passed to both chained image options.
                 glideManager
                         .load(cameraTarget.localTutorialPath)
-                        .d0(R.drawable.mcd_small)
-                        .j(R.drawable.mcd_small)
+                        .placeholder(R.drawable.mcd_small)
+                        .error(R.drawable.mcd_small)
                         .into(this.binding.icon);
             }
         }

@@ -48,7 +48,7 @@ class AppInfoDialog : DialogFragment() {
 
         requireBinding.titleBinding.titleText.setText(R.string.info)
 
-        adapter.submitList(items)
+        adapter.setItems(items)
     }
 
     companion object {

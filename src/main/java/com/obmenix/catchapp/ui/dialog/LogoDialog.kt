@@ -81,7 +81,7 @@ class LogoDialog: DialogFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding.includedTitle.titleView.setText(R.string.str_select_logo)
+        getBinding.included.titleView.setText(R.string.str_select_logo)
 
         adapter = LogoAdapter(Glide.with(this), object : RecyclerCallback<LogoEntity>{
             override fun onItemClick(item: LogoEntity, position: Int, view: View?) {

@@ -76,7 +76,8 @@ class TargetSelectionDialog() : DialogFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     targetsViewModel.targetsLiveData.observe(viewLifecycleOwner) {
-                        adapter.setItems(it)
+                        @Suppress("UNCHECKED_CAST")
+                        adapter.setItems(it as List<CameraTargetEntity>?)
                     }
                 }
             }

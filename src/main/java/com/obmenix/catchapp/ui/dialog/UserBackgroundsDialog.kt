@@ -38,7 +38,7 @@ class UserBackgroundsDialog : DialogFragment {
 
     constructor(userAndSettings: UserAndSettings,
                 callback: RecyclerCallback<BackgroundFileEntity>?) {
-        this.profileId = userAndSettings.profileId
+        this.profileId = userAndSettings.getProfileId()
         this.callback = callback
         // The dialog may only be dismissed once a default background exists
         isCancelable = !userAndSettings.defaultBackground.isNullOrEmpty()
@@ -47,7 +47,7 @@ class UserBackgroundsDialog : DialogFragment {
     private val requireBinding get() = binding!!
 
     private fun initViews() {
-        requireBinding.includedTitle.tvTitle.setText(R.string.profile_background)
+        requireBinding.included.titleView.setText(R.string.profile_background)
 
         // profileId is set only by the second constructor and must be non-null here, or this
         // throws.

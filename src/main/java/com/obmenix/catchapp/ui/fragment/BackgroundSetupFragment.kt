@@ -45,9 +45,9 @@ class BackgroundSetupFragment : BaseFragment() {
      * so the crop buttons do not shift.
      */
     private fun setControlsVisibility(view: View, visibility: Int) {
-        getBinding().secondText.visibility = visibility
-        getBinding().thirdText.visibility = visibility
-        getBinding().firstToggleGroup.visibility = visibility
+        getBinding().textView3.visibility = visibility
+        getBinding().textView4.visibility = visibility
+        getBinding().firstGroup.visibility = visibility
         getBinding().recyclerView.visibility = visibility
     }
 
@@ -94,15 +94,16 @@ class BackgroundSetupFragment : BaseFragment() {
 
     /**
      * Runs on every layout pass of the crop group so each button can wrap its label to three
-     * lines.
+     * lines. Only a button not yet at three lines is changed: setting it requests another layout,
+     * which would run this listener again without end.
      */
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-        getBinding().secondToggleGroup.run {
+        getBinding().secondGroup.run {
             val childCount = childCount
             for (i in 0 until childCount) {
                 val child = getChildAt(i)
-                if (child == null || child is MaterialButton) {
-                    (child as MaterialButton).maxLines = 3
+                if ((child == null || child is MaterialButton) && (child as MaterialButton).maxLines != 3) {
+                    child.maxLines = 3
                 }
             }
         }
@@ -121,14 +122,14 @@ class BackgroundSetupFragment : BaseFragment() {
 
         // With selection required and single selection, exactly one crop type stays checked.
         // Tapping the checked button does not clear it.
-        getBinding().secondToggleGroup.run {
+        getBinding().secondGroup.run {
             viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
             isSelectionRequired = true
             isSingleSelection = true
             addOnButtonCheckedListener(cropTypeCheckedListener)
         }
 
-        getBinding().firstToggleGroup.apply {
+        getBinding().firstGroup.apply {
             addOnButtonCheckedListener(backgroundTypeCheckedListener)
         }
 
@@ -139,7 +140,7 @@ class BackgroundSetupFragment : BaseFragment() {
             // Any earlier dialog is cancelled before the field is replaced, so only one is
             // showing.
             progressDialog?.cancel()
-            progressDialog = ProgressDialog(context) {
+            progressDialog = ProgressDialog(requireContext()) {
                 viewModel.save { result ->
                     if (progressDialog?.isShowing == true)
                         progressDialog?.dismiss()
@@ -168,7 +169,7 @@ class BackgroundSetupFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         adapter?.clearCallback()
-        getBinding().secondToggleGroup.run {
+        getBinding().secondGroup.run {
             viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         }
         getBinding().recyclerView.adapter = null
@@ -194,11 +195,11 @@ class BackgroundSetupFragment : BaseFragment() {
                 // Child positions follow the layout order: 0 is box, 2 is platform and 3 is
                 // elevation. Child 1 is never hidden here.
                 viewModel.allowedTypesForCrop.observe(viewLifecycleOwner) { types ->
-                    getBinding().firstToggleGroup.getChildAt(0).visibility =
+                    getBinding().firstGroup.getChildAt(0).visibility =
                         if (types.contains("box")) View.VISIBLE else View.GONE
-                    getBinding().firstToggleGroup.getChildAt(2).visibility =
+                    getBinding().firstGroup.getChildAt(2).visibility =
                         if (types.contains("platform")) View.VISIBLE else View.GONE
-                    getBinding().firstToggleGroup.getChildAt(3).visibility =
+                    getBinding().firstGroup.getChildAt(3).visibility =
                         if (types.contains("elevation")) View.VISIBLE else View.GONE
                 }
 
@@ -212,13 +213,13 @@ class BackgroundSetupFragment : BaseFragment() {
                     Logger.logDebug(logTag, "DEFAULT BACKGROUND: ${settings?.defaultBackground}")
 
                     // With platform cutting on, the step label is four instead of three.
-                    val isPlatformCuttingEnabled = viewModel.isPlatformCuttingEnabled()
+                    val isPlatformCuttingEnabled = viewModel.isPlatformCuttingEnabled
                     val highlightedText = getString(
                         if (isPlatformCuttingEnabled) R.string.txt_step_four
                         else R.string.txt_step_three
                     )
 
-                    getBinding().firstText.text = highlightedText
+                    getBinding().textView2.text = highlightedText
 
                     // Save stays disabled until a default background exists.
                     settings?.defaultBackground?.let {
@@ -232,52 +233,52 @@ class BackgroundSetupFragment : BaseFragment() {
                 viewModel.cropType.observe(viewLifecycleOwner) { cropType ->
                     if (cropType != null) {
                         // Detach the listener so restoring the selection is not written back to the view model
-                        getBinding().secondToggleGroup.removeOnButtonCheckedListener(cropTypeCheckedListener)
+                        getBinding().secondGroup.removeOnButtonCheckedListener(cropTypeCheckedListener)
                         when (cropType) {
                             "full" -> {
-                                getBinding().secondToggleGroup.check(R.id.crop_full)
+                                getBinding().secondGroup.check(R.id.crop_full)
                                 setControlsVisibility(view, View.VISIBLE)
                             }
 
                             "half" -> {
-                                getBinding().secondToggleGroup.check(R.id.crop_half)
+                                getBinding().secondGroup.check(R.id.crop_half)
                                 setControlsVisibility(view, View.VISIBLE)
                             }
 
                             "halfBlur" -> {
-                                getBinding().secondToggleGroup.check(R.id.crop_half_blur)
+                                getBinding().secondGroup.check(R.id.crop_half_blur)
                                 // The blur-based crops hide the background controls.
                                 setControlsVisibility(view, View.INVISIBLE)
                             }
 
                             "blur" -> {
-                                getBinding().secondToggleGroup.check(R.id.crop_blur)
+                                getBinding().secondGroup.check(R.id.crop_blur)
                                 setControlsVisibility(view, View.INVISIBLE)
                             }
                         }
 
-                        getBinding().secondToggleGroup.addOnButtonCheckedListener(cropTypeCheckedListener)
+                        getBinding().secondGroup.addOnButtonCheckedListener(cropTypeCheckedListener)
                     } else
-                        getBinding().secondToggleGroup.clearChecked()
+                        getBinding().secondGroup.clearChecked()
                 }
 
                 viewModel.validBackgroundType.observe(viewLifecycleOwner) { backgroundType ->
                     if (backgroundType != null) {
                         // Detach the listener so restoring the selection is not written back to the view model
-                        getBinding().firstToggleGroup.removeOnButtonCheckedListener(backgroundTypeCheckedListener)
+                        getBinding().firstGroup.removeOnButtonCheckedListener(backgroundTypeCheckedListener)
                         // An unrecognised type leaves the earlier check in place.
                         if ("flat" == backgroundType)
-                            getBinding().firstToggleGroup.check(R.id.bg_flat)
+                            getBinding().firstGroup.check(R.id.bg_flat)
                         else if ("box" == backgroundType)
-                            getBinding().firstToggleGroup.check(R.id.bg_box)
+                            getBinding().firstGroup.check(R.id.bg_box)
                         else if ("platform" == backgroundType)
-                            getBinding().firstToggleGroup.check(R.id.bg_platform)
+                            getBinding().firstGroup.check(R.id.bg_platform)
                         else if ("elevation" == backgroundType)
-                            getBinding().firstToggleGroup.check(R.id.bg_elevation)
+                            getBinding().firstGroup.check(R.id.bg_elevation)
 
-                        getBinding().firstToggleGroup.addOnButtonCheckedListener(backgroundTypeCheckedListener)
+                        getBinding().firstGroup.addOnButtonCheckedListener(backgroundTypeCheckedListener)
                     } else
-                        getBinding().firstToggleGroup.clearChecked()
+                        getBinding().firstGroup.clearChecked()
                 }
 
                 viewModel.defaultBackgroundEntity.observe(viewLifecycleOwner) { bg ->

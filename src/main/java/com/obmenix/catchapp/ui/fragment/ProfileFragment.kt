@@ -14,7 +14,7 @@ class ProfileFragment : ProfileFragmentBase() {
             // A null userAndSettings leaves the image's visibility as it was.
             if (userAndSettings != null) {
                 if (userAndSettings.profilePictureUrl != null) {
-                    Glide.with(this).load(userAndSettings.profilePictureUrl).m().c().into(it)
+                    Glide.with(this).load(userAndSettings.profilePictureUrl).centerCrop().circleCrop().into(it)
                     it.visibility = View.VISIBLE
                 }
                 else {
@@ -29,45 +29,45 @@ class ProfileFragment : ProfileFragmentBase() {
      * Every entry opens the same setup destination; the string picks the screen, so it must match
      * a value the destination recognises exactly.
      */
-    override fun openSimulator() {
+    override fun openTestSimulator() {
         navigateTo(
-            NavGraphDirections.actionToSetup("SIMULATOR", userViewModel.currentProfile)
+            NavGraphDirections.actionOpenSetup("SIMULATOR", userViewModel.profileId)
         )
     }
 
     override fun openBackgroundSetup() {
         navigateTo(
-            NavGraphDirections.actionToSetup("BACKGROUND_SETUP", userViewModel.currentProfile)
+            NavGraphDirections.actionOpenSetup("BACKGROUND_SETUP", userViewModel.profileId)
         )
     }
 
-    override fun openImporterSetup() {
+    override fun openImporter() {
         navigateTo(
-            NavGraphDirections.actionToSetup("IMPORTER_SETUP", userViewModel.currentProfile)
+            NavGraphDirections.actionOpenSetup("IMPORTER_SETUP", userViewModel.profileId)
         )
     }
 
-    override fun openCollagePresets() {
+    override fun openCollageSetup() {
         navigateTo(
-            NavGraphDirections.actionToSetup("PRESET_COLLAGES", userViewModel.currentProfile)
+            NavGraphDirections.actionOpenSetup("PRESET_COLLAGES", userViewModel.profileId)
         )
     }
 
-    override fun openProcessingFeatures() {
+    override fun openProcessingFeaturesSetup() {
         navigateTo(
-            NavGraphDirections.actionToSetup("PROCESSING_FEATURES", userViewModel.currentProfile)
+            NavGraphDirections.actionOpenSetup("PROCESSING_FEATURES", userViewModel.profileId)
         )
     }
 
-    override fun openFramePresets() {
+    override fun openPresetFrameSetup() {
         navigateTo(
-            NavGraphDirections.actionToSetup("PRESET_FRAMES", userViewModel.currentProfile)
+            NavGraphDirections.actionOpenSetup("PRESET_FRAMES", userViewModel.profileId)
         )
     }
 
-    override fun openDmsSetup() {
+    override fun openInterfaceSetup() {
         navigateTo(
-            NavGraphDirections.actionToSetup("DMS_SETUP", userViewModel.currentProfile)
+            NavGraphDirections.actionOpenSetup("DMS_SETUP", userViewModel.profileId)
         )
     }
 }

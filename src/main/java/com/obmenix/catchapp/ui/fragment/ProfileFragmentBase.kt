@@ -22,9 +22,11 @@ import com.obmenix.catchapp.adapter.profile.ProfileAdapter
 import com.obmenix.catchapp.adapter.profile.ProfileSettings
 import com.obmenix.catchapp.databinding.FragmentProfileBinding
 import com.obmenix.catchapp.db.def.CameraLibelaSensitivity
+import com.obmenix.catchapp.db.entity.CameraPresetEntity
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.db.relation.UserAndProfile
 import com.obmenix.catchapp.db.relation.UserAndSettings
+import com.obmenix.catchapp.db.relation.UserBackgrounds
 import com.obmenix.catchapp.network.model.logo.LogoPosition
 import com.obmenix.catchapp.service.tracker.EventTracker
 import com.obmenix.catchapp.ui.activity.WebViewActivity
@@ -69,24 +71,25 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
     protected abstract fun openProcessingFeaturesSetup()
     protected abstract fun openTestSimulator()
 
-    protected abstract fun onUserAndSettingsChanged(userAndSettings: UserAndSettings)
+    protected abstract fun onUserAndSettingsChanged(userAndSettings: UserAndSettings?)
 
     override fun onItemClick(item: Profile, position: Int, view: View?) {
-        Logger.logDebug(logTag, "Item id: ${item.profileKey?.value}")
+        Logger.logDebug(logTag, "Item id: ${item.key?.value}")
         if (item is Profile.SwitchItem) {
-            if (item.profileKey.value == Profile.qualityCheckKey.value) {
+            if (item.key.value == Profile.qualityCheckKey.value) {
                 if (item.isChecked) {
                     // Turning this option on has to be confirmed; cancelling unchecks the switch again
                     val dialog = ConfirmationDialog(
                         requireContext(),
-                        titleRes = R.string.dialog_title_warning,
-                        messageRes = R.string.dialog_message_warning1,
-                        messageRes2 = R.string.dialog_message_warning2,
-                        positiveTextRes = R.string.button_enable,
-                        positiveAction = {
-                            userViewModel.setProfileFlag(item.isChecked, item.profileKey)
+                        title = getString(R.string.dialog_title_warning),
+                        question = getString(R.string.dialog_message_warning1) + "\n\n" +
+                                getString(R.string.dialog_message_warning2),
+                        positiveButtonText = getString(R.string.button_enable),
+                        negativeButtonText = getString(R.string.cancel),
+                        positiveCallback = {
+                            userViewModel.setProfileFlag(item.isChecked, item.key)
                         },
-                        negativeAction = {
+                        negativeCallback = {
                             (view as CompoundButton?)?.isChecked = false
                             item.setChecked(false)
                         },
@@ -102,10 +105,10 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
                 }
             }
             // Every other switch, and this one when it is turned off, is saved right away.
-            userViewModel.setProfileFlag(item.isChecked, item.profileKey)
+            userViewModel.setProfileFlag(item.isChecked, item.key)
         } else {
             // Keys not listed here fall through and do nothing.
-            when (item.profileKey) {
+            when (item.key) {
                 Profile.contactSupportKey -> {
                     SupportOptionsDialog.showSupportOptions(context)
                 }
@@ -257,10 +260,10 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
         }
 
         SimpleListDialog(
-            context = context,
-            titleId = R.string.label_select_sensitivity_title,
-            items = mappedValues,
-            callback = { _, index ->
+            context,
+            R.string.label_select_sensitivity_title,
+            mappedValues,
+            { _, index ->
                 val selectedValue = sensitivityValues[index]
                 val sensitivityValue = CameraLibelaSensitivity.getSensitivityValue(selectedValue)
                 userViewModel.setLabelsSensitivity(sensitivityValue)
@@ -285,10 +288,10 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
         val context = context ?: return
         val positions = resources.getStringArray(R.array.label_logo_position_values)
         SimpleListDialog(
-            context = context,
-            titleId = R.string.label_choose_logo_position_placeholder,
-            items = positions.toList(),
-            callback = { _, selectedIndex ->
+            context,
+            R.string.label_choose_logo_position_placeholder,
+            positions.toList(),
+            { _, selectedIndex ->
                 val logoPosition = LogoPosition(context.resources, selectedIndex)
                 userViewModel.setLogoPosition(logoPosition)
             }
@@ -310,19 +313,19 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
                 )
             } else {
                 val dlg = PresetSelectionDialog(
-                    profileId = userViewModel.profileId,
-                    preselectedPresetId = null,
-                    showNoneOption = true
+                    userViewModel.profileId,
+                    null,
+                    true
                 ) { presetSelectionResult ->
                     if (presetSelectionResult.type == 1 &&
                         presetSelectionResult.data != null
                     ) {
-                        userViewModel.setCameraPreset(presetSelectionResult.data)
+                        userViewModel.setCameraPreset(presetSelectionResult.data as CameraPresetEntity)
                     }
                 }
                 dlg.show(
                     childFragmentManager,
-                    PresetSelectionDialog.TAG
+                    PresetSelectionDialog.className
                 )
             }
         }
@@ -337,10 +340,10 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
         } else {
             ConfirmationDialog(
                 context,
-                titleRes = R.string.dialog_title_attention,
-                messageRes = R.string.dialog_message_data_report,
-                positiveAction = {
-                    ReportUploaderWorker.enqueue(this.context)
+                R.string.dialog_title_attention,
+                R.string.dialog_message_data_report,
+                positiveCallback = {
+                    ReportUploaderWorker.enqueue(context)
                     showMessage(getString(R.string.message_sending_running))
                 },
             ).show()
@@ -350,7 +353,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
     protected fun showPresetDialog() {
         userViewModel.getUsersBackgrounds { result ->
             if (result != null && result.data != null) {
-                val data = result.data!!
+                val data = result.data as UserBackgrounds
                 val backgrounds = data.backgrounds
                 val userAndSettings = data.userAndSettings
                 // A null or empty list shows the info dialog. With backgrounds present but null
@@ -398,7 +401,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
     }
 
     private fun showAppInfoDialog() {
-        val tag = AppInfoDialog.TAG
+        val tag = AppInfoDialog.className
         val oldFragment = childFragmentManager.findFragmentByTag(tag)
 
         if (oldFragment is AppInfoDialog) {
@@ -419,10 +422,10 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
         // The callback turns the position into days: index 0 gives 30, index 1 gives 60 and index
         // 2 gives 90, matching the labels above.
         SimpleListDialog(
-            context = context,
-            titleId = R.string.label_days_pictures_save_title,
-            items = values,
-            callback = { _, selectedIndex ->
+            context,
+            R.string.label_days_pictures_save_title,
+            values,
+            { _, selectedIndex ->
                 val selectedDays = (selectedIndex + 1) * 30
                 userViewModel.setDaysToKeepImages(selectedDays)
             }
@@ -431,10 +434,10 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
 
     protected fun showBlurModeDialog() {
         SimpleListDialog(
-            context = requireContext(),
-            titleId = R.string.label_choose_blur_frame_placeholder,
-            itemsId = R.array.label_choose_blur_mode_values,
-            callback = { _, selectedIndex ->
+            requireContext(),
+            R.string.label_choose_blur_frame_placeholder,
+            R.array.label_choose_blur_mode_values,
+            { _, selectedIndex ->
                 userViewModel.setSelectedIndex(selectedIndex)
             }
         ).show()
@@ -444,13 +447,13 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
         // The picker opens only when there is more than one logo. A single logo, no data or a null
         // result shows the info dialog instead.
         userViewModel.getUsersLogos { result ->
-            if (result != null && result.data != null && result.data!!.size > 1) {
+            if (result != null && result.data != null && (result.data as List<*>).size > 1) {
                 // The selection casts the clicked item to PictureItemImpl, so this key must only
                 // sit on such items. Only the row at the given position is then redrawn, with the
                 // new path as payload.
                 LogoDialog(userViewModel.profileId) { file, _, _ ->
                     userViewModel.setLogo(file)
-                    (profile as PictureItemImpl).setPicturePath(file.localPath)
+                    (profile as PictureItemImpl).setImagePath(file.localPath)
                     profileAdapter?.notifyItemChanged(position, profile)
                 }.show(childFragmentManager, LogoDialog.TAG)
             } else {
@@ -466,10 +469,10 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
     private fun showInteriorCropDialog() {
         val context = context ?: return
         SimpleListDialog(
-            context = context,
-            titleId = R.string.label_interior_crop_placeholder,
-            itemsId = R.array.label_interior_crop_values,
-            callback = { _, selectedIndex ->
+            context,
+            R.string.label_interior_crop_placeholder,
+            R.array.label_interior_crop_values,
+            { _, selectedIndex ->
                 userViewModel.setBlurMode(selectedIndex)
             }
         ).show()
@@ -478,10 +481,10 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
     protected fun showDefaultCropDialog() {
         val context = context ?: return
         SimpleListDialog(
-            context = context,
-            titleId = R.string.label_default_crop_title,
-            itemsId = R.array.label_default_crop_values,
-            callback = { _, selectedIndex ->
+            context,
+            R.string.label_default_crop_title,
+            R.array.label_default_crop_values,
+            { _, selectedIndex ->
                 userViewModel.setSettingValue(selectedIndex)
             }
         ).show()

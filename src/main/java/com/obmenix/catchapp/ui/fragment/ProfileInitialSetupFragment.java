@@ -195,7 +195,7 @@ public class ProfileInitialSetupFragment extends BaseFragment implements Recycle
      * Only the background and preset rows respond; other keys are ignored.
      */
     @Override
-    public void onItemClicked(Profile profile, int position, View clickTarget) {
+    public void onItemClick(Profile profile, int position, View clickTarget) {
         ProfileKey key = profile.getKey();
 
         if (Profile.defaultBackgroundKey.equals(key)) {

@@ -49,7 +49,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentProfilePagerBinding.inflate(layoutInflater, container, false)
-        val view: View = binding.contentLayout
+        val view: View = binding.root
         return view
     }
 
@@ -85,8 +85,8 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
         tabLayoutMediator!!.attach()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.resultLiveData.observe(viewLifecycleOwner) { result: Result ->
-                    Logger.logDebug(getLogTag(), "getSettingsGroupLiveData() - $result")
+                viewModel.resultLiveData.observe(viewLifecycleOwner) { result: Result<*> ->
+                    Logger.logDebug(logTag, "getSettingsGroupLiveData() - $result")
                     onLoadingStateChanged(result.type)
                     // Type -1 is treated as an error. Every other type falls to the else branch,
                     // and its data is cast to a list without a check.
@@ -103,15 +103,15 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
                 viewModel.inappLiveData
                     .observe(viewLifecycleOwner) { data ->
                         val size = data?.size ?: 0
-                        binding.nameText.visibility = if (size > 0) View.VISIBLE else View.GONE
+                        binding.textView.visibility = if (size > 0) View.VISIBLE else View.GONE
                         // The badge is capped at two digits: 5 shows "5", 100 shows "99+". A null
                         // or empty list hides it.
-                        binding.nameText.text =
+                        binding.textView.text =
                             if (size < 100) size.toString() else "99+"
                     }
             }
         }
-        binding.cardView.setOnClickListener { v: View ->
+        binding.materialCardView.setOnClickListener { v: View ->
             run {
                 navigateTo(
                     ProfilePagerFragmentDirections.actionOnly()
@@ -133,7 +133,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         val item = pagerAdapter!!.getPageTitle(position)
-        tab.r(item)
+        tab.text = item
     }
 
     protected fun addAccount() {
@@ -152,7 +152,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
     }
 
     protected fun checkLogoutAllowed(param: Bundle?) {
-        viewModel.getImagesInProgress { result: Result ->
+        viewModel.getImagesInProgress { result: Result<*> ->
             this.onLogoutCheckResult(
                 param,
                 result
@@ -163,7 +163,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
     /**
      * Type 1 is success and -1 is error. Other types only update the progress indicator.
      */
-    private fun onLogoutCheckResult(param: Bundle?, result: Result) {
+    private fun onLogoutCheckResult(param: Bundle?, result: Result<*>) {
         showProgress2(result.isLoading)
         if (result.type == 1) {
             val data: List<AccountEntity>? = result.data as List<AccountEntity>?
@@ -193,7 +193,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
     }
 
     protected fun logout(resetAllVehicles: Boolean, param: Bundle?) {
-        viewModel.logout(resetAllVehicles) { result: Result ->
+        viewModel.logout(resetAllVehicles) { result: Result<*> ->
             this.onLogoutResult(
                 param,
                 result
@@ -201,7 +201,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
         }
     }
 
-    private fun onLogoutResult(param: Bundle?, logoutResult: Result) {
+    private fun onLogoutResult(param: Bundle?, logoutResult: Result<*>) {
         showProgress2(logoutResult.isLoading)
         // Sync is cancelled on every callback, including loading and error results.
         SyncAppDataWorker.cancel()
@@ -209,7 +209,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
             val navController =
                 Navigation.findNavController(
                     requireActivity(),
-                    R.id.nav_host_fragment
+                    R.id.main_fragment_container
                 )
             val inflater = navController.navInflater
             val graph = inflater.inflate(R.navigation.nav_graph_login)

@@ -31,7 +31,7 @@ public class ProfilePagerFragment extends ProfilePagerBaseFragment implements Ap
     private AppBarLayout appBarLayout;
 
     private void refresh() {
-        viewModel.refresh();
+        viewModel.refreshData();
     }
 
     private void bindUser(View view, @Nullable UserEntity userEntity) {
@@ -91,12 +91,12 @@ public class ProfilePagerFragment extends ProfilePagerBaseFragment implements Ap
 
     @Override
     protected void onViewInitialized(View view) {
-        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
-        appBarLayout = view.findViewById(R.id.app_bar_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        appBarLayout = view.findViewById(R.id.appBarLayout);
         swipeRefreshLayout.setOnRefreshListener(this::refresh);
         // Observing with the view lifecycle owner removes this observer when the view is
         // destroyed, so bindUser never touches a stale view.
-        viewModel.user.observe(getViewLifecycleOwner(), ue -> bindUser(view, ue));
+        viewModel.getUserEntityLiveData().observe(getViewLifecycleOwner(), ue -> bindUser(view, ue));
     }
 
     @Override
@@ -142,10 +142,10 @@ public class ProfilePagerFragment extends ProfilePagerBaseFragment implements Ap
         // Falls back to the default person icon when there is no picture URL.
         RequestBuilder<Drawable> rb = Glide.with(this)
                 .load(pictureUrl == null ? R.drawable.ic_person : pictureUrl)
-                .d0(R.drawable.ic_person)
-                .j(R.drawable.ic_person)
-                .l(R.drawable.ic_person)
-                .c();
+                .placeholder(R.drawable.ic_person)
+                .error(R.drawable.ic_person)
+                .fallback(R.drawable.ic_person)
+                .circleCrop();
         rb.into(imageView);
         imageView.setVisibility(View.VISIBLE);
     }
@@ -153,12 +153,12 @@ public class ProfilePagerFragment extends ProfilePagerBaseFragment implements Ap
     @Override
     public void onPause() {
         super.onPause();
-        appBarLayout.x(this);
+        appBarLayout.removeOnOffsetChangedListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        appBarLayout.d(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 }

@@ -1,0 +1,83 @@
+package com.obmenix.catchapp.ui.fragment
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.obmenix.catchapp.R
+import com.obmenix.catchapp.db.entity.BackgroundFileEntity
+import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.model.LoginCredentials
+import com.obmenix.catchapp.ui.activity.ContainerActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.RestServer
+
+/**
+ * Background removal setup as the profile screen opens it (ContainerActivity, BACKGROUND_SETUP):
+ * the crop, background type and background picked on the screen are saved for the profile.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BackgroundSetupFragmentTest {
+
+    @Before
+    fun setUp() {
+        if (System.getProperty("catchapp.api.url") == null) System.setProperty("catchapp.api.url", RestServer.start())
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        ServiceLocator.init(app)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun pickedCropTypeAndBackgroundAreSaved() {
+        val locator = ServiceLocator.getInstance()
+        runBlocking {
+            assertTrue(locator.loginRepository.login(LoginCredentials("anna@dealer.test", "anna-secret"), "login").isSuccess)
+            val user = locator.database.userDao().userBlocking()!!
+            locator.profilesRepository.save(user, locator.apiService.getProfiles(user.id).body(), null)
+            locator.database.backgroundsDao().insert(listOf(BackgroundFileEntity().apply {
+                fileId = "bgf-white"; id = "bg-white"; this.userId = user.id
+                parameter = "preview"; allowedTypes = "box,flat"; localPath = "/nonexistent/white.png"
+            }))
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+            .putExtra("action_name", "BACKGROUND_SETUP").putExtra("profileId", "DEFAULT_PROFILE_ID")
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.crop_full) != null }
+
+        activity.findViewById<View>(R.id.crop_full).performClick()
+        activity.findViewById<View>(R.id.bg_box).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        idleUntil { activity.findViewById<View>(R.id.button10).isEnabled }
+        activity.findViewById<View>(R.id.button10).performClick()
+        idleUntil { activity.isFinishing }
+
+        val saved = runBlocking { locator.database.userSettingsDao().getUserAndSettings("DEFAULT_PROFILE_ID")!! }
+        assertEquals(listOf("full", "box", "bg-white"), listOf(saved.defaultCropType, saved.backgroundType, saved.defaultBackground))
+        assertTrue(activity.isFinishing)
+    }
+}
