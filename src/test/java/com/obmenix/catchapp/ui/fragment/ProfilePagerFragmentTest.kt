@@ -1,0 +1,89 @@
+package com.obmenix.catchapp.ui.fragment
+
+import android.app.Application
+import android.os.Looper
+import android.widget.CompoundButton
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.obmenix.catchapp.R
+import com.obmenix.catchapp.adapter.profile.Profile
+import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.model.LoginCredentials
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.RestServer
+
+/**
+ * The profile tab (pager of profile groups, one settings list each): a switch turned on the
+ * screen is saved for the profile and its settings sync is queued.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfilePagerFragmentTest {
+
+    @Before
+    fun setUp() {
+        if (System.getProperty("catchapp.api.url") == null) System.setProperty("catchapp.api.url", RestServer.start())
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        ServiceLocator.init(app)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun speechCommands() = runBlocking {
+        ServiceLocator.getInstance().database.userSettingsDao().getUserAndSettings("DEFAULT_PROFILE_ID")!!.speechCommands
+    }
+
+    @Test
+    fun switchTurnedOnTheScreenIsSavedAndQueuedForSync() {
+        val locator = ServiceLocator.getInstance()
+        runBlocking {
+            assertTrue(locator.loginRepository.login(LoginCredentials("anna@dealer.test", "anna-secret"), "login").isSuccess)
+            val user = locator.database.userDao().userBlocking()!!
+            locator.profilesRepository.save(user, locator.apiService.getProfiles(user.id).body(), null)
+        }
+        val before = speechCommands()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ProfilePagerFragment()).commitNow()
+
+        var list: RecyclerView? = null
+        var position = -1
+        idleUntil {
+            list = activity.findViewById(R.id.recyclerView)
+            val adapter = list?.adapter ?: return@idleUntil false
+            position = (0 until adapter.itemCount).firstOrNull { adapter.getItemId(it) == Profile.speechCommandsKey.id } ?: -1
+            position >= 0
+        }
+        list!!.scrollToPosition(position)
+        fun switch() = list!!.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<CompoundButton>(R.id.switch_toggle)
+        idleUntil { switch()?.isEnabled == true }
+        switch()!!.performClick()
+        idleUntil { speechCommands() != before }
+
+        assertEquals(!before, speechCommands())
+        val sync = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("syncUserSettings").get()
+        assertTrue(sync.isNotEmpty())
+    }
+}
