@@ -16,6 +16,7 @@ import com.obmenix.catchapp.ui.activity.ContainerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.RestServer
 
@@ -40,6 +42,17 @@ class BackgroundSetupFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServiceLocator.init(app)
+    }
+
+    // The locator (and the preferences holding the session) lives for the whole test run, as
+    // in the app: close the screen and log the user out for the tests that follow.
+    private var controller: ActivityController<*>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        ServiceLocator.getInstance().sessionManager.delete("https://api.backend.example/")
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -64,7 +77,7 @@ class BackgroundSetupFragmentTest {
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
             .putExtra("action_name", "BACKGROUND_SETUP").putExtra("profileId", "DEFAULT_PROFILE_ID")
-        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).also { controller = it }.setup().get()
         idleUntil { activity.findViewById<View>(R.id.crop_full) != null }
 
         activity.findViewById<View>(R.id.crop_full).performClick()

@@ -16,6 +16,7 @@ import com.obmenix.catchapp.network.model.LoginCredentials
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.RestServer
 
@@ -40,6 +42,17 @@ class ProfilePagerFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ServiceLocator.init(app)
+    }
+
+    // The locator (and the preferences holding the session) lives for the whole test run, as
+    // in the app: close the screen and log the user out for the tests that follow.
+    private var controller: ActivityController<*>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        ServiceLocator.getInstance().sessionManager.delete("https://api.backend.example/")
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -63,9 +76,9 @@ class ProfilePagerFragmentTest {
             locator.profilesRepository.save(user, locator.apiService.getProfiles(user.id).body(), null)
         }
         val before = speechCommands()
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).also { controller = it }
+        screen.get().setTheme(R.style.AppTheme)
+        val activity = screen.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ProfilePagerFragment()).commitNow()
 
         var list: RecyclerView? = null
@@ -80,10 +93,10 @@ class ProfilePagerFragmentTest {
         fun switch() = list!!.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<CompoundButton>(R.id.switch_toggle)
         idleUntil { switch()?.isEnabled == true }
         switch()!!.performClick()
-        idleUntil { speechCommands() != before }
+        val workManager = WorkManager.getInstance(activity)
+        idleUntil { workManager.getWorkInfosForUniqueWork("syncUserSettings").get().isNotEmpty() }
 
         assertEquals(!before, speechCommands())
-        val sync = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("syncUserSettings").get()
-        assertTrue(sync.isNotEmpty())
+        assertTrue(workManager.getWorkInfosForUniqueWork("syncUserSettings").get().isNotEmpty())
     }
 }
