@@ -21,7 +21,7 @@ class FillableViewModel (
     private val targetId: String
 ) : ViewModel() {
     private val fillableRepository: FillableRepository = ServiceLocator.getInstance().getFillableRepository()
-    private val resultLiveData = MutableLiveData<Result<*>>()
+    private val resultLiveData = MutableLiveData<Result<List<FillablePlaceholder>>>()
 
     init {
         getFillableItems()
@@ -30,13 +30,13 @@ class FillableViewModel (
     private fun getFillableItems() = viewModelScope.launch(Dispatchers.IO) {
         // Posts loading first, then the repository result. With postValue, an observer may see
         // only the final value if both arrive before the main thread runs.
-        resultLiveData.postValue(Result.loading<Any>())
+        resultLiveData.postValue(Result.loading<List<FillablePlaceholder>>())
 
         val fillableResult = fillableRepository.getFillableValues(getUserId(), getVehicleId(), getTargetId())
         resultLiveData.postValue(fillableResult)
     }
 
-    fun getResults(): LiveData<Result<*>> = resultLiveData
+    fun getResults(): LiveData<Result<List<FillablePlaceholder>>> = resultLiveData
 
     fun getTargetId(): String {
         return targetId
@@ -54,8 +54,8 @@ class FillableViewModel (
      * Runs on the caller's dispatcher. It posts loading and the result to observers, and also
      * returns that result directly.
      */
-    suspend fun setFillableValues(placeholders: List<FillablePlaceholder>) : Result<*> {
-        resultLiveData.postValue(Result.loading<Any>())
+    suspend fun setFillableValues(placeholders: List<FillablePlaceholder>) : Result<List<FillablePlaceholder>> {
+        resultLiveData.postValue(Result.loading<List<FillablePlaceholder>>())
 
         val result = fillableRepository.setFillableValues(userId, vehicleId, targetId, placeholders)
         resultLiveData.postValue(result)

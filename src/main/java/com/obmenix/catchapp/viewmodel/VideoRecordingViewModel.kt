@@ -46,7 +46,7 @@ class VideoRecordingViewModel(
      */
     @Suppress("UNCHECKED_CAST")
     val targetsAndVideos = vehiclePresets.switchMap { it ->
-        videosRepository.observeTargetsAndVideos(userId, profileId, it?.presetId, vehicleId) as LiveData<List<TargetAndVideo?>?>
+        videosRepository.observeTargetsAndVideos(userId, profileId, it?.presetId, vehicleId) as LiveData<List<TargetAndVideo>?>
     }
 
     fun isRecording() = recording

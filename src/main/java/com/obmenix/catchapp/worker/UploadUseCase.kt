@@ -25,7 +25,8 @@ class UploadUseCase(
     private val dmsId: String? = null,
     private val dmsName: String? = null,
     private val position: Int? = null,
-    private val force: Boolean = false
+    private val force: Boolean = false,
+    private val addToLibrary: Boolean = false
 ) {
     private val tag = UploadUseCase::class.java.name
 
@@ -61,6 +62,7 @@ class UploadUseCase(
         builder.putInt("workType", workType)
         builder.putInt("position", position ?: -1)
         builder.putBoolean("force", force)
+        builder.putBoolean("addToLibrary", addToLibrary)
         return builder.build()
     }
 

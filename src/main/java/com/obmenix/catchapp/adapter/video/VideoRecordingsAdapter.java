@@ -57,14 +57,14 @@ public class VideoRecordingsAdapter extends ListAdapter<TargetAndVideo, VideoRec
     };
 
     private final RequestManager requestManager;
-    private final RecyclerCallback recordingCallback;
+    private final RecyclerCallback<TargetAndVideo> recordingCallback;
 
     /**
      * RecyclerView.NO_POSITION (-1) means nothing is selected.
      */
     private final AtomicInteger selectedPosition = new AtomicInteger(RecyclerView.NO_POSITION);
 
-    public VideoRecordingsAdapter(@NonNull RequestManager requestManager, @Nullable RecyclerCallback recordingCallback) {
+    public VideoRecordingsAdapter(@NonNull RequestManager requestManager, @Nullable RecyclerCallback<TargetAndVideo> recordingCallback) {
         super(diffCallback);
         this.requestManager = requestManager;
         this.recordingCallback = recordingCallback;

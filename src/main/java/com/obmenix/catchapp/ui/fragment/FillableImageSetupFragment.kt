@@ -112,10 +112,10 @@ class FillableImageSetupFragment : BaseFragment() {
                         ConfirmationDialog(
                             context = requireContext(),
                             title = getString(R.string.title_fillable),
-                            message = getString(R.string.msg_fillable_success),
-                            positiveTitle = getString(R.string.btn_ok),
-                            negativeTitle = null,
-                            positiveClick = {
+                            question = getString(R.string.msg_fillable_success),
+                            positiveButtonText = getString(R.string.btn_ok),
+                            negativeButtonText = null,
+                            positiveCallback = {
                                 Trackers.actionTracker.send(
                                     Bundle().apply {
                                         putString("name", "fillable_image_saved")
@@ -129,7 +129,7 @@ class FillableImageSetupFragment : BaseFragment() {
                         ).apply {
                             // Not cancelable, so the only way out is OK, which sends the tracker
                             // event and runs the container action.
-                            isCancelable = false
+                            setCancelable(false)
                             show()
                         }
                     } else {

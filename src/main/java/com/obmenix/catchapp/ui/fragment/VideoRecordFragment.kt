@@ -93,8 +93,8 @@ class VideoRecordFragment : BaseFragment() {
             // ignores, so they keep moving while recording.
             lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
-                    binding!!.reviewTime.text = nanosString
-                    binding!!.reviewSize.text = megabytesString
+                    binding!!.textTwo.text = nanosString
+                    binding!!.textThree.text = megabytesString
                 }
             }
 
@@ -294,7 +294,7 @@ class VideoRecordFragment : BaseFragment() {
                 }
 
                 viewModel.vehiclePresets.observe(viewLifecycleOwner) { preset ->
-                    getBinding().textOne.text = preset.presetName
+                    getBinding().textOne.text = preset?.presetName
                 }
 
                 viewModel.targetsAndVideos.observe(viewLifecycleOwner) { videos ->
@@ -335,7 +335,7 @@ class VideoRecordFragment : BaseFragment() {
 
                         // Restore the selection once the new list has been applied
                         videoAdapter?.submitList(videos) {
-                            videoAdapter?.setSelectedIndex(viewModel.selectedIndex)
+                            videoAdapter?.setSelectedPosition(viewModel.selectedIndex)
                         }
                     }
                 }
@@ -555,16 +555,16 @@ class VideoRecordFragment : BaseFragment() {
                     ) { updatePresetResult ->
                         when (updatePresetResult.type) {
                             0 -> {
-                                showProgress(true)
+                                showProgress2(true)
                             }
 
                             -1 -> {
                                 showMessage(updatePresetResult.message)
-                                showProgress(false)
+                                showProgress2(false)
                             }
 
                             1 -> {
-                                showProgress(false)
+                                showProgress2(false)
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.obmenix.catchapp.ui.activity.camera
 
+import android.os.Bundle
 import android.util.Range
 import android.view.View
 import android.widget.ImageButton
@@ -7,11 +8,13 @@ import android.widget.TextView
 import androidx.camera.camera2.interop.ExperimentalCamera2Interop
 import androidx.camera.core.ImageCapture
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.db.def.TargetType
 import com.obmenix.catchapp.db.relation.TargetAndImageFile
 import com.obmenix.catchapp.db.relation.UserAndSettings
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * The camera screen: CameraFragmentBase with its indicators (level, exposure, flash) and the
@@ -20,6 +23,13 @@ import java.util.Locale
 @ExperimentalCamera2Interop
 class CameraFragment : CameraFragmentBase() {
     private var controls: View? = null
+    private var settings: UserAndSettings? = null
+
+    /** The controls follow once the user's settings and the vehicle's features are loaded. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (arguments?.getString("vehicleId") != null) observeUserSettings()
+    }
 
     /** One compensation index a tap. */
     override fun getExposureStep(range: Range<Int>): Float = 1f
@@ -43,8 +53,10 @@ class CameraFragment : CameraFragmentBase() {
         controlsView.findViewById<View>(R.id.flashlight).isVisible = photographed
     }
 
+    /** The preset label, the gallery's targets and the vehicle's state follow the view model. */
     override fun bindControls(controlsView: View) {
         controls = controlsView
+        viewLifecycleOwner.lifecycleScope.launch { observeCameraUi(this@CameraFragment, controlsView, settings) }
     }
 
     override fun onCameraStateChanged() = refreshCameraUi()
@@ -64,6 +76,7 @@ class CameraFragment : CameraFragmentBase() {
 
     /** A user whose capture is locked keeps the camera that the screen opens with. */
     override fun setupUserControls(userAndSettings: UserAndSettings?, controlsView: View) {
+        settings = userAndSettings
         controlsView.findViewById<View>(R.id.camera_switch_button).isVisible = userAndSettings?.lockCameraCapture != true
     }
 }

@@ -1145,8 +1145,9 @@ abstract class CameraFragmentBase : BaseFragment() {
     }
 
     private fun runOnProcessing(base: CameraFragmentBase, presets: List<*>?, keepVehicle: Boolean) {
-        base.submitTargets(presets)
-        // With keepVehicle false, the screen closes after the targets are submitted. The send
+        @Suppress("UNCHECKED_CAST")
+        base.uploadVehicleInBackground(presets as List<String>, keepVehicle)
+        // With keepVehicle false, the screen closes after the vehicle is sent to upload. The send
         // button passes true and keeps it open.
         if (!keepVehicle) {
             base.activity?.finish()

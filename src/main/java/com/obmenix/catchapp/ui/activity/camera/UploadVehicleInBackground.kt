@@ -7,7 +7,7 @@ import com.obmenix.catchapp.worker.UploadUseCase
 /**
  * Sends the current vehicle to the upload worker.
  */
-private fun CameraFragmentBase.uploadVehicleInBackground(selectedProfiles: List<String>, offerToAddToLibrary: Boolean) {
+internal fun CameraFragmentBase.uploadVehicleInBackground(selectedProfiles: List<String>, offerToAddToLibrary: Boolean) {
   // Only the current vehicle is sent, wrapped as a one-item list.
   val vehicles = listOf(cameraViewModel.vehicleId)
   UploadUseCase(requireContext(), vehicles, selectedProfiles, addToLibrary = offerToAddToLibrary).enqueueUploadAndProcess()
