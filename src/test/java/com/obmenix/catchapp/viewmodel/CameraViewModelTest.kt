@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.RestServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -30,6 +31,7 @@ class CameraViewModelTest {
 
     @Before
     fun setUp() {
+        if (System.getProperty("catchapp.api.url") == null) System.setProperty("catchapp.api.url", RestServer.start())
         ServiceLocator.init(RuntimeEnvironment.getApplication())
         runBlocking(Dispatchers.IO) { ServiceLocator.getInstance().database.clearAllTables() }
     }

@@ -8,12 +8,15 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.common.SessionManager
 import com.obmenix.catchapp.network.model.LoginCredentials
 import com.obmenix.catchapp.network.model.Session
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import stubs.RestServer
 
@@ -23,17 +26,32 @@ import stubs.RestServer
  */
 abstract class ServerTestBase {
 
+    companion object {
+        /** Before the app (its own Application builds the REST client when it starts) and the test. */
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            if (System.getProperty("catchapp.api.url") == null) System.setProperty("catchapp.api.url", RestServer.start())
+        }
+    }
+
     protected lateinit var app: Application
 
     @Before
     fun startApp() {
-        if (System.getProperty("catchapp.api.url") == null) System.setProperty("catchapp.api.url", RestServer.start())
         app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
         // One locator per process, as in the app: the first test's init holds for the others.
         ServiceLocator.init(app)
+    }
+
+    /** Logged out again, so the next test class starts as a fresh install would. */
+    @After
+    fun logout() = runBlocking(Dispatchers.IO) {
+        SessionManager().deleteAll()
+        ServiceLocator.getInstance().database.clearAllTables()
     }
 
     protected fun loginAndSync(): Session = runBlocking(Dispatchers.IO) {

@@ -271,7 +271,7 @@ class ShareDialog(
 
     private fun shareImages() {
         scope.launch {
-            val preset = cameraPresetRepository.getPreset(user.id, vehicleId, profileId)
+            val preset = cameraPresetRepository.getVehiclePreset(user.id, vehicleId, profileId)
             if (preset == null) {
                 showErrorDialog(context.getString(R.string.error_template_not_found))
                 return@launch
@@ -325,7 +325,7 @@ class ShareDialog(
                     ImageStatus.DEFAULT, ImageStatus.UPLOADING, ImageStatus.UPLOADED
                 )
 
-                val preset = cameraPresetRepository.getPreset(user.id, vehicleId, profileId)
+                val preset = cameraPresetRepository.getVehiclePreset(user.id, vehicleId, profileId)
                 if (preset == null) {
                     showErrorDialog(context.getString(R.string.error_template_not_found))
                     return@task
@@ -387,7 +387,7 @@ class ShareDialog(
             try {
                 try {
                     // Get preset
-                    val preset = cameraPresetRepository.getPreset(userId, vehicleId, profileId)
+                    val preset = cameraPresetRepository.getVehiclePreset(userId, vehicleId, profileId)
                     if (preset == null) {
                         showErrorDialog(context.getString(R.string.error_template_not_found))
                         return@task
@@ -460,7 +460,7 @@ class ShareDialog(
                 // A null id returns before any message is shown. The finally block still dismisses
                 // the progress dialog.
                 val userId = user.id ?: return@task
-                val preset = cameraPresetRepository.getPreset(userId, vehicleId, profileId)
+                val preset = cameraPresetRepository.getVehiclePreset(userId, vehicleId, profileId)
 
                 // Check preset
                 if (preset == null) {
@@ -497,7 +497,7 @@ class ShareDialog(
 
     private fun createPanoramaFront() {
         scope.launch(Dispatchers.IO) {
-            val preset = cameraPresetRepository.getPreset(user.id, vehicleId, profileId)
+            val preset = cameraPresetRepository.getVehiclePreset(user.id, vehicleId, profileId)
             // A missing preset gives an empty target list, which takes the same error path as
             // having no panorama_front targets.
             val targets = preset?.getTargets()
@@ -538,7 +538,7 @@ class ShareDialog(
 
     private fun createPanoramaBack() {
         scope.launch(Dispatchers.IO) {
-            val preset = cameraPresetRepository.getPreset(user.id, vehicleId, profileId)
+            val preset = cameraPresetRepository.getVehiclePreset(user.id, vehicleId, profileId)
             val targets = preset!!.getTargets().filter { "panorama_back".equals(it.clearType, ignoreCase = true) }
             if (targets.isEmpty()) {
                 showErrorDialog(context.getString(R.string.error_upload_no_images_for_upload))
@@ -875,7 +875,7 @@ class ShareDialog(
 
             // Get vehicle
             val vehicle = vehiclesRepository.getVehicle(user.id, vehicleId)
-            val preset = cameraPresetRepository.getPreset(user.id, vehicleId, profileId)
+            val preset = cameraPresetRepository.getVehiclePreset(user.id, vehicleId, profileId)
             val importer = importerRepository.getConnectedImporter(user.id, profileId)
             // Collage, video and panorama items need a preset. DMS, import and download items do
             // not.

@@ -909,9 +909,9 @@ abstract class CameraFragmentBase : BaseFragment() {
         if (isVehicleBusy) {
             ConfirmationDialog(
                 requireContext(),
-                R.style.AppLogoutDialog,
+                null,
                 getString(R.string.alert_retake_picture),
-                R.string.ok
+                getString(R.string.ok), null
             ).show()
             return
         }
@@ -1215,9 +1215,9 @@ abstract class CameraFragmentBase : BaseFragment() {
         if (activity?.isDestroyed == true) return
         ConfirmationDialog(
             requireContext(),
-            R.style.AppAlertDialog,
+            null,
             getString(R.string.alert_holding_not_have_settings_for_body),
-            R.string.ok
+            getString(R.string.ok), null
         ).show()
     }
 
@@ -1339,13 +1339,13 @@ abstract class CameraFragmentBase : BaseFragment() {
         val context = base.context ?: return
         ConfirmationDialog(
             context,
-            R.style.AppLogoutDialog,
-            R.string.send_vehicle_question_title,
-            R.string.yes,
-            R.string.no
-        ) {
+            context.getString(R.string.send_vehicle_question_title),
+            null,
+            context.getString(R.string.yes),
+            context.getString(R.string.no),
+            {
             base.processVehicle(true)
-        }.setOnDismissListener {
+        }).setOnDismissListener {
             view?.isEnabled = true
         }.setCancelable(false).show()
     }
@@ -1378,9 +1378,9 @@ abstract class CameraFragmentBase : BaseFragment() {
         } else {
             ConfirmationDialog(
                 requireContext(),
-                R.style.AppAlertDialog,
+                null,
                 getString(R.string.alert_holding_not_have_settings_for_body),
-                R.string.ok
+                getString(R.string.ok), null
             ).show()
         }
     }
@@ -1469,13 +1469,13 @@ abstract class CameraFragmentBase : BaseFragment() {
         if (isEmptyPictures.get() && isResumed)
             ConfirmationDialog(
                 requireContext(),
-                R.style.AppDialog,
-                R.string.special_type_message,
-                R.string.yes,
-                R.string.no
-            ) {
+                null,
+                getString(R.string.special_type_message),
+                getString(R.string.yes),
+                getString(R.string.no),
+                {
                 processVehicle(false)
-            }.show()
+            }).show()
     }
 
     /**

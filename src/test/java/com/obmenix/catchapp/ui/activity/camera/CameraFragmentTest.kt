@@ -1,0 +1,146 @@
+package com.obmenix.catchapp.ui.activity.camera
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.WorkManager
+import com.obmenix.catchapp.R
+import com.obmenix.catchapp.db.def.ImageStatus
+import com.obmenix.catchapp.db.entity.ImageFileEntity
+import com.obmenix.catchapp.db.entity.VehicleEntity
+import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
+import com.obmenix.catchapp.ui.dialog.SlidingPicturePreviewDialog
+import com.obmenix.catchapp.worker.DeleteWorker
+import com.obmenix.catchapp.worker.ServerTestBase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * The camera screen's jobs that need no camera frame, for a vehicle of the seeded user whose
+ * required targets (front and side) are already photographed. The app's own Application
+ * configures CameraX, which finds no camera here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CameraFragmentTest : ServerTestBase() {
+
+    private val locator get() = ServiceLocator.getInstance()
+    private var camera: ActivityController<CameraActivity>? = null
+
+    /** The device's back camera: CameraX finds it, though it never delivers a frame here. */
+    @Before
+    fun backCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+    }
+
+    /** Closed before the database is emptied, so no screen observes the emptied tables. */
+    @After
+    fun closeCamera() {
+        camera?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun photographedVehicle(vin: String): VehicleEntity = runBlocking(Dispatchers.IO) {
+        val session = loginAndSync()
+        val id = locator.vehiclesRepository.createVehicle(VehicleInfo().also { it.vin = vin }, null, null).data!!.id
+        val vehicle = locator.vehiclesRepository.getVehicle(session.id, id)!!
+        val preset = locator.cameraPresetRepository.getVehiclePreset(session.id, id, vehicle.profileId)!!
+        preset.targets.filter { it.isRequired }.forEach { target ->
+            val image = ImageFileEntity(target, vehicle, ImageStatus.DEFAULT)
+            image.imageId = "server-${target.id}"
+            image.localPath = File(app.filesDir, "${target.id}.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
+            locator.imageFilesRepository.insertImageFile(image)
+        }
+        vehicle
+    }
+
+    private fun images(vehicle: VehicleEntity) = runBlocking(Dispatchers.IO) {
+        locator.imageFilesRepository.getImagesWithStatus(vehicle.userId, ImageStatus.values().toList())
+            .filter { it.vehicleId == vehicle.id }
+    }
+
+    private fun openCamera(vehicle: VehicleEntity): CameraActivity {
+        val intent = Intent(app, CameraActivity::class.java).putExtra("vehicleId", vehicle.id)
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).also { camera = it }.setup().get()
+        waitFor { (activity.findViewById<RecyclerView>(R.id.grid)?.adapter?.itemCount ?: 0) > 0 }
+        return activity
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun confirm() {
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun work(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
+
+    @Test
+    fun sendingTheVehicleEnqueuesItsUploadAndProcessing() {
+        val activity = openCamera(photographedVehicle("VF1ZZZ1JZXW000003"))
+        activity.findViewById<View>(R.id.send).performClick()
+        confirm()
+        waitFor { work("uploadAndProcess").isNotEmpty() }
+        assertEquals(activity.getString(R.string.toast_vehicle_sent_to_upload), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPhotoDeletedFromItsPreviewLeavesTheVehicleAndTheServer() {
+        val vehicle = photographedVehicle("VF1ZZZ1JZXW000004")
+        val activity = openCamera(vehicle)
+        val grid = activity.findViewById<RecyclerView>(R.id.grid)
+        // The first photographed target (front) opens the sliding preview.
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val fragment = activity.supportFragmentManager.fragments[0]
+        waitFor { fragment.childFragmentManager.findFragmentByTag(SlidingPicturePreviewDialog.TAG) != null }
+        val preview = fragment.childFragmentManager.findFragmentByTag(SlidingPicturePreviewDialog.TAG) as DialogFragment
+        waitFor { (preview.view?.findViewById<ViewPager2>(R.id.pictures_pager)?.adapter?.itemCount ?: 0) > 0 }
+        preview.requireView().findViewById<View>(R.id.third_imageButton).performClick()
+        confirm()
+        waitFor { images(vehicle).size == 1 }
+        assertEquals("t-side", images(vehicle)[0].targetId)
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(DeleteWorker::class.java.name).get().size)
+    }
+
+    @Test
+    fun uploadFromTheShareDialogMarksTheImagesAndEnqueuesTheUpload() {
+        val vehicle = photographedVehicle("VF1ZZZ1JZXW000005")
+        val activity = openCamera(vehicle)
+        activity.findViewById<View>(R.id.share).performClick()
+        // The list grows past its three base items once the user is loaded.
+        waitFor { ((ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count ?: 0) > 3 }
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        list.performItemClick(list, 2, 2)
+        waitFor { work("uploadOnly").isNotEmpty() }
+        assertEquals(listOf(ImageStatus.UPLOADING, ImageStatus.UPLOADING), images(vehicle).map { it.status })
+    }
+}
