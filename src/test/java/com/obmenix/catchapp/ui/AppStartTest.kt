@@ -122,8 +122,7 @@ class AppStartTest {
         }
     }
 
-    @Test
-    fun loginSyncsAndOpensTheVehiclesTab() {
+    private fun logIn(): MainActivity {
         val activity = launch()
         activity.findViewById<TextInputEditText>(R.id.etEmail).setText("anna@dealer.test")
         activity.findViewById<TextInputEditText>(R.id.etPassword).setText("anna-secret")
@@ -132,8 +131,29 @@ class AppStartTest {
         idleUntil {
             activity.destination() == R.id.navigation_vehicles && runBlocking { !profiles.profileGroups().isNullOrEmpty() }
         }
+        return activity
+    }
+
+    @Test
+    fun loginSyncsAndOpensTheVehiclesTab() {
+        val activity = logIn()
         assertEquals(R.id.navigation_vehicles, activity.destination())
-        assertFalse(runBlocking { profiles.profileGroups()!!.isEmpty() })
+        assertFalse(runBlocking { ServiceLocator.getInstance().database.profileDao().profileGroups()!!.isEmpty() })
+    }
+
+    @Test
+    fun logoutFromTheProfileTabReturnsToTheLoginScreen() {
+        val activity = logIn()
+        activity.getBottomNavigationView().selectedItemId = R.id.navigation_profile
+        idleUntil { activity.findViewById<android.view.View>(R.id.profilePictureImageView)?.hasOnClickListeners() == true }
+        activity.findViewById<android.view.View>(R.id.profilePictureImageView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.secondButton).performClick()
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.destination() == R.id.signInFragment }
+        assertEquals(R.id.signInFragment, activity.destination())
+        assertNull(ServiceLocator.getInstance().sessionManager!!.get("https://api.backend.example/"))
     }
 
     @Test
