@@ -1,6 +1,7 @@
 package com.obmenix.catchapp.worker
 
 import android.app.Application
+import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.testing.SynchronousExecutor
@@ -18,6 +19,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.RestServer
 
 /**
@@ -52,6 +54,16 @@ abstract class ServerTestBase {
     fun logout() = runBlocking(Dispatchers.IO) {
         SessionManager().deleteAll()
         ServiceLocator.getInstance().database.clearAllTables()
+    }
+
+    /** Runs the main looper until [condition] holds; fails after about ten seconds. */
+    protected fun idleUntil(condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
     }
 
     protected fun loginAndSync(): Session = runBlocking(Dispatchers.IO) {

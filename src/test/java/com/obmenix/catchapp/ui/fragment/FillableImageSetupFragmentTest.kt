@@ -3,7 +3,6 @@ package com.obmenix.catchapp.ui.fragment
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.databinding.FragmentFillableImageSetupBinding
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -30,15 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FillableImageSetupFragmentTest : ServerTestBase() {
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun filledInValuesAreSavedForTheVehicle() {
@@ -53,13 +42,13 @@ class FillableImageSetupFragmentTest : ServerTestBase() {
         val activity = Robolectric.buildActivity(FillableContainerActivity::class.java, intent).setup().get()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.fillable_container)!!.childFragmentManager.fragments[0]
         val binding = FragmentFillableImageSetupBinding.bind(screen.requireView())
-        waitFor { binding.recycler.findViewHolderForAdapterPosition(0) != null }
+        idleUntil { binding.recycler.findViewHolderForAdapterPosition(0) != null }
 
         RowFillableItemBinding.bind(binding.recycler.findViewHolderForAdapterPosition(0)!!.itemView).editText.setText("19 900 EUR")
         binding.secondButton.performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { activity.isFinishing }
+        idleUntil { activity.isFinishing }
 
         val saved = runBlocking(Dispatchers.IO) { locator.fillableRepository.getFillableValues(session.id, vehicleId, "t-front") }
         assertEquals(listOf("price" to "19 900 EUR"), saved.data!!.map { it.key to it.value })

@@ -2,7 +2,6 @@ package com.obmenix.catchapp.ui.fragment
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.work.WorkManager
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.databinding.FragmentVideoRecordBinding
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -28,15 +26,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VideoRecordFragmentTest : ServerTestBase() {
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun recordedVideosAreSentForUpload() {
@@ -59,10 +48,10 @@ class VideoRecordFragmentTest : ServerTestBase() {
         val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_video)!!.childFragmentManager.fragments[0]
         val binding = FragmentVideoRecordBinding.bind(screen.requireView())
-        waitFor { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
 
         binding.cardThree.performClick()
-        waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("upload-videos").get().isNotEmpty() }
-        waitFor { runBlocking(Dispatchers.IO) { locator.videosRepository.fetchVideos(session.id, presetId, vehicle.id) }.any { it.status == "uploading" } }
+        idleUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork("upload-videos").get().isNotEmpty() }
+        idleUntil { runBlocking(Dispatchers.IO) { locator.videosRepository.fetchVideos(session.id, presetId, vehicle.id) }.any { it.status == "uploading" } }
     }
 }
