@@ -18,7 +18,7 @@ import org.koin.core.component.inject
 
 abstract class BaseFragment : Fragment(), KoinComponent {
 
-    private val themeController by inject<ThemeController>()
+    protected val themeController by inject<ThemeController>()
 
     private val backPressedCallback = object : OnBackPressedCallback(enabled = true) {
         override fun handleOnBackPressed() {
@@ -59,10 +59,6 @@ abstract class BaseFragment : Fragment(), KoinComponent {
     abstract fun initData()
 
     protected open fun onPreInit() {}
-
-    protected fun getThemeController(): ThemeController {
-        return themeController
-    }
 
     open fun refreshBackState() {
         val fragment = this
