@@ -1,6 +1,7 @@
 // Stand-in for top.defaults.drawabletoolbox.DrawableBuilder (DrawableToolbox), a drawable-builder
 // library that no registry here serves. Written from the support-chat library's callers only:
-// a filled shape of a given height, built into a GradientDrawable.
+// a filled shape (rectangle or oval) of a given height with an optional outline, built into a
+// GradientDrawable.
 package top.defaults.drawabletoolbox
 
 import android.graphics.Color
@@ -12,8 +13,16 @@ class DrawableBuilder {
     private var shape = GradientDrawable.RECTANGLE
     private var height = -1
     private var solidColor = Color.TRANSPARENT
+    private var strokeWidth = 0
+    private var strokeColor = Color.TRANSPARENT
 
     fun rectangle() = apply { shape = GradientDrawable.RECTANGLE }
+
+    fun oval() = apply { shape = GradientDrawable.OVAL }
+
+    fun strokeWidth(width: Int) = apply { strokeWidth = width }
+
+    fun strokeColor(color: Int) = apply { strokeColor = color }
 
     fun height(height: Int) = apply { this.height = height }
 
@@ -22,6 +31,7 @@ class DrawableBuilder {
     fun build(): Drawable = GradientDrawable().apply {
         shape = this@DrawableBuilder.shape
         setColor(solidColor)
+        if (strokeWidth > 0) setStroke(strokeWidth, strokeColor)
         setSize(-1, height)
     }
 }

@@ -9,6 +9,7 @@ import com.synevik.library.repository.use_cases.HcPreChatDataUseCase
 import com.synevik.library.repository.use_cases.HcUpdateUserUseCase
 import com.synevik.library.ui.screens.chat.HcChatViewModel
 import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleViewModel
+import com.synevik.library.ui.screens.main.SyneVikMainViewModel
 import com.synevik.library.ui.screens.url.HcUrlWrapper
 import com.synevik.library.utils.theme_controller.ThemeController
 import org.koin.android.ext.koin.androidContext
@@ -69,6 +70,7 @@ internal object UtilsModuleDeclaration {
 internal object ViewModelModuleDeclaration {
     val instance: ModuleDeclaration = {
         viewModel { HcKbArticleViewModel(androidContext(), get()) }
+        viewModel { SyneVikMainViewModel(get()) }
         viewModel {
             HcChatViewModel(
                 androidContext(), get(), get(), get(), get(named("customer")), get(), get(), get(),

@@ -18,6 +18,11 @@ object HcColorDelegate {
      */
     val S = Color.parseColor("#1E88E5")
 
+    /**
+     * The dot on a tab with unread chats.
+     */
+    val INDICATOR_COLOR = Color.parseColor("#F44336")
+
     val TINT_FOR_LIGHT_BACKGROUND = Color.parseColor("#424242")
 
     val TINT_FOR_DARK_BACKGROUND = Color.WHITE

@@ -27,6 +27,7 @@ import com.synevik.library.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.databinding.ActivityHcChatBinding
+import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.screens.base.HCBaseActivity
 import com.synevik.library.ui.screens.chat.HcChatFragment
 import com.synevik.library.ui.screens.chat.base.HcBaseChatsFragment
@@ -133,7 +134,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
 
     override fun openChat(
         chatId: Int?,
-        agents: Set<*>?,
+        agents: Set<HcUserModel>?,
         isClosed: Boolean,
         isTablet: Boolean,
         isBroadcastChat: Boolean,
@@ -270,11 +271,11 @@ internal class SyneVikMainActivity : HCBaseActivity(),
 
     private fun createIndicatorDrawable(colorIndicator: Int, colorOutline: Int): Drawable {
         return DrawableBuilder()
-            .A()
-            .M(ContextExt.toPixels(this, 2))
-            .L(colorOutline)
-            .I(colorIndicator)
-            .f()
+            .oval()
+            .strokeWidth(ContextExt.toPixels(this, 2))
+            .strokeColor(colorOutline)
+            .solidColor(colorIndicator)
+            .build()
     }
 
     private fun handleIntent(intent: Intent?) {
