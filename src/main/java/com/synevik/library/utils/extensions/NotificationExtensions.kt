@@ -43,3 +43,14 @@ fun Context.showNotification(pushData: HCPushDataModel) {
         .build()
     NotificationManagerCompat.from(this).notify(pushData.chatId().toString(), 0, notification)
 }
+
+/**
+ * Removes the chat's notification, whichever way it was shown (the helper's, by the chat id, or
+ * the plain one, tagged with it).
+ */
+fun Context.cancelNotification(chatId: Int) {
+    NotificationManagerCompat.from(this).apply {
+        cancel(chatId)
+        cancel(chatId.toString(), 0)
+    }
+}

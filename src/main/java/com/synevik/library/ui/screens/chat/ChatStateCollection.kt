@@ -4,7 +4,7 @@ package com.synevik.library.ui.screens.chat
 private suspend inline fun HcChatFragment.collectChatStates() {
 
         // States are handled one at a time, in emission order, on the collecting coroutine.
-        fragmentViewModel.chatStateFlow.collect {
+        viewModel.viewState.collect {
             onChatStateChanged(it)
         }
 

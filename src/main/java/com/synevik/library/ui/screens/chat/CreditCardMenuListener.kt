@@ -6,9 +6,9 @@ import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 private class CreditCardMenuListener(
         private val fragment: HcChatFragment,
         private val copyText: String
-) : BottomMenuController.Listener() {
+) : BottomMenuController.Listener {
 
-    override fun onActionSelected(customActionId: Int, action: BottomMenuDataItem.Action) {
+    override fun onItemClick(customActionId: Int, action: BottomMenuDataItem.Action) {
         // Only COPY acts, copying the text fixed at construction; every other menu action is
         // ignored.
         when (action) {

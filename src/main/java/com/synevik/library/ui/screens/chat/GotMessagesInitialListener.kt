@@ -1,14 +1,15 @@
 package com.synevik.library.ui.screens.chat
 
 import com.synevik.library.repository.models.LoadingState
+import com.synevik.library.ui.models.messages.MessagesDataBundle
 
 private class GotMessagesInitialListener(
         private val fragment: HcChatFragment
-) : (LoadingState) -> Unit {
+) : (LoadingState<MessagesDataBundle>) -> Unit {
 
     /**
      * Forwards the LoadingState unchanged to onGotMessagesInitial, with no filtering.
      */
-    override fun invoke(state: LoadingState) = fragment.onGotMessagesInitial(state)
+    override fun invoke(state: LoadingState<MessagesDataBundle>) = fragment.onGotMessagesInitial(state)
 
 }

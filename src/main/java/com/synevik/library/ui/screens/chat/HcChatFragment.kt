@@ -37,6 +37,7 @@ import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.databinding.FragmentHcChatBinding
 import com.synevik.library.repository.models.LoadingState
 import com.synevik.library.repository.models.push.HCPushDataModel
+import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.models.chat.UserState
@@ -114,7 +115,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
     DownloaderDelegate.Listener, MessagesListener,
     ChatWarden.Listener,
     HcKbBaseArticleFragment.Listener, MediaPickerBottomSheet.Listener {
-    private val viewModel: HcChatViewModel by viewModel()
+    val viewModel: HcChatViewModel by viewModel()
     /**
      * The Lazy is kept as its own field so onDestroyView can ask isInitialized() and never builds
      * a delegate just to destroy it.
@@ -174,7 +175,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
     private fun createMessagesAdapter(): MessagesAdapter {
         return MessagesAdapter(
             binding.messagesList,
-            viewModel.isBrandingEnabled,
+            viewModel.isChatEnabled(),
             viewHolderFactory
         )
     }
@@ -209,7 +210,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             // Broadcasts without a "data" extra are ignored.
             val data = intent.getParcelableExtra<HCPushDataModel>("data") ?: return
             // Push for the chat that is already open is consumed here
-            if (viewModel.isCurrentChat(data.chatId)) {
+            if (viewModel.isCurrentChat(data.chatId())) {
                 // The result code only has an effect on an ordered broadcast, where later
                 // receivers see RESULT_CANCELED.
                 resultCode = Activity.RESULT_CANCELED
@@ -479,7 +480,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
     private fun openArticle(article: MessageModel.Article?) {
         if (article == null) return
 
-        showArticle(article.articleId)
+        showArticle(article.id)
     }
 
     @UiThread
@@ -492,7 +493,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         warden.onChatCreated()
     }
 
-    private fun applyBotAnswer(parameters: MessageModel.BotParameters, botAgent: HcUserModel) {
+    private fun applyBotAnswer(parameters: MessageModel.BotParameters, botAgent: HcUserModel?) {
         warden.setBotAgent(botAgent)
         warden.showBotAnswers(parameters)
     }
@@ -506,7 +507,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         warden.setChatClosed(isClosed)
         binding.chatHeaderView.run {
             setMoreButtonVisible(viewModel.isPreChatEnabled)
-            setMoreButtonEnabled(!viewModel.isNewChat && !isClosed && !warden.isChatBotMode)
+            setMoreButtonEnabled(!viewModel.newChat && !isClosed && !warden.isChatBotMode)
         }
 
 
@@ -515,7 +516,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
     private fun trackBroadcastUrl(type: MessageModel.Broadcast.Type?, id: Int?, url: String?) {
         viewModel.trackBroadcast(type, id)
-        context.sendEvent(SyneVik.Event.ON_ANY_OTHER_URL, extra = mapOf("HC_URL" to url))
+        context.sendEvent(SyneVik.Event.ON_ANY_OTHER_URL, extra = mapOf("HC_URL" to url.orEmpty()))
     }
 
     private fun showPreChatForm() {
@@ -605,7 +606,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
         // With no chats and the chat-only view type, closing goes through onCloseArticle, which
         // hides an open sheet or else closes the screen.
-        if (!viewModel.hasChats() && viewModel.getChatViewType() == SyneVikMainViewModel.ChatViewType.CHAT_ONLY) {
+        if (!userHaveChats && viewModel.getChatViewType() == SyneVikMainViewModel.ChatViewType.CHAT_ONLY) {
             onCloseArticle()
         } else {
             parentListener?.onChatClosed()
@@ -705,7 +706,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
                                     skipConfirmationDialog = true
                                 )
                         }
-                        BottomMenuDataItem.Action.COPY_MESSAGE_TEXT -> viewModel.copyMessageText(message)
+                        BottomMenuDataItem.Action.COPY_MESSAGE_TEXT -> viewModel.generateTextToCopy(message)
                         BottomMenuDataItem.Action.OPEN_PREVIEW_IMAGE -> openImagePreview(
                             authorName = authorName,
                             message = message
@@ -797,14 +798,14 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         chatData ?: return
         // The bot lock is set before setClosed, and refreshState runs after it, so the warden
         // refreshes with both values applied.
-        warden.setBotLockedChat(chatData.isBotLockedChat)
+        warden.setBotLockedChat(chatData.isLockedByBot)
 
         val status = chatData.status
         // Status 5 marks a closed chat
         setClosed(isClosed = status != null && status == 5)
 
         // History loading is turned off for a new chat, whatever the view model allows.
-        warden.setCanLoadHistory(viewModel.canLoadHistory && !viewModel.isNewChat)
+        warden.setCanLoadHistory(viewModel.canLoadHistory && !viewModel.newChat)
         warden.refreshState()
 
         // Runs last, so pending arguments are checked against the updated closed and lock state.
@@ -841,7 +842,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
         binding.brandingView.run {
             setTheme(themeController.theme)
-            visibility = if (viewModel.isBrandingEnabled) View.VISIBLE else View.GONE
+            visibility = if (viewModel.isChatEnabled()) View.VISIBLE else View.GONE
             setOnClickListener {
                 openBrandingLink(this, it)
             }
@@ -943,27 +944,26 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         super.onPreInit()
         // Observers are bound to viewLifecycleOwner, so they are removed with the view and the
         // binding they touch.
-        viewModel.chatData.observe(viewLifecycleOwner, ::applyChatData)
-        viewModel.messagesState.observe(viewLifecycleOwner, ::onMessagesState)
-        viewModel.deletedMessages.observe(viewLifecycleOwner, ::removeMessages)
-        viewModel.initialMessagesLoading.observe(viewLifecycleOwner, ::bindLoadingState)
-        viewModel.nextPageLoading.observe(viewLifecycleOwner, ::handleLoadingState)
-        viewModel.userState.observe(viewLifecycleOwner, ::applyUserState)
-        viewModel.customerUpdates.observe(viewLifecycleOwner) {
+        viewModel.chatDataLiveData.observe(viewLifecycleOwner, ::applyChatData)
+        viewModel.getMessageEvents().observe(viewLifecycleOwner, ::onMessagesState)
+        viewModel.messageIdsLiveData.observe(viewLifecycleOwner, ::onMessagesRead)
+        viewModel.getInitialLoadingEvent().observe(viewLifecycleOwner, ::bindLoadingState)
+        viewModel.pagingLoadingEvent.observe(viewLifecycleOwner) { handleLoadingState(it) }
+        viewModel.userStateLiveData.observe(viewLifecycleOwner, ::applyUserState)
+        viewModel.getHasCurrentUserLiveData().observe(viewLifecycleOwner) {
             messagesAdapter.notifyDataSetChanged()
         }
-        viewModel.agents.observe(viewLifecycleOwner, ::updateAgents)
-        viewModel.unreadChatsCount.observe(viewLifecycleOwner, ::setUnreadCount)
-        viewModel.additionalViewsVisibility.observe(viewLifecycleOwner, ::setWardenVisible)
-        viewModel.draftMessage.observe(viewLifecycleOwner, ::setInputText)
-        viewModel.chatDataLiveData.observe(viewLifecycleOwner, ::notifyTypingState)
+        viewModel.communicatedAgentsLiveData.observe(viewLifecycleOwner, ::updateAgents)
+        viewModel.getUnreadCountLiveData().observe(viewLifecycleOwner, ::setUnreadCount)
+        viewModel.getDraftMessageLiveData().observe(viewLifecycleOwner, ::setInputText)
+        viewModel.chatDataLiveData.observe(viewLifecycleOwner) { notifyTypingState(it != null) }
         viewModel.textToCopy.observe(viewLifecycleOwner, ::copyReceivedText)
 
         // The state flow is collected only while the view is STARTED. Collection restarts on every
         // start and is cancelled on stop.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.chatViewState.collect { handleChatViewState(it) }
+                viewModel.viewState.collect { handleChatViewState(it) }
             }
         }
     }
@@ -1007,7 +1007,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             requireBottomSheetBehavior().c(BottomSheetBehavior.STATE_HIDDEN)
             context?.hideKeyboard()
         } else {
-            parentListener?.onClose()
+            parentListener?.onAction()
         }
     }
 
@@ -1022,7 +1022,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             childFragmentManager.popBackStack()
             childFragments.visibility = View.GONE
             warden.setTeamOnline(viewModel.isOnline)
-            viewModel.selectDepartment(departmentId)
+            viewModel.setDepartmentIdValue(departmentId)
             inputFormLayout.requestInputFocus()
         }
     }
@@ -1034,7 +1034,8 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             childFragmentManager.popBackStack()
             childFragments.visibility = View.GONE
             warden.setTeamOnline(viewModel.isOnline)
-            viewModel.createUserAndSend(user, departmentId)
+            viewModel.setDepartmentIdValue(departmentId)
+            viewModel.createUserAndSendMessage(user)
             inputFormLayout.requestInputFocus()
         }
     }
@@ -1051,7 +1052,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         showVideoPreview(videoModel)
 
         // Broadcast tracking is done only in broadcast chats.
-        if (viewModel.isBroadcastChat) {
+        if (viewModel.isBroadcastChat()) {
             trackBroadcastUrl(broadcastType, broadcastId, videoModel.d())
         }
     }
@@ -1221,13 +1222,12 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
     }
 
     override fun isLoading(): Boolean {
-        // True only when the value is exactly true. A value that is unset or null counts as not
-        // loading.
-        return viewModel.chatDataLiveData.value == true
+        // True only while the chat's first page is loading.
+        return viewModel.getInitialLoadingEvent().value is LoadingState.Loading
     }
 
     override fun getUserById(agentId: Int?): HcUserModel? {
-        return agentId?.let { viewModel.findUser(it) }
+        return agentId?.let { viewModel.getUserModel(it) }
     }
 
     override fun shareUri(uri: Uri, mimeType: String) {
@@ -1237,7 +1237,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
     override fun loadArticle(
         messageId: Int,
         articleId: Int,
-        callback: (MessageModel.Article.Response?) -> Unit
+        callback: (KbOutModel?) -> Unit
     ) {
         viewModel.loadArticle(articleId) { article ->
             callback(article)
@@ -1257,7 +1257,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         when (state) {
             is ChatViewState.TeamOnline -> warden.setTeamOnline(true)
             is ChatViewState.TeamOffline -> warden.setTeamOnline(false)
-            is ChatViewState.RatingRequestVisible -> warden.showRatingRequest(true, state.rating)
+            is ChatViewState.RatingRequestVisible -> warden.showRatingRequest(true, state.ratingType)
             is ChatViewState.RatingRequestGone -> warden.showRatingRequest(false)
             is ChatViewState.ChatDeleted -> handleChatClosed()
             is ChatViewState.ChatCreated -> {
@@ -1278,7 +1278,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             ChatViewState.ChatBotAnswerRequestGone -> warden.hideBotAnswers()
             ChatViewState.NewChat -> startNewChat()
             ChatViewState.NewBroadcastChat -> startBroadcastChat()
-            is ChatViewState.Error -> showErrorForCode(state.code)
+            is ChatViewState.Error -> showErrorForCode(state.message)
             ChatViewState.Loading -> {}
         }
     }
@@ -1300,7 +1300,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
             bindInputView(inputView)
 
-            setupScrollFab(brandingView, viewModel.isBrandingEnabled)
+            setupScrollFab(brandingView, viewModel.isChatEnabled())
 
             setupScrollListener()
 
@@ -1378,7 +1378,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         // The first page is requested before the chat itself. A closed chat gets the closed UI
         // instead of the keyboard.
         viewModel.loadMessagesPage(0)
-        viewModel.loadChat()
+        viewModel.loadDraftMessage()
 
         if (closed) setClosed(true)
         else binding.inputFormLayout.openKeyboard()
@@ -1406,7 +1406,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             binding.hcUnderKeyboardAdditionalWidgetsContainer.setAttachedToKeyboardEvents(true)
             binding.hcUnderKeyboardAdditionalWidgetsContainer.hide()
         } else if (isBottomSheetOpen()) collapseToolsSheet()
-        else if (!viewModel.hasChats()) {
+        else if (!userHaveChats) {
             handleChatClosed()
         } else {
             handleChatClosed()
@@ -1429,7 +1429,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         // chat exists with no other chats.
         return isBottomSheetOpen() ||
                 binding.hcUnderKeyboardAdditionalWidgetsContainer.visibility == View.VISIBLE ||
-                viewModel.isNewChat && !viewModel.hasChats()
+                viewModel.newChat && !userHaveChats
     }
 
 
@@ -1599,6 +1599,52 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         setupBottomSheet()
         setupTypingHandler()
     }
+
+    // The screen's handlers under the names its listeners call them by.
+    fun onAgentsListChanged(users: List<HcUserModel>) = updateAgents(users)
+
+    fun onChatInfoLoaded(chatData: ChatData?) = applyChatData(chatData)
+
+    fun onChatStateChanged(state: ChatViewState) = handleChatViewState(state)
+
+    fun onCurrentCustomerUpdated(show: Boolean) = messagesAdapter.notifyDataSetChanged()
+
+    fun onDraftMessageLoaded(text: String?) = setInputText(text)
+
+    fun onGotMessage(state: MessageViewState) = onMessagesState(state)
+
+    fun onGotMessagesContinues(state: LoadingState<MessagesDataBundle>) = handleLoadingState(state)
+
+    fun onGotMessagesInitial(state: LoadingState<MessagesDataBundle>) = bindLoadingState(state)
+
+    fun onGotTextToCopy(text: String) = copyReceivedText(text)
+
+    fun onMessagesRead(messagesIds: List<Int>) = messagesAdapter.markMessagesRead(messagesIds)
+
+    fun onUnreadChatsChanged(count: Int) = setUnreadCount(count)
+
+    fun onUserStateChanged(state: UserStateData) = applyUserState(state)
+
+    fun exitChat() = onCloseArticle()
+
+    fun openMessageMenu() = showMessageMenu()
+
+    fun copyLink(text: String) = copyText(text)
+
+    /**
+     * Whether the last page of history loaded says there are earlier messages.
+     */
+    override fun hasMoreMessages(): Boolean {
+        val page = viewModel.pagingLoadingEvent.value ?: viewModel.getInitialLoadingEvent().value
+        return (page as? LoadingState.Loaded)?.data?.hasMore ?: false
+    }
+
+    override fun openUrl(url: String, callback: (String) -> Unit) {
+        openLink(Link.Web(url))
+        callback(url)
+    }
+
+    override fun onDismissed() {}
 
     interface Listener : BaseFragment.Listener {
         fun onChatClosed()

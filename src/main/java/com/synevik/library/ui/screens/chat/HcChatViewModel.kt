@@ -362,7 +362,7 @@ internal class HcChatViewModel(
         return draftMessageLiveData
     }
 
-    private fun clearDraft() {
+    fun clearDraft() {
         launch { draftRepository.deleteDraft(chatId) }
     }
 
@@ -380,6 +380,15 @@ internal class HcChatViewModel(
     fun getUnreadCountLiveData(): MutableLiveData<Int> {
         return unreadCountLiveData
     }
+
+    val unreadCount: Int
+        get() = unreadCountLiveData.value ?: 0
+
+    /**
+     * Earlier chats' history may be loaded (the application's setting).
+     */
+    val canLoadHistory: Boolean
+        get() = repository.previousChatHistoryAllowed
 
     override fun onMetricsRelease() {
         metricsDelegate = null

@@ -1,14 +1,12 @@
 package com.synevik.library.ui.screens.chat
 
-import com.synevik.library.ui.screens.chat.states.MessageViewState
-
 private class MessagesReadListener(
         private val fragment: HcChatFragment
-) : (List<MessageViewState>) -> Unit {
+) : (List<Int>) -> Unit {
 
     /**
-     * The whole list, possibly empty, is passed in one call to onMessagesRead.
+     * The read messages' ids, possibly none, are passed in one call to onMessagesRead.
      */
-    override fun invoke(list: List<MessageViewState>) = fragment.onMessagesRead(list)
+    override fun invoke(list: List<Int>) = fragment.onMessagesRead(list)
 
 }
