@@ -1631,21 +1631,6 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
     fun copyLink(text: String) = copyText(text)
 
-    /**
-     * Whether the last page of history loaded says there are earlier messages.
-     */
-    override fun hasMoreMessages(): Boolean {
-        val page = viewModel.pagingLoadingEvent.value ?: viewModel.getInitialLoadingEvent().value
-        return (page as? LoadingState.Loaded)?.data?.hasMore ?: false
-    }
-
-    override fun openUrl(url: String, callback: (String) -> Unit) {
-        openLink(Link.Web(url))
-        callback(url)
-    }
-
-    override fun onDismissed() {}
-
     interface Listener : BaseFragment.Listener {
         fun onChatClosed()
     }
