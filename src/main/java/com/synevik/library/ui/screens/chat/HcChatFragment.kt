@@ -945,6 +945,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         // Observers are bound to viewLifecycleOwner, so they are removed with the view and the
         // binding they touch.
         viewModel.chatDataLiveData.observe(viewLifecycleOwner, ::applyChatData)
+        viewModel.getFormRequestLiveData().observe(viewLifecycleOwner, ::onChatStateChanged)
         viewModel.getMessageEvents().observe(viewLifecycleOwner, ::onMessagesState)
         viewModel.messageIdsLiveData.observe(viewLifecycleOwner, ::onMessagesRead)
         viewModel.getInitialLoadingEvent().observe(viewLifecycleOwner, ::bindLoadingState)
