@@ -1,6 +1,7 @@
 // Stand-in for top.defaults.drawabletoolbox.DrawableBuilder (DrawableToolbox), a drawable-builder
 // library that no registry here serves. Written from the support-chat library's callers only:
-// a filled shape (rectangle or oval) of a given height with an optional outline, built into a
+// a filled shape (rectangle or oval) of a given height with an optional outline, or a linear
+// gradient at an angle, built into a
 // GradientDrawable.
 package top.defaults.drawabletoolbox
 
@@ -15,6 +16,9 @@ class DrawableBuilder {
     private var solidColor = Color.TRANSPARENT
     private var strokeWidth = 0
     private var strokeColor = Color.TRANSPARENT
+    private var useGradient = false
+    private var gradientColors: IntArray? = null
+    private var angle = 0
 
     fun rectangle() = apply { shape = GradientDrawable.RECTANGLE }
 
@@ -28,10 +32,41 @@ class DrawableBuilder {
 
     fun solidColor(color: Int) = apply { solidColor = color }
 
+    fun gradient(useGradient: Boolean) = apply { this.useGradient = useGradient }
+
+    fun gradientColors(startColor: Int, endColor: Int, centerColor: Int?) = apply {
+        gradientColors = if (centerColor == null) intArrayOf(startColor, endColor)
+        else intArrayOf(startColor, centerColor, endColor)
+    }
+
+    fun linearGradient() = apply { useGradient = true }
+
+    /**
+     * The gradient's direction in degrees, a multiple of 45 as in a drawable's XML: 0 runs left to
+     * right, 90 bottom to top, 270 top to bottom.
+     */
+    fun angle(angle: Int) = apply { this.angle = angle }
+
     fun build(): Drawable = GradientDrawable().apply {
         shape = this@DrawableBuilder.shape
-        setColor(solidColor)
+        val colors = gradientColors
+        if (useGradient && colors != null) {
+            gradientType = GradientDrawable.LINEAR_GRADIENT
+            orientation = ORIENTATIONS[Math.floorMod(angle, 360) / 45]
+            setColors(colors)
+        } else {
+            setColor(solidColor)
+        }
         if (strokeWidth > 0) setStroke(strokeWidth, strokeColor)
         setSize(-1, height)
+    }
+
+    private companion object {
+        val ORIENTATIONS = arrayOf(
+            GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.Orientation.BL_TR,
+            GradientDrawable.Orientation.BOTTOM_TOP, GradientDrawable.Orientation.BR_TL,
+            GradientDrawable.Orientation.RIGHT_LEFT, GradientDrawable.Orientation.TR_BL,
+            GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.Orientation.TL_BR
+        )
     }
 }

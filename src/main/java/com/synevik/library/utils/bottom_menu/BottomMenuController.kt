@@ -1,9 +1,23 @@
 package com.synevik.library.utils.bottom_menu
 
+import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.utils.bottom_menu.BottomMenuDataItem.Action
+
 /**
  * A bottom menu's contents, and who hears which row was tapped.
  */
 object BottomMenuController {
+
+    private var showing = false
+
+    /**
+     * A bottom menu is on screen; the dialog sets it while it shows.
+     */
+    fun isShowing(): Boolean = showing
+
+    internal fun setShowing(value: Boolean) {
+        showing = value
+    }
 
     class Menu(val title: String?, val items: List<BottomMenuDataItem>) {
         class Builder {
@@ -16,6 +30,23 @@ object BottomMenuController {
 
             fun setItems(items: List<BottomMenuDataItem>) {
                 this.items = items
+            }
+
+            /**
+             * The actions that fit a message's part: its link, download, preview or sharing; a
+             * part with none of them (text and the like) offers copying the message's text.
+             */
+            fun setMessagePart(part: MessagePart?) {
+                val actions = when (part) {
+                    is MessagePart.Article -> listOf(Action.COPY_ARTICLE_LINK, Action.SHARE)
+                    is MessagePart.File -> listOf(Action.DOWNLOAD_FILE, Action.COPY_FILE_LINK, Action.SHARE)
+                    is MessagePart.Image -> listOf(
+                        Action.OPEN_PREVIEW_IMAGE, Action.DOWNLOAD_IMAGE, Action.COPY_IMAGE_LINK, Action.SHARE
+                    )
+                    is MessagePart.Story, is MessagePart.Video -> listOf(Action.COPY_VIDEO_LINK)
+                    else -> listOf(Action.COPY_MESSAGE_TEXT)
+                }
+                items = actions.map { BottomMenuDataItem.create(it) }
             }
 
             fun build() = Menu(title, items)

@@ -13,7 +13,21 @@ class BottomMenuDataItem(
 ) {
     enum class Action(@StringRes val title: Int) {
         COPY_ARTICLE_LINK(R.string.hc_menu_copy_link),
-        SHARE(R.string.hc_menu_share)
+        SHARE(R.string.hc_menu_share),
+        COPY(R.string.hc_menu_copy),
+        OPEN_LINK(R.string.hc_menu_open_link),
+        COPY_LINK(R.string.hc_menu_copy_link),
+        COPY_FILE_LINK(R.string.hc_menu_copy_link),
+        COPY_IMAGE_LINK(R.string.hc_menu_copy_link),
+        COPY_VIDEO_LINK(R.string.hc_menu_copy_link),
+        COPY_MESSAGE_TEXT(R.string.hc_menu_copy),
+        OPEN_PREVIEW_IMAGE(R.string.hc_menu_open_image),
+        DOWNLOAD_IMAGE(R.string.hc_menu_download),
+        DOWNLOAD_FILE(R.string.hc_menu_download),
+        OPEN_IMAGE_PICKER(R.string.image),
+        OPEN_FILE_PICKER(R.string.file),
+        END_CHAT(R.string.hc_end_chat),
+        DEBUG(R.string.hc_menu_debug)
     }
 
     companion object {

@@ -42,5 +42,7 @@ fun showBottomMenu(
         })
     }
     dialog.setContentView(content)
+    dialog.setOnDismissListener { BottomMenuController.setShowing(false) }
+    BottomMenuController.setShowing(true)
     dialog.show()
 }

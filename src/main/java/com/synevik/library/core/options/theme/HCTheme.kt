@@ -39,6 +39,13 @@ class HCTheme private constructor(
         val outlineColor: Int = Color.parseColor("#E0E0E0")
 
         /**
+         * Colours of the menus and sheets opened from a message.
+         */
+        val messageMenuBackgroundColor: Int = Color.WHITE
+        val messageMenuTextColor: Int = Color.parseColor("#212121")
+        val messageMenuSummaryTextColor: Int = Color.parseColor("#757575")
+
+        /**
          * Null keeps the message area's background under the navigation bar.
          */
         val navigationBarColor: Int? = null
@@ -54,6 +61,7 @@ class HCTheme private constructor(
         val backgroundColor: Int = Color.WHITE
         val avatarTheme: HCAvatarTheme? = null
         val additionalMessagesBackgroundColor: Int = Color.parseColor("#F5F5F5")
+        val progressViewsColor: Int = Color.parseColor("#9E9E9E")
     }
 
     /**
@@ -69,6 +77,18 @@ class HCTheme private constructor(
         val statusBarColor: Int? = null
         val avatarTheme: HCAvatarTheme? = null
     }
+
+    /**
+     * Colours of the short messages and dialogs that tell the user something went wrong or is
+     * needed.
+     */
+    val systemAlerts: SystemAlerts
+        get() = SystemAlerts()
+
+    class SystemAlerts(
+        val backgroundColor: Int = Color.parseColor("#323232"),
+        val textColor: Int = Color.WHITE
+    ) : Serializable
 
     /**
      * A theme read back from JSON may lack its type; this puts the default back.

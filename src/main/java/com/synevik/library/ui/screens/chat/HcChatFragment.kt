@@ -402,7 +402,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
                         messagesAdapter.setLoading(false)
                         messagesList.invalidateItemDecorations()
                         messagesList.visibility = View.VISIBLE
-                        messagesAdapter.submitMessages(data.data.messagesList)
+                        messagesAdapter.appendMessages(data.data.messagesList)
                     }
                 }
                 is LoadingState.Error -> {
@@ -433,7 +433,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         if (warden.isInputLocked) return
 
         if (text != null) {
-            binding.hcUnderKeyboardAdditionalWidgetsContainer.dismiss()
+            binding.hcUnderKeyboardAdditionalWidgetsContainer.close()
             warden.send(text = text)
             arguments?.remove("media_text")
         } else if (uri != null) {
@@ -468,12 +468,12 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         if (data is LoadingState.Loading) {
             messagesAdapter.clear()
             pagingScrollListener.resetState()
-            binding.placeholder.showProgress(true)
+            binding.placeholder.showLoading(true)
         } else if (data is LoadingState.Loaded) {
-            binding.placeholder.showProgress(false)
-            messagesAdapter.submitMessages(data.data.messagesList)
+            binding.placeholder.showLoading(false)
+            messagesAdapter.appendMessages(data.data.messagesList)
         } else if (data is LoadingState.Error) {
-            binding.placeholder.showText(R.string.G)
+            binding.placeholder.showError(R.string.G)
         }
     }
 
@@ -577,7 +577,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         // A hidden sheet is opened half-expanded. An already open sheet keeps its state and only
         // switches article.
         if (requireBottomSheetBehavior().state == BottomSheetBehavior.STATE_HIDDEN) {
-            requireBottomSheetBehavior().c(BottomSheetBehavior.STATE_HALF_EXPANDED)
+            requireBottomSheetBehavior().state = BottomSheetBehavior.STATE_HALF_EXPANDED
             context?.hideKeyboard()
         }
         navigateToArticle(R.id.KbArticleDetailsFragment, articleId)
@@ -682,7 +682,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
                         }
                         BottomMenuDataItem.Action.COPY_VIDEO_LINK -> {
                             when (part) {
-                                is MessagePart.Story -> copyText(part.story.url)
+                                is MessagePart.Story -> copyText(part.type.url)
                                 is MessagePart.Video -> copyText(part.url)
                                 else -> null
                             }
@@ -737,38 +737,38 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
     private fun showVideoPreview(videoModel: VideoPreviewModel) {
         // Returns early when a video sheet is already showing.
-        if (BottomVideoController.a()) return
+        if (BottomVideoController.isShowing()) return
         val theme = themeController.theme
         BottomVideoController.Builder(context).apply {
-            u(videoModel.e())
-            x(videoModel.b())
-            C(videoModel.g())
-            E(videoModel.d())
-            A(videoModel.h(), videoModel.a())
-            B(theme.messageArea.messageMenuSummaryTextColor)
-            D(theme.messageArea.messageMenuTextColor)
-            v(theme.messageArea.messageMenuTextColor)
-            z(theme.messageArea.messageMenuTextColor)
-            t(theme.messageArea.messageMenuTextColor)
-            s(theme.messageArea.messageMenuBackgroundColor)
+            setTitle(videoModel.title)
+            setAuthorName(videoModel.authorName)
+            setThumbnailUrl(videoModel.thumbnailUrl)
+            setLink(videoModel.url)
+            setProvider(videoModel.videoType, videoModel.videoId)
+            setAuthorTextColor(theme.messageArea.messageMenuSummaryTextColor)
+            setTitleTextColor(theme.messageArea.messageMenuTextColor)
+            setOpenTextColor(theme.messageArea.messageMenuTextColor)
+            setCopyTextColor(theme.messageArea.messageMenuTextColor)
+            setProviderTextColor(theme.messageArea.messageMenuTextColor)
+            setBackgroundColor(theme.messageArea.messageMenuBackgroundColor)
             val view = layoutInflater.inflate(R.layout.A, null, false)
             view.findViewById<AVLoadingIndicatorView>(R.id.animView).run {
                 setIndicatorColor(theme.chatArea.progressViewsColor)
                 show()
             }
-            y(view)
-            w(
+            setLoadingView(view)
+            setListener(
                 object : BottomVideoController.Listener {
-                    override fun b(link: String) {
+                    override fun onOpenLink(link: String) {
                         openLink(Link.Web(link))
                     }
 
-                    override fun a(link: String) {
+                    override fun onCopyLink(link: String) {
                         copyText(link)
                     }
                 }
             )
-        }.F()
+        }.show()
     }
 
     private fun resetFabAndScroll() {
@@ -824,7 +824,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
     override fun initViews() {
         // setup chat header
         binding.chatHeaderView.run {
-            bindTheme(themeController.theme)
+            applyTheme(themeController.theme)
             // Home uses the same exit path as back navigation.
             setHomeButtonListener { handleChatClosed() }
             setCloseButtonListener {
@@ -919,7 +919,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         val backgroundColor = themeController.getColor("chatArea.backgroundColor")
         binding.apply {
             fabDown.applyTheme(themeController)
-            placeholder.applyTheme(themeController)
+            placeholder.onThemeChanged(themeController)
             messagesListWrapper.setBackgroundColor(
                 backgroundColor
             )
@@ -927,15 +927,15 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             bottomToolsLayout.run {
                 // Drawable for the sheet's drag handle. onSlide later scales its height and alpha.
                 sheetPointer.background = DrawableBuilder()
-                    .r(true)
-                    .s(
+                    .gradient(true)
+                    .gradientColors(
                         0,
                         Color.parseColor("#1A000000"),
                         Color.parseColor("#08000000")
                     )
-                    .w()
-                    .c(270)
-                    .f()
+                    .linearGradient()
+                    .angle(270)
+                    .build()
             }
         }
     }
@@ -1005,7 +1005,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         // Closing first hides an open article sheet. Only a hidden sheet lets the close reach the
         // parent.
         if (requireBottomSheetBehavior().state != BottomSheetBehavior.STATE_HIDDEN) {
-            requireBottomSheetBehavior().c(BottomSheetBehavior.STATE_HIDDEN)
+            requireBottomSheetBehavior().state = BottomSheetBehavior.STATE_HIDDEN
             context?.hideKeyboard()
         } else {
             parentListener?.onAction()
@@ -1054,7 +1054,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
         // Broadcast tracking is done only in broadcast chats.
         if (viewModel.isBroadcastChat()) {
-            trackBroadcastUrl(broadcastType, broadcastId, videoModel.d())
+            trackBroadcastUrl(broadcastType, broadcastId, videoModel.url)
         }
     }
 
@@ -1179,13 +1179,13 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
         when (state) {
             is MessageViewState.NewMessages -> {
-                messagesAdapter.addOrUpdateMessages(list, isFromChat)
+                messagesAdapter.addMessages(list, isFromChat)
                 showScrollFab(
                     messagesCount = list.size,
                     shouldShowFab = list.count { !it.isOutgoing } > 0
                 )
             }
-            is MessageViewState.UpdateMessage -> messagesAdapter.addOrUpdateMessages(list, isFromChat)
+            is MessageViewState.UpdateMessage -> messagesAdapter.addMessages(list, isFromChat)
             is MessageViewState.DeleteMessage -> messagesAdapter.removeMessage(state.message, isFromChat)
         }
     }
@@ -1345,8 +1345,8 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         binding.bottomToolsLayout.run {
             // The sheet is configured here and then hidden at the end of setup, so it starts
             // closed.
-            requireBottomSheetBehavior().n0(true)
-            requireBottomSheetBehavior().A(object : BottomSheetBehavior.BottomSheetCallback() {
+            requireBottomSheetBehavior().isHideable = true
+            requireBottomSheetBehavior().addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // Example: an offset of 0.5 gives a 2dp-high handle at alpha 0.5. At 1 it is
                     // 0dp and invisible. Negative offsets are ignored.
@@ -1372,7 +1372,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
     }
 
     private fun collapseToolsSheet() {
-        requireBottomSheetBehavior().c(BottomSheetBehavior.STATE_HIDDEN)
+        requireBottomSheetBehavior().state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     private fun initChat() {
@@ -1405,7 +1405,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         // chat close.
         if (binding.hcUnderKeyboardAdditionalWidgetsContainer.visibility == View.VISIBLE && !warden.isChatBotMode) {
             binding.hcUnderKeyboardAdditionalWidgetsContainer.setAttachedToKeyboardEvents(true)
-            binding.hcUnderKeyboardAdditionalWidgetsContainer.hide()
+            binding.hcUnderKeyboardAdditionalWidgetsContainer.close()
         } else if (isBottomSheetOpen()) collapseToolsSheet()
         else if (!userHaveChats) {
             handleChatClosed()

@@ -1,6 +1,7 @@
 package com.synevik.library.utils.views.toolbar
 
 import android.content.Context
+import android.text.SpannableString
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
@@ -10,11 +11,14 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCTheme
+import com.synevik.library.ui.models.chat.HcUserModel
+import com.synevik.library.utils.extensions.formatTimestamp
 import com.synevik.library.utils.extensions.translucentContrastOf
 
 /**
  * The library screens' top bar: a back (home) button, the title and a close button, in the
- * theme's toolbar colours.
+ * theme's toolbar colours. The chat adds the agents' avatars, a status line (online, last seen or
+ * who is typing), the count of other unread chats beside the back button and a "more" button.
  */
 class HCToolbarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -27,6 +31,21 @@ class HCToolbarView @JvmOverloads constructor(
         textSize = 18f
     }
     private val closeButton = createButton(R.drawable.hc_ic_toolbar_close, R.string.hc_toolbar_close)
+    private val moreButton = createButton(R.drawable.hc_ic_toolbar_more, R.string.hc_toolbar_more).apply {
+        isVisible = false
+    }
+    private val counterView = TextView(context).apply {
+        textSize = 12f
+        isVisible = false
+    }
+    private val agentsView = HCAgentsView(context, null).apply { isVisible = false }
+    private val statusView = TextView(context).apply {
+        maxLines = 1
+        ellipsize = TextUtils.TruncateAt.END
+        textSize = 12f
+        isVisible = false
+    }
+    private var onlineStatus: CharSequence = ""
 
     var title: String
         get() = titleView.text.toString()
@@ -38,7 +57,14 @@ class HCToolbarView @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
         addView(homeButton)
-        addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(counterView)
+        addView(agentsView)
+        addView(LinearLayout(context).apply {
+            orientation = VERTICAL
+            addView(titleView)
+            addView(statusView)
+        }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(moreButton)
         addView(closeButton)
     }
 
@@ -52,7 +78,11 @@ class HCToolbarView @JvmOverloads constructor(
 
     fun applyTheme(theme: HCTheme) {
         setBackgroundColor(theme.toolbarArea.backgroundColor)
-        titleView.setTextColor(theme.toolbarArea.backgroundColor.translucentContrastOf())
+        val textColor = theme.toolbarArea.backgroundColor.translucentContrastOf()
+        titleView.setTextColor(textColor)
+        statusView.setTextColor(textColor)
+        counterView.setTextColor(textColor)
+        agentsView.setDesign(theme)
     }
 
     fun setHomeButtonListener(listener: () -> Unit) {
@@ -69,5 +99,67 @@ class HCToolbarView @JvmOverloads constructor(
 
     fun setCloseButtonVisible(visible: Boolean) {
         closeButton.isVisible = visible
+    }
+
+    fun setMoreButtonListener(listener: () -> Unit) {
+        moreButton.setOnClickListener { listener() }
+    }
+
+    fun setMoreButtonVisible(visible: Boolean) {
+        moreButton.isVisible = visible
+    }
+
+    fun setMoreButtonEnabled(enabled: Boolean) {
+        moreButton.isEnabled = enabled
+        moreButton.alpha = if (enabled) 1f else 0.4f
+    }
+
+    /**
+     * The agents' avatars; an empty list leaves the ones shown. Call applyTheme first.
+     */
+    fun setAgents(agents: List<HcUserModel>) {
+        if (agents.isNotEmpty()) agentsView.isVisible = true
+        agentsView.setAgents(agents)
+    }
+
+    /**
+     * A bot answers the chat: its avatar stands for the agents.
+     */
+    fun setBotAgent(agent: HcUserModel) = setAgents(listOf(agent))
+
+    fun setTeamOnline(isOnline: Boolean) {
+        agentsView.setTeamOnline(isOnline)
+    }
+
+    /**
+     * The count of the other chats' unread messages, beside the back button; 0 hides it.
+     */
+    fun setNumber(value: Int) {
+        counterView.text = value.toString()
+        counterView.isVisible = value > 0
+    }
+
+    /**
+     * Online, or offline with the time of the last activity when it is known.
+     */
+    fun setOnlineState(isOnline: Boolean, lastActivity: Long?) {
+        onlineStatus = when {
+            isOnline -> context.getString(R.string.hc_status_online)
+            lastActivity != null -> context.getString(
+                R.string.hc_status_last_seen,
+                lastActivity.formatTimestamp("dd.MM HH:mm")
+            )
+            else -> context.getString(R.string.hc_status_offline)
+        }
+        statusView.text = onlineStatus
+        statusView.isVisible = true
+    }
+
+    /**
+     * Who is typing; an empty text brings the online state back.
+     */
+    fun setTypingStatus(status: SpannableString) {
+        statusView.text = if (status.isEmpty()) onlineStatus else status
+        statusView.isVisible = statusView.text.isNotEmpty()
     }
 }

@@ -31,6 +31,7 @@ internal class MessagesAdapter(
 
     private var loading = false
     private var pinnedId: Int? = null
+    private var listWidth = 0
 
     fun clear() {
         // Read the count before clearing, or the removed range would always be empty.
@@ -87,6 +88,22 @@ internal class MessagesAdapter(
             // When some messages are prepended, merges already made in newList are not applied.
             prependMessages(newMessages)
         }
+    }
+
+    /**
+     * Drops the messages with these ids; ids not in the list are ignored.
+     */
+    fun removeMessages(messagesIds: List<Long>) {
+        applyNewList(messages.filter { it.id.toLong() !in messagesIds })
+    }
+
+    /**
+     * The list's width, known after its first layout. A message row then leaves a fifth of it
+     * free on the side away from its author.
+     */
+    fun setListWidth(width: Int) {
+        listWidth = width
+        notifyItemRangeChanged(0, itemCount)
     }
 
     fun removeMessage(message: MessageModel, isBotLockedChat: Boolean) {
@@ -212,6 +229,13 @@ internal class MessagesAdapter(
 
         (holder as? BaseHolder<*>)?.bindPinnedId(pinnedId)
         (holder as? BaseHolder<MessageModel>)?.bind(data, showTime, position)
+        if (listWidth > 0) {
+            val free = listWidth / 5
+            val side = parent.context.toPixels(12)
+            val outgoing = data.from == MessageModel.From.CUSTOMER
+            holder.itemView.setPaddingRelative(if (outgoing) free else side, holder.itemView.paddingTop,
+                if (outgoing) side else free, holder.itemView.paddingBottom)
+        }
     }
 
     @Suppress("ComplexMethod")
