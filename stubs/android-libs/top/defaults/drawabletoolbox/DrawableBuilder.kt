@@ -1,8 +1,7 @@
 // Stand-in for top.defaults.drawabletoolbox.DrawableBuilder (DrawableToolbox), a drawable-builder
 // library that no registry here serves. Written from the support-chat library's callers only:
 // a filled shape (rectangle or oval) of a given height with an optional outline, or a linear
-// gradient at an angle, built into a
-// GradientDrawable.
+// gradient at an angle, built into a GradientDrawable.
 package top.defaults.drawabletoolbox
 
 import android.graphics.Color

@@ -81,6 +81,15 @@ data class MessageModel(
     val isBotMessage: Boolean
         get() = from == From.BOT
 
+    /**
+     * The first picture's address, and its local file while it is being sent.
+     */
+    val imageUrl: String?
+        get() = parts.firstNotNullOfOrNull { (it as? MessagePart.Image)?.url }
+
+    val localUri: SUri?
+        get() = parts.firstNotNullOfOrNull { (it as? MessagePart.Image)?.uri }
+
     fun isBotQuestion(): Boolean = botParameters?.answers?.isNotEmpty() == true
 
     /**

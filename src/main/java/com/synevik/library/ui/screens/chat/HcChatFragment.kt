@@ -402,7 +402,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
                         messagesAdapter.setLoading(false)
                         messagesList.invalidateItemDecorations()
                         messagesList.visibility = View.VISIBLE
-                        messagesAdapter.appendMessages(data.data.messagesList)
+                        messagesAdapter.appendMessages(data.data.messages)
                     }
                 }
                 is LoadingState.Error -> {
@@ -471,7 +471,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             binding.placeholder.showLoading(true)
         } else if (data is LoadingState.Loaded) {
             binding.placeholder.showLoading(false)
-            messagesAdapter.appendMessages(data.data.messagesList)
+            messagesAdapter.appendMessages(data.data.messages)
         } else if (data is LoadingState.Error) {
             binding.placeholder.showError(R.string.G)
         }
@@ -1182,7 +1182,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
                 messagesAdapter.addMessages(list, isFromChat)
                 showScrollFab(
                     messagesCount = list.size,
-                    shouldShowFab = list.count { !it.isOutgoing } > 0
+                    shouldShowFab = list.count { it.from != MessageModel.From.CUSTOMER } > 0
                 )
             }
             is MessageViewState.UpdateMessage -> messagesAdapter.addMessages(list, isFromChat)
@@ -1247,6 +1247,18 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
     override fun loadVideoPreview(url: String?, callback: (VideoPreviewModel?) -> Unit) {
         viewModel.loadVideo(url, callback)
+    }
+
+    /**
+     * Whether the last page of history that came in said older messages remain.
+     */
+    override fun hasMoreMessages(): Boolean {
+        val page = viewModel.nextPageLoading.value ?: viewModel.initialMessagesLoading.value
+        return page is LoadingState.Loaded && page.data.hasMore
+    }
+
+    override fun openUrl(url: String, callback: (String) -> Unit) {
+        callback(url)
     }
 
     /**
@@ -1416,6 +1428,10 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
     override fun onMediaSelected(uri: SUri) {
         sendUriAttachment(uri.uri)
+        focusInputDelayed()
+    }
+
+    override fun onDismissed() {
         focusInputDelayed()
     }
 

@@ -33,7 +33,7 @@ internal class HCImagePreviewerActivity : HCBaseActivity() {
             addView(toolbar)
             addView(image, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         })
-        Glide.with(this).load(model?.imageUrl).into(image)
+        Glide.with(this).load(model?.imageUrl ?: model?.uri).into(image)
     }
 
     companion object {

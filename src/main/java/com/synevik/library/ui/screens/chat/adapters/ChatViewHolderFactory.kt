@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.chat.adapters
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,13 +22,21 @@ internal class ChatViewHolderFactory(private val listener: MessagesListener) {
     val viewPool = RecyclerView.RecycledViewPool()
 
     private var themeController: ThemeController? = null
+    private var inflater: LayoutInflater? = null
+
+    /**
+     * Rows are inflated in the screen's context (and theme) once the screen is created.
+     */
+    fun init(context: Context) {
+        inflater = LayoutInflater.from(context)
+    }
 
     fun setThemeController(themeController: ThemeController) {
         this.themeController = themeController
     }
 
     fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = LayoutInflater.from(parent.context)
+        val inflater = this.inflater ?: LayoutInflater.from(parent.context)
         return when (viewType) {
             MessageTypes.LOADING.viewType -> ProgressHolder(inflater.inflate(R.layout.item_hc_progress, parent, false))
             MessageTypes.SYSTEM.viewType, MessageTypes.NONE.viewType ->

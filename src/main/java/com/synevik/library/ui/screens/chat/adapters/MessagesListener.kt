@@ -56,6 +56,11 @@ interface MessagesListener : LinkListener  {
     )
 
     /**
+     * A video link's preview (title, thumbnail, author); the callback gets null when there is none.
+     */
+    fun loadVideoPreview(url: String?, callback: (VideoPreviewModel?) -> Unit)
+
+    /**
      * The callback receives a string produced from the given url.
      */
     fun openUrl(
