@@ -1186,7 +1186,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
                 )
             }
             is MessageViewState.UpdateMessage -> messagesAdapter.addMessages(list, isFromChat)
-            is MessageViewState.DeleteMessage -> messagesAdapter.removeMessage(state.message, isFromChat)
+            is MessageViewState.DeleteMessage -> messagesAdapter.removeMessage(state.firstMessage, isFromChat)
         }
     }
 
@@ -1253,7 +1253,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
      * Whether the last page of history that came in said older messages remain.
      */
     override fun hasMoreMessages(): Boolean {
-        val page = viewModel.nextPageLoading.value ?: viewModel.initialMessagesLoading.value
+        val page = viewModel.pagingLoadingEvent.value ?: viewModel.getInitialLoadingEvent().value
         return page is LoadingState.Loaded && page.data.hasMore
     }
 
