@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import com.obmenix.catchapp.db.entity.UserEntity
@@ -121,6 +122,7 @@ class SyneVikTest {
         assertTrue(SyneVikExt.isSyneVikMessage(push))
         assertFalse(SyneVikExt.isSyneVikMessage(RemoteMessage.Builder("app@push").addData("event", "sync").build()))
         SyneVik.showNotification(push)
+        shadowOf(Looper.getMainLooper()).idle()
 
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Your photos are live", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())

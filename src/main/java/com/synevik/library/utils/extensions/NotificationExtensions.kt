@@ -1,9 +1,12 @@
 package com.synevik.library.utils.extensions
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
@@ -18,11 +21,29 @@ import org.koin.core.qualifier.named
 private const val CHANNEL_ID = "com.synevik.sdk.ANDROID.customer"
 
 /**
- * Shows the push through the library's notification helper once its module is loaded (it comes
+ * Offers the push first to the screens that show its chat (the ordered broadcast CHANNEL_ID,
+ * extra "data"): a screen that cancels the broadcast has the push already before it. Otherwise
+ * it is shown through the library's notification helper once its module is loaded (it comes
  * with the chat screen it opens); until then as a plain notification, one per chat (tagged with
  * the chat id). Nothing is shown without the notification permission.
  */
 fun Context.showNotification(pushData: HCPushDataModel) {
+    sendOrderedBroadcast(
+        Intent(CHANNEL_ID).setPackage(packageName).putExtra("data", pushData),
+        null,
+        object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (resultCode != Activity.RESULT_CANCELED) context.postNotification(pushData)
+            }
+        },
+        null,
+        Activity.RESULT_OK,
+        null,
+        null
+    )
+}
+
+private fun Context.postNotification(pushData: HCPushDataModel) {
     if (isHcKoinStarted()) {
         hcKoin().getOrNull<HcNotificationsHelper>(named("customer"))
             ?.let { return it.showNotification(this, pushData, null) }
