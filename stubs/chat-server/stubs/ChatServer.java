@@ -237,6 +237,7 @@ public final class ChatServer {
                     "brandingHidden", false, "initialized", true, "awaitingHidden", false));
         }
         if (method.equals("POST") && path.equals("/api/chats")) return Response.json(200, obj("chat", createChat(customerId, in)));
+        if (method.equals("GET") && path.equals("/api/chats")) return Response.json(200, chatsPage(customerId, query));
         if ((m = match("/api/chats/(\\d+)", path)) != null && method.equals("GET")) return Response.json(200, obj("data", chat(m, customerId)));
         if ((m = match("/api/chats/(\\d+)/messages", path)) != null) {
             JsonObject chat = chat(m, customerId);
@@ -372,6 +373,24 @@ public final class ChatServer {
         all.subList(start, end).forEach(list::add);
         boolean needsRating = chat.get("status").getAsInt() == 5 && !chat.has("rating");
         return obj("messages", list, "hasMore", start > 0, "needsRating", needsRating);
+    }
+
+    /** The customer's chats, the one with the latest message (highest id) first, a page of "limit" at a time. */
+    private JsonObject chatsPage(int customerId, Map<String, String> query) {
+        List<JsonObject> own = new ArrayList<>();
+        chats.values().stream().filter(c -> c.getAsJsonObject("customer").get("id").getAsInt() == customerId).forEach(own::add);
+        own.sort((a, b) -> Integer.compare(lastActivity(b), lastActivity(a)));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int start = Math.min(own.size(), (page - 1) * limit);
+        int end = Math.min(own.size(), start + limit);
+        JsonArray list = new JsonArray();
+        own.subList(start, end).forEach(list::add);
+        return obj("chats", list, "hasMore", end < own.size());
+    }
+
+    private static int lastActivity(JsonObject chat) {
+        return chat.has("lastMessage") ? chat.getAsJsonObject("lastMessage").get("id").getAsInt() : 0;
     }
 
     private void chatChanged(JsonObject chat, int customerId) {

@@ -44,6 +44,7 @@ abstract class BaseFragment : Fragment(), KoinComponent {
         onPreInit()
         initViews()
         initData()
+        onBindLiveData()
         attachBackCallback()
     }
 
@@ -59,6 +60,11 @@ abstract class BaseFragment : Fragment(), KoinComponent {
     abstract fun initData()
 
     protected open fun onPreInit() {}
+
+    /**
+     * Where a screen starts observing its view model, once its views are set up.
+     */
+    protected open fun onBindLiveData() {}
 
     open fun refreshBackState() {
         val fragment = this

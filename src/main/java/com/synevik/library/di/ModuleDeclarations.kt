@@ -8,6 +8,8 @@ import com.synevik.library.repository.use_cases.HcMessagesPageUseCase
 import com.synevik.library.repository.use_cases.HcPreChatDataUseCase
 import com.synevik.library.repository.use_cases.HcUpdateUserUseCase
 import com.synevik.library.ui.screens.chat.HcChatViewModel
+import com.synevik.library.ui.screens.chats_list.ChatsThresholdWarden
+import com.synevik.library.ui.screens.chats_list.HcChatsListViewModel
 import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleViewModel
 import com.synevik.library.ui.screens.main.SyneVikMainViewModel
 import com.synevik.library.ui.screens.url.HcUrlWrapper
@@ -71,6 +73,7 @@ internal object ViewModelModuleDeclaration {
     val instance: ModuleDeclaration = {
         viewModel { HcKbArticleViewModel(androidContext(), get()) }
         viewModel { SyneVikMainViewModel(get()) }
+        viewModel { HcChatsListViewModel(androidContext(), get(), get(), get(), get()) }
         viewModel {
             HcChatViewModel(
                 androidContext(), get(), get(), get(), get(named("customer")), get(), get(), get(),
@@ -81,5 +84,7 @@ internal object ViewModelModuleDeclaration {
 }
 
 internal object WardensModuleDeclaration {
-    val instance: ModuleDeclaration = {}
+    val instance: ModuleDeclaration = {
+        factory { (listener: ChatsThresholdWarden.Listener) -> ChatsThresholdWarden(listener) }
+    }
 }

@@ -25,6 +25,7 @@ import com.synevik.library.repository.storage.local.settings.AdvancedSettingsRep
 import com.synevik.library.repository.storage.local.settings.SettingsRepository
 import com.synevik.library.repository.storage.local.token.SecureRepository
 import com.synevik.library.ui.models.chat.ChatCreationThreshold
+import com.synevik.library.ui.models.chat.ChatsPage
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.models.knowledge_base.KbArticle
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.PreChatItem
@@ -349,6 +350,14 @@ internal class Repository(
 
     suspend fun sendEvent(eventName: String, data: Map<String, Any>) =
         remoteRepository.sendEvent(customerRepository.deviceId, eventName, data)
+
+    /**
+     * One page of the customer's chats, newest first; page 1 is the first.
+     */
+    suspend fun loadChats(limit: Int, page: Int): ChatsPage {
+        val response = remoteRepository.loadChats(limit, page)
+        return ChatsPage(response.chats.mapNotNull { chatInfoMapper.map(it) }, response.hasMore)
+    }
 
     suspend fun loadChat(chatId: Int, isBroadcast: Boolean) = run {
         // The broadcast flag selects the endpoint. Both responses are mapped the same way.

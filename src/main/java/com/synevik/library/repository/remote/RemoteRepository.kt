@@ -35,6 +35,8 @@ internal class RemoteRepository(
     suspend fun sendEvent(deviceId: Int, name: String, data: Map<String, Any>) =
         api.sendEvent(deviceId, mapOf("name" to name, "data" to data))
 
+    suspend fun loadChats(limit: Int, page: Int) = api.loadChats(limit, page)
+
     suspend fun loadChat(chatId: Int) = api.loadChat(chatId)
 
     suspend fun loadBroadcastChat(chatId: Int) = api.loadBroadcastChat(chatId)

@@ -1,6 +1,8 @@
 package com.synevik.library.utils.extensions
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,5 +45,26 @@ fun RecyclerView.setupScrollListener() {
         }
     })
 }
+
+/**
+ * A one-pixel line of the colour under each row but the last, starting left pixels in.
+ */
+fun RecyclerView.applyDecoration(left: Int = 0, color: Int) {
+    val paint = Paint().apply { this.color = color }
+    addItemDecoration(object : RecyclerView.ItemDecoration() {
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            for (i in 0 until parent.childCount - 1) {
+                val child = parent.getChildAt(i)
+                val bottom = child.bottom.toFloat() + child.translationY
+                canvas.drawRect(left.toFloat(), bottom - 1, parent.width.toFloat(), bottom, paint)
+            }
+        }
+    })
+}
+
+/**
+ * Whether the list is scrolled down by more than threshold pixels, so it can scroll up.
+ */
+fun RecyclerView.canScrollUp(threshold: Int): Boolean = computeVerticalScrollOffset() > threshold
 
 private const val FADE_DISTANCE = 200f

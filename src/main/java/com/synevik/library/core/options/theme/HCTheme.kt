@@ -62,6 +62,7 @@ class HCTheme private constructor(
         val avatarTheme: HCAvatarTheme? = null
         val additionalMessagesBackgroundColor: Int = Color.parseColor("#F5F5F5")
         val progressViewsColor: Int = Color.parseColor("#9E9E9E")
+        val fabDownBackgroundColor: Int = Color.WHITE
     }
 
     /**

@@ -4,6 +4,7 @@ import com.synevik.library.repository.models.local.DeviceOut
 import com.synevik.library.repository.models.remote.chats.chat_list_item.NChatData
 import com.synevik.library.repository.models.remote.customer.NCustomerRegistration
 import com.synevik.library.repository.models.remote.departments.NDepartment
+import com.synevik.library.repository.models.remote.responses.NChatsPageResponse
 import com.synevik.library.repository.models.remote.responses.NDataResponse
 import com.synevik.library.repository.models.remote.responses.NMessagesPageResponse
 import com.synevik.library.repository.models.remote.responses.NUploadedFile
@@ -34,6 +35,9 @@ interface HcApi : MessageSenderApi {
 
     @POST("devices/{deviceId}/events")
     suspend fun sendEvent(@Path("deviceId") deviceId: Int, @Body event: Map<String, @JvmSuppressWildcards Any?>)
+
+    @GET("chats")
+    suspend fun loadChats(@Query("limit") limit: Int, @Query("page") page: Int): NChatsPageResponse
 
     @GET("chats/{chatId}")
     suspend fun loadChat(@Path("chatId") chatId: Int): NDataResponse<NChatData>

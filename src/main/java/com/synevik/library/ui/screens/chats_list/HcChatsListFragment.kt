@@ -25,9 +25,9 @@ import com.synevik.library.utils.extensions.dpToPx
 import com.synevik.library.utils.extensions.fadeIn
 import com.synevik.library.utils.extensions.fadeOut
 import com.synevik.library.utils.extensions.getAlphaContrastColor
-import com.synevik.library.utils.extensions.getTranslucentContrastOf
 import com.synevik.library.utils.extensions.toPixels
 import com.synevik.library.utils.extensions.trackEvent
+import com.synevik.library.utils.extensions.translucentContrastOf
 import com.synevik.library.utils.list.EndlessRecyclerViewScrollListener
 import com.synevik.library.utils.views.divider.MarginItemDecoration
 import com.synevik.library.utils.views.kb_toolbar.HcToolbarMenuItem
@@ -188,8 +188,8 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
         val contrastText = backgroundFabColor.getAlphaContrastColor()
         val chatsBackgroundColor = themeController.getColor("chatArea.backgroundColor")
         requireBinding().run {
-            createChatButtonContainer.radius = ctx.toPixels(24).toFloat()
-            createChatButtonContainer.refresh()
+            createChatButtonContainer.setRadius(ctx.toPixels(24))
+            createChatButtonContainer.updateCorners()
             createChatButtonContainer.setCardBackgroundColor(backgroundFabColor)
             fabIcon.setColorFilter(contrastText)
             fabTitle.setTextColor(contrastText)
@@ -241,14 +241,14 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
         val theme = themeController.theme
         val primaryColor = theme.mainColor
         val chatsBackgroundColor = theme.messageArea.backgroundColor
-        val spliterColor = chatsBackgroundColor.getTranslucentContrastOf()
+        val spliterColor = chatsBackgroundColor.translucentContrastOf()
         // Alpha 90 of 255 is about 35% opacity for the splitter colour.
         val spliterAlpha = ColorUtils.setAlphaComponent(spliterColor, 90)
 
         val placeholderColor: Int = theme.chatArea.avatarTheme?.avatarPlaceholderBackgroundColor ?: primaryColor
 
         val chatCornerRadius = ctx.toPixels(60)
-        val indicatorColor = primaryColor.getTranslucentContrastOf()
+        val indicatorColor = primaryColor.translucentContrastOf()
         val model = ChatsAdapter.ThemeModel(
             chatCornerRadius,
             primaryColor,
@@ -258,7 +258,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
             spliterColor,
             spliterAlpha,
             placeholderColor,
-            themeController.getContrastColor(chatsBackgroundColor),
+            themeController.contrastColor(chatsBackgroundColor),
             chatsBackgroundColor
         )
 
@@ -287,7 +287,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
                     }
 
                     override fun getUser(id: Int?): HcUserModel {
-                        return viewModel.getUser(id)
+                        return viewModel.getUserModel(id)
                     }
                 })
 
@@ -320,9 +320,9 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
             addOnScrollListener(pagesListener)
             addItemDecoration(
                 MarginItemDecoration(
-                    baseAdapter = baseAdapter,
-                    edgeLeft = false,
-                    edgeTop = true,
+                    listener = baseAdapter,
+                    withTop = true,
+                    withBottom = false,
                 )
             )
         }
@@ -339,8 +339,8 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
         // One less than the total count from the view model. For example, 5 chats gives 4.
         val unreadChatsCount = viewModel.getChatsCount() - 1
         listener?.openChat(
-            item.chatId,
-            item.communicatedAgents,
+            item.id,
+            item.communicatedAgents.map { viewModel.getUserModel(it) }.toSet(),
             item.isClosed,
             isBroadcastChat = item.isBroadcast,
             isUserHaveChats = true,
@@ -389,7 +389,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
      * Refresh calls are posted so they run after the current layout pass, when adapter changes are
      * safe. The Boolean result is the result of post.
      */
-    private fun onGotChatsContinues(data: LoadingState): Boolean {
+    private fun onGotChatsContinues(data: LoadingState<*>): Boolean {
         val binding = requireBinding()
 
         return when (data) {
@@ -412,7 +412,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
         }
     }
 
-    private fun onGotChatsInitial(data: LoadingState) {
+    private fun onGotChatsInitial(data: LoadingState<*>) {
         val binding = requireBinding()
 
         when (data) {

@@ -21,13 +21,16 @@ class NChatDataToChatInfoMapper(
         return ChatData(
             id = from.id,
             status = from.status,
+            // Status 5 is a closed chat.
+            isClosed = from.status == 5,
             rating = from.rating,
             isOnline = from.isOnline,
             customer = from.customer?.let { userMapper.toHcUserModel(it) } ?: HcUserModel(),
             agent = from.agents?.firstOrNull()?.id ?: -1,
             communicatedAgents = from.agents.orEmpty().map { it.id }.toMutableSet(),
             lastMessage = lastMessage,
-            lastMessageAt = lastMessage?.time ?: 0L
+            lastMessageAt = lastMessage?.time ?: 0L,
+            unreadMessagesCount = from.unread ?: Int.MIN_VALUE
         )
     }
 }

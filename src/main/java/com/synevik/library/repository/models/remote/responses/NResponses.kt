@@ -14,6 +14,11 @@ data class NChatResponse(val chat: NChatData = NChatData())
 
 data class NMessageResponse(val message: NMessage? = null)
 
+data class NChatsPageResponse(
+    val chats: List<NChatData> = emptyList(),
+    val hasMore: Boolean = false
+)
+
 data class NMessagesPageResponse(
     val messages: List<NMessage> = emptyList(),
     val hasMore: Boolean = false,

@@ -12,5 +12,6 @@ data class NChatData(
     var isOnline: Boolean = false,
     var customer: NCustomer? = null,
     var agents: List<NCustomer>? = null,
-    var lastMessage: NMessage? = null
+    var lastMessage: NMessage? = null,
+    var unread: Int? = null
 )
