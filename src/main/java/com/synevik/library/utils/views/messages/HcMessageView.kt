@@ -447,6 +447,12 @@ internal class HcMessageView(
         fun onFileClick(file: MessagePart.File)
         fun onCancel(canceledByUser: Boolean)
         fun onVideoClick(videoModel: VideoPreviewModel)
+
+        /**
+         * A video link's preview; the callback may run on another thread, and gets null when
+         * there is none.
+         */
+        fun loadVideoPreview(url: String, callback: (VideoPreviewModel?) -> Unit)
     }
 
     interface InnerListener {

@@ -26,6 +26,10 @@ internal class HcVideoPartView(
     init {
         text = url
         if (textSize > 0) setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        // The preview a tap shows is asked for once, when the part is built.
+        listener?.loadVideoPreview(url) { preview ->
+            if (preview != null) post { videoPreviewModel = preview }
+        }
     }
 
     override fun applyTheme(themeController: ThemeController) {

@@ -69,5 +69,7 @@ internal class MessageHolder(
         override fun onFileClick(file: MessagePart.File) = listener.onFileClick(file)
         override fun onCancel(canceledByUser: Boolean) = listener.onMessageCanceled(message, canceledByUser)
         override fun onVideoClick(videoModel: VideoPreviewModel) = listener.onVideoClick(videoModel, null, null)
+        override fun loadVideoPreview(url: String, callback: (VideoPreviewModel?) -> Unit) =
+            listener.loadVideoPreview(url, callback)
     }
 }
