@@ -145,9 +145,9 @@ internal class SyneVikMainActivity : HCBaseActivity(),
         withSlideAnimation: Boolean,
         unreadChatsCount: Int
     ) {
-        val chatFragment = HcChatFragment.newInstance(
+        val chatFragment = HcChatFragment.create(
             chatId = chatId ?: -1,
-            agents = agents,
+            agents = agents?.map { it.id }?.toSet(),
             isClosed = isClosed,
             isBroadcastChat = isBroadcastChat,
             isUserHaveChats = isUserHaveChats,
