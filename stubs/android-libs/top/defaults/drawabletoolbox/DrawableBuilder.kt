@@ -1,7 +1,7 @@
 // Stand-in for top.defaults.drawabletoolbox.DrawableBuilder (DrawableToolbox), a drawable-builder
 // library that no registry here serves. Written from the support-chat library's callers only:
-// a filled shape (rectangle or oval) of a given height with an optional outline, or a linear
-// gradient at an angle, built into a GradientDrawable.
+// a filled shape (rectangle or oval) of a given height with an optional outline, its top corners
+// rounded where asked, or a linear gradient at an angle, built into a GradientDrawable.
 package top.defaults.drawabletoolbox
 
 import android.graphics.Color
@@ -18,6 +18,8 @@ class DrawableBuilder {
     private var useGradient = false
     private var gradientColors: IntArray? = null
     private var angle = 0
+    private var topLeftRadius = 0f
+    private var topRightRadius = 0f
 
     fun rectangle() = apply { shape = GradientDrawable.RECTANGLE }
 
@@ -46,6 +48,10 @@ class DrawableBuilder {
      */
     fun angle(angle: Int) = apply { this.angle = angle }
 
+    fun topLeftRadius(radius: Int) = apply { topLeftRadius = radius.toFloat() }
+
+    fun topRightRadius(radius: Int) = apply { topRightRadius = radius.toFloat() }
+
     fun build(): Drawable = GradientDrawable().apply {
         shape = this@DrawableBuilder.shape
         val colors = gradientColors
@@ -58,6 +64,9 @@ class DrawableBuilder {
         }
         if (strokeWidth > 0) setStroke(strokeWidth, strokeColor)
         setSize(-1, height)
+        if (topLeftRadius > 0f || topRightRadius > 0f) {
+            cornerRadii = floatArrayOf(topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, 0f, 0f, 0f, 0f)
+        }
     }
 
     private companion object {

@@ -10,6 +10,7 @@ import com.synevik.library.repository.use_cases.HcUpdateUserUseCase
 import com.synevik.library.ui.screens.chat.HcChatViewModel
 import com.synevik.library.ui.screens.chats_list.ChatsThresholdWarden
 import com.synevik.library.ui.screens.chats_list.HcChatsListViewModel
+import com.synevik.library.ui.screens.file_picker.MediaPickerBottomSheetViewModel
 import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleViewModel
 import com.synevik.library.ui.screens.main.SyneVikMainViewModel
 import com.synevik.library.ui.screens.url.HcUrlWrapper
@@ -74,6 +75,7 @@ internal object ViewModelModuleDeclaration {
         viewModel { HcKbArticleViewModel(androidContext(), get()) }
         viewModel { SyneVikMainViewModel(get()) }
         viewModel { HcChatsListViewModel(androidContext(), get(), get(), get(), get()) }
+        viewModel { MediaPickerBottomSheetViewModel(androidContext()) }
         viewModel {
             HcChatViewModel(
                 androidContext(), get(), get(), get(), get(named("customer")), get(), get(), get(),

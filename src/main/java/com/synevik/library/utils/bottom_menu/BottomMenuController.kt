@@ -1,7 +1,9 @@
 package com.synevik.library.utils.bottom_menu
 
+import android.os.Parcelable
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem.Action
+import kotlinx.parcelize.Parcelize
 
 /**
  * A bottom menu's contents, and who hears which row was tapped.
@@ -19,7 +21,11 @@ object BottomMenuController {
         showing = value
     }
 
-    class Menu(val title: String?, val items: List<BottomMenuDataItem>) {
+    /**
+     * Parcelable, so a menu can travel in a fragment's arguments.
+     */
+    @Parcelize
+    class Menu(val title: String?, val items: List<BottomMenuDataItem>) : Parcelable {
         class Builder {
             private var title: String? = null
             private var items: List<BottomMenuDataItem> = emptyList()

@@ -1,8 +1,11 @@
 package com.synevik.library.utils.theme_controller
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
+import android.graphics.drawable.StateListDrawable
 import androidx.core.graphics.ColorUtils
 import com.synevik.library.core.options.theme.HCTheme
 
@@ -36,6 +39,31 @@ class ThemeController(private val defaultThemeProvider: DefaultThemeProvider) {
         val (area, color) = name.split('.', limit = 2)
         val areaValue = theme.javaClass.getMethod(getterOf(area)).invoke(theme)
         return areaValue!!.javaClass.getMethod(getterOf(color)).invoke(areaValue) as Int
+    }
+
+    /**
+     * The colour at that path, or null when the theme has no such colour.
+     */
+    fun colorOrNull(name: String): Int? = try {
+        getColor(name)
+    } catch (e: ReflectiveOperationException) {
+        null
+    }
+
+    /**
+     * A button's background: the normal colour, the pressed colour while pressed, and a ripple;
+     * an oval, or a rounded rectangle.
+     */
+    fun createSelectorDrawable(normalColor: Int, pressedColor: Int, rippleColor: Int, oval: Boolean): Drawable {
+        fun shape(color: Int) = GradientDrawable().apply {
+            if (oval) shape = GradientDrawable.OVAL else cornerRadius = CORNER_RADIUS
+            setColor(color)
+        }
+        val content = StateListDrawable().apply {
+            addState(intArrayOf(android.R.attr.state_pressed), shape(pressedColor))
+            addState(intArrayOf(), shape(normalColor))
+        }
+        return RippleDrawable(ColorStateList.valueOf(rippleColor), content, null)
     }
 
     /**

@@ -30,34 +30,26 @@ class HCTheme private constructor(
     /**
      * Colours of the message input area.
      */
-    val messageArea: MessageArea
-        get() = MessageArea()
+    val messageArea: HCMessageAreaTheme
+        get() = HCMessageAreaTheme()
 
-    class MessageArea : Serializable {
-        val inputFieldTextColor: Int = Color.parseColor("#212121")
-        val backgroundColor: Int = Color.WHITE
-        val outlineColor: Int = Color.parseColor("#E0E0E0")
-
-        /**
-         * Colours of the menus and sheets opened from a message.
-         */
-        val messageMenuBackgroundColor: Int = Color.WHITE
-        val messageMenuTextColor: Int = Color.parseColor("#212121")
-        val messageMenuSummaryTextColor: Int = Color.parseColor("#757575")
-
-        /**
-         * Null keeps the message area's background under the navigation bar.
-         */
-        val navigationBarColor: Int? = null
-    }
+    /**
+     * Icons on the library's surfaces take a tint that reads on their background, rather than the
+     * theme's icon colours.
+     */
+    val shouldPaintIconsAutomatically: Boolean
+        get() = true
 
     /**
      * Colours of the area behind the messages and articles.
      */
     val chatArea: ChatArea
-        get() = ChatArea()
+        get() = ChatArea(mainColor)
 
-    class ChatArea : Serializable {
+    /**
+     * The customer's own messages sit on the main colour.
+     */
+    class ChatArea(val outcomingBubbleColor: Int) : Serializable {
         val backgroundColor: Int = Color.WHITE
         val avatarTheme: HCAvatarTheme? = null
         val additionalMessagesBackgroundColor: Int = Color.parseColor("#F5F5F5")

@@ -118,9 +118,17 @@ data class MessageModel(
     ) : Parcelable {
 
         /**
-         * What the bot asks the customer to type.
+         * The question's type names what the customer answers with; a type it doesn't name is a
+         * plain text answer.
          */
-        enum class FieldType { TEXT, INT, FLOAT, DATE, URL }
+        val fieldType: FieldType
+            get() = FieldType.values().firstOrNull { it.name.equals(type, ignoreCase = true) } ?: FieldType.STRING
+
+        /**
+         * What the bot asks the customer for: text, a number, a date or a link typed in, or one of
+         * the answers offered (COLLECTION, BOOLEAN).
+         */
+        enum class FieldType { STRING, INT, FLOAT, DATE, URL, COLLECTION, BOOLEAN }
     }
 
     @Parcelize

@@ -31,7 +31,7 @@ import com.synevik.library.utils.bottom_menu.BottomMenuAdapter
 import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.extensions.createImageUri
-import com.synevik.library.utils.extensions.dimenPixels
+import com.synevik.library.utils.extensions.getDimensionPx
 import com.synevik.library.utils.extensions.showToast
 import com.synevik.library.utils.extensions.toPixels
 import com.synevik.library.utils.extensions.translucentContrastOf
@@ -136,9 +136,9 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         }
 
         val behavior = dialog.behavior
-        behavior.u0(true)
+        behavior.setSkipCollapsed(true)
 
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         return dialog
     }
@@ -192,7 +192,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         // A fixed width is applied only when the dimension is positive
-        val bottomSheetWidth = requireContext().dimenPixels(R.dimen.bottom_sheet_width)
+        val bottomSheetWidth = requireContext().getDimensionPx(R.dimen.bottom_sheet_width)
         if (bottomSheetWidth > 0) {
             params.width = bottomSheetWidth
         }
@@ -258,13 +258,13 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         val cornerRadius = requireContext().toPixels(12)
 
         with(binding) {
-            mediaPlaceholder.applyTheme(themeController)
+            mediaPlaceholder.onThemeChanged(themeController)
             container.background = DrawableBuilder()
-                .B()
-                .I(themeController.getColor("messageArea.messageMenuBackgroundColor"))
-                .N(cornerRadius)
-                .O(cornerRadius)
-                .f()
+                .rectangle()
+                .solidColor(themeController.getColor("messageArea.messageMenuBackgroundColor"))
+                .topLeftRadius(cornerRadius)
+                .topRightRadius(cornerRadius)
+                .build()
 
             titleText.setTextColor(
                 themeController.getColor("messageArea.messageMenuBackgroundColor")
@@ -272,8 +272,8 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
             )
 
             val iconColor = themeController.run {
-                if (deriveIconColors())
-                    contrastColorFor(getColor("messageArea.messageMenuBackgroundColor"))
+                if (theme.shouldPaintIconsAutomatically)
+                    contrastColor(getColor("messageArea.messageMenuBackgroundColor"))
                 else
                     getColor("messageArea.messageMenuIconColor")
             }
@@ -301,7 +301,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         }
     }
 
-    private fun showLoadingState(state: LoadingState) {
+    private fun showLoadingState(state: LoadingState<List<MediaFile>>) {
         with(binding!!) {
             val isLoading = state is LoadingState.Loading
             // The placeholder is hidden for both Error and Loaded. An error leaves an empty list
@@ -310,7 +310,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
                 mediaPlaceholder.hide()
             }
             when {
-                isLoading -> mediaPlaceholder.showLoading()
+                isLoading -> mediaPlaceholder.showLoading(true)
                 state is LoadingState.Error -> mediaAdapter.setItems(emptyList())
                 state is LoadingState.Loaded -> mediaAdapter.setItems(state.data as List<MediaFile>)
             }

@@ -5,12 +5,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Space above and below each row, as the listener asks for the row's position.
+ * Space around each row, as the listener asks for the row's position: above and below where
+ * asked for, left and right always (no space unless the listener gives some).
  */
 internal class MarginItemDecoration(
     private val listener: Listener,
-    private val withTop: Boolean,
-    private val withBottom: Boolean
+    private val withTop: Boolean = false,
+    private val withBottom: Boolean = false
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -18,10 +19,14 @@ internal class MarginItemDecoration(
         if (position == RecyclerView.NO_POSITION) return
         if (withTop) outRect.top = listener.getSpaceTopFor(position)
         if (withBottom) outRect.bottom = listener.getSpaceBottomFor(position)
+        outRect.left = listener.leftMargin(position)
+        outRect.right = listener.rightMargin(position)
     }
 
     interface Listener {
-        fun getSpaceTopFor(position: Int): Int
-        fun getSpaceBottomFor(position: Int): Int
+        fun getSpaceTopFor(position: Int): Int = 0
+        fun getSpaceBottomFor(position: Int): Int = 0
+        fun leftMargin(position: Int): Int = 0
+        fun rightMargin(position: Int): Int = 0
     }
 }

@@ -16,6 +16,14 @@ internal open class HcExpandableLayout @JvmOverloads constructor(
 
     private var expansion = 0f
     private var animator: ValueAnimator? = null
+    private var expansionUpdateListener: OnExpansionUpdateListener? = null
+
+    /**
+     * Hears each step of the opening and closing: the fraction open, 0 to 1.
+     */
+    fun interface OnExpansionUpdateListener {
+        fun onExpansionUpdate(expansion: Float)
+    }
 
     val isExpanded: Boolean
         get() = expansion > 0f
@@ -23,6 +31,18 @@ internal open class HcExpandableLayout @JvmOverloads constructor(
     fun expand() = setExpanded(true)
 
     fun collapse() = setExpanded(false)
+
+    /**
+     * Closes, runs the action to change the content, and opens again on the new content.
+     */
+    fun expand(action: () -> Unit) = collapseThen {
+        action()
+        expand()
+    }
+
+    fun setOnExpansionUpdateListener(listener: OnExpansionUpdateListener?) {
+        expansionUpdateListener = listener
+    }
 
     /**
      * Closes, then runs the action (at once when already closed).
@@ -44,6 +64,7 @@ internal open class HcExpandableLayout @JvmOverloads constructor(
                 expansion = it.animatedValue as Float
                 visibility = if (expansion == 0f) GONE else VISIBLE
                 requestLayout()
+                expansionUpdateListener?.onExpansionUpdate(expansion)
             }
             doOnEnd { onEnd?.invoke() }
             start()

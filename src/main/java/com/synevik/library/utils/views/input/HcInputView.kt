@@ -22,7 +22,7 @@ import com.synevik.library.core.options.theme.HCMessageAreaTheme
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.utils.extensions.fadeIn
 import com.synevik.library.utils.extensions.fadeOut
-import com.synevik.library.utils.extensions.formatTime
+import com.synevik.library.utils.extensions.formatTimestamp
 import com.synevik.library.utils.extensions.getAlphaContrastColor
 import com.synevik.library.utils.extensions.toPixels
 import com.synevik.library.utils.extensions.translucentContrastOf
@@ -202,7 +202,7 @@ internal class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandab
     private fun setCurrentDate() {
         // Prefills today's date in month-first order with spaced slashes. The date strategy reads
         // the text back from this field.
-        setText(formatTime(System.currentTimeMillis(), "MM / dd / yyyy"))
+        setText(System.currentTimeMillis().formatTimestamp("MM / dd / yyyy"))
     }
 
     private fun showBotAnswers(parameters: MessageModel.BotParameters) {
@@ -211,9 +211,9 @@ internal class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandab
         outlineView.visibility = View.INVISIBLE
         answersContainer.visibility = View.VISIBLE
 
-        // Null variants are treated as no variants. Field types other than COLLECTION and BOOLEAN
+        // Field types other than COLLECTION and BOOLEAN
         // leave the answers area visible but empty.
-        val items = parameters.answerVariants ?: listOf()
+        val items = parameters.answers
         // Old selections are removed so only one answer card is shown at a time.
         answersContainer.removeAllViews()
         when (parameters.fieldType) {
@@ -237,9 +237,9 @@ internal class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandab
                 setMargins(0, margin, 0, 0)
             }
             cardElevation = context.toPixels(7).toFloat()
-            radius = context.toPixels(7).toFloat()
+            setRadius(context.toPixels(7))
 
-            applyRoundCorners()
+            updateCorners()
         }
 
         val scrollView = ScrollView(context).apply {
@@ -447,19 +447,19 @@ internal class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandab
         val iconVisible = theme.messageArea.buttonType == HCMessageAreaTheme.ButtonType.ICON
         val buttonColor = if (themeController.hasMainColor())
             themeController.mainColor()
-        else themeController.colorOf("chatArea.outcomingBubbleColor")
+        else themeController.getColor("chatArea.outcomingBubbleColor")
 
         sendIcon.visibility = if (iconVisible) View.VISIBLE else View.GONE
         sendText.visibility = if (iconVisible) View.GONE else View.VISIBLE
 
-        val primaryBackgroundColor = themeController.colorOf("messageArea.backgroundColor")
+        val primaryBackgroundColor = themeController.getColor("messageArea.backgroundColor")
         inputContainer.setBackgroundColor(primaryBackgroundColor)
-        inputField.setTextColor(themeController.colorOf("messageArea.inputFieldTextColor"))
+        inputField.setTextColor(themeController.getColor("messageArea.inputFieldTextColor"))
         inputField.setHintTextColor(
             themeController.colorOrNull("messageArea.inputFieldTextHintColor")
                 ?: primaryBackgroundColor.translucentContrastOf().withAlpha(0.35f)
         )
-        outlineView.setBackgroundColor(themeController.colorOf("messageArea.outlineColor"))
+        outlineView.setBackgroundColor(themeController.getColor("messageArea.outlineColor"))
         attachmentsButton.setImageResource(theme.messageArea.attachmentsIcon)
 
         if(themeController.hasMainColor()) {

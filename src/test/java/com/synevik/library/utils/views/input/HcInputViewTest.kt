@@ -1,0 +1,74 @@
+package com.synevik.library.utils.views.input
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.synevik.library.R
+import com.synevik.library.core.options.theme.HCTheme
+import com.synevik.library.ui.models.messages.MessageModel
+import com.synevik.library.utils.theme_controller.ThemeController
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The chat's input form: a bot question's offered answers, and the typed number a bot asks for.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HcInputViewTest {
+
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val view = HcInputView(activity, null).also {
+        activity.setContentView(it)
+        it.applyTheme(ThemeController(object : ThemeController.DefaultThemeProvider {
+            override fun getTheme() = HCTheme.Builder(HCTheme.Type.DEFAULT).build()
+        }))
+    }
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun anAnswerTappedOnABotQuestionGoesToTheListener() {
+        val picked = mutableListOf<MessageModel.AnswerVariant>()
+        view.setListener(object : HcInputView.Listener {
+            override fun onAnswerSelected(item: MessageModel.AnswerVariant) {
+                picked += item
+            }
+        })
+        val suv = MessageModel.AnswerVariant("a2", "SUV")
+        view.showBotParameters(
+            MessageModel.BotParameters(type = "collection", answers = listOf(MessageModel.AnswerVariant("a1", "Sedan"), suv))
+        )
+        settle()
+
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.x).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.w1).visibility)
+        (view.withText("SUV")!!.parent as View).performClick()
+        assertEquals(listOf(suv), picked)
+    }
+
+    @Test
+    fun aDecimalAnswerKeepsFiveDecimalsAndIsSentWrittenOut() {
+        view.setState(HcInputView.InputState.fromFieldType(MessageModel.BotParameters(type = "float").fieldType))
+        settle()
+        ".1234567".forEach { view.appendText(it.toString()) }
+
+        assertEquals(".12345", view.getText().toString())
+        assertEquals("0.12345", view.messageText)
+    }
+}
