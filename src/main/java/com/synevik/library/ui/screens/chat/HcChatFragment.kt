@@ -189,7 +189,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             // The agent is notified only when typing starts. The draft is stored on every change,
             // but never in bot mode.
             override fun onTypingChanged(isTyping: Boolean) {
-                val text = binding.inputFormLayout.getMessageText()
+                val text = binding.inputFormLayout.messageText
                 if (isTyping) viewModel.notifyAgentMessage(text)
                 if (!warden.isChatBotMode) viewModel.saveDraftMessage(text)
             }
@@ -242,7 +242,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
      */
     private fun sendCurrentMessage() {
         binding.apply {
-            val text = inputFormLayout.getMessageText()
+            val text = inputFormLayout.messageText
             warden.send(text = text)
             messagesList.scrollToPosition(0)
         }
@@ -378,7 +378,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
     }
 
     private fun focusInputField() {
-        if (isVisible) binding.inputFormLayout.requestInputFocus()
+        if (isVisible) binding.inputFormLayout.showKeyboard()
     }
 
     private fun updateAgents(agents: List<HcUserModel>) {
@@ -850,7 +850,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
         binding.inputFormLayout.run {
             applyTheme(themeController)
-            setAttachClickListener {
+            setAttachmentsClickListener {
                 // Tapping attach does not focus the input: it checks storage permissions and opens
                 // the media picker.
                 focusInputOnClick(it)
@@ -888,7 +888,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             // Leaving the input saves the draft, except in bot mode, matching the typing watcher.
             setOnInputFocusChangeListener { _, hasFocus ->
                 if (!hasFocus && !warden.isChatBotMode) {
-                    viewModel.saveDraftMessage(binding.inputFormLayout.getMessageText())
+                    viewModel.saveDraftMessage(binding.inputFormLayout.messageText)
                 }
             }
         }
@@ -1024,7 +1024,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             childFragments.visibility = View.GONE
             warden.setTeamOnline(viewModel.isOnline)
             viewModel.setDepartmentIdValue(departmentId)
-            inputFormLayout.requestInputFocus()
+            inputFormLayout.showKeyboard()
         }
     }
 
@@ -1037,7 +1037,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             warden.setTeamOnline(viewModel.isOnline)
             viewModel.setDepartmentIdValue(departmentId)
             viewModel.createUserAndSendMessage(user)
-            inputFormLayout.requestInputFocus()
+            inputFormLayout.showKeyboard()
         }
     }
 
@@ -1394,7 +1394,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         viewModel.loadDraftMessage()
 
         if (closed) setClosed(true)
-        else binding.inputFormLayout.openKeyboard()
+        else binding.inputFormLayout.showKeyboard()
     }
 
     private fun setupChatWarden() {
