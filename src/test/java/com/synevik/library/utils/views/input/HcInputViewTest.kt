@@ -3,12 +3,15 @@ package com.synevik.library.utils.views.input
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.ui.models.messages.MessageModel
+import com.synevik.library.utils.text.ThrottleTypingWatcher
 import com.synevik.library.utils.theme_controller.ThemeController
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +23,8 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The chat's input form: a bot question's offered answers, and the typed number a bot asks for.
+ * The chat's input form: no sending while the text is blank, a bot question's offered answers,
+ * and the typed number a bot asks for.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,6 +44,33 @@ class HcInputViewTest {
         this is TextView && this.text.toString() == text -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
         else -> null
+    }
+
+    private fun tap(target: View) {
+        val time = SystemClock.uptimeMillis()
+        target.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        target.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        settle()
+    }
+
+    @Test
+    fun theSendButtonTakesNoTapWhileTheTextIsBlank() {
+        var sent = 0
+        // Joined as the chat screen joins them: the typing watcher turns sending on and off.
+        view.setSendClickListener { sent++ }
+        view.addTextWatcher(ThrottleTypingWatcher(listener = object : ThrottleTypingWatcher.Listener {
+            override fun onSendEnabledChanged(isEnable: Boolean) = view.setSendEnabled(isEnable)
+            override fun onTypingChanged(isTyping: Boolean) {}
+        }))
+        val send = view.findViewById<View>(R.id.s)
+
+        view.setText("   ")
+        tap(send)
+        assertEquals(0, sent)
+
+        view.setText("The upload hangs")
+        tap(send)
+        assertEquals(1, sent)
     }
 
     @Test
