@@ -25,15 +25,22 @@ abstract class BaseFragment : Fragment(), KoinComponent {
             if (hasNestedFragments()) {
                 popChildBackStack()
             } else {
-                // Disabled before delegating so the dispatcher does not send this same press back
-                // into this callback.
-                isEnabled = false
-                val that = activity
-                when {
-                    that is SyneVikMainActivity -> that.handleBackPress()
-                    that != null -> that.onBackPressedDispatcher.onBackPressed()
-                }
+                onBack()
             }
+        }
+    }
+
+    /**
+     * A back press that no nested fragment takes; by default the activity handles it.
+     */
+    open fun onBack() {
+        // Disabled before delegating so the dispatcher does not send this same press back
+        // into this callback.
+        backPressedCallback.isEnabled = false
+        val that = activity
+        when {
+            that is SyneVikMainActivity -> that.handleBackPress()
+            that != null -> that.onBackPressedDispatcher.onBackPressed()
         }
     }
 
