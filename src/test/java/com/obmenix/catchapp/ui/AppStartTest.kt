@@ -21,6 +21,8 @@ import com.obmenix.catchapp.ui.activity.MainActivity
 import com.obmenix.catchapp.worker.SyncAppDataWorker
 import com.obmenix.catchapp.ui.activity.camera.CameraActivity
 import com.obmenix.catchapp.ui.notification.NotificationUI
+import com.obmenix.catchapp.ui.dialog.InappDialog
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import kotlinx.coroutines.runBlocking
@@ -154,6 +156,20 @@ class AppStartTest {
         idleUntil { activity.destination() == R.id.signInFragment }
         assertEquals(R.id.signInFragment, activity.destination())
         assertNull(ServiceLocator.getInstance().sessionManager!!.get("https://api.backend.example/"))
+    }
+
+    @Test
+    fun inAppMessageFromTheServerShowsItsDialogAndIsMarkedSeen() {
+        val activity = logIn()
+        var dialog: InappDialog? = null
+        idleUntil {
+            dialog = activity.supportFragmentManager.findFragmentByTag(InappDialog::class.java.name) as InappDialog?
+            dialog?.view?.findViewById<TextView>(R.id.headline_view)?.text?.isNotEmpty() == true
+        }
+        assertEquals("New backgrounds", dialog!!.requireView().findViewById<TextView>(R.id.headline_view).text.toString())
+        val unseen = { runBlocking { ServiceLocator.getInstance().apiService.getInappMessages("u-anna", false, "active").body()!!.count } }
+        idleUntil { unseen() == 0 }
+        assertEquals(0, unseen())
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.obmenix.catchapp.ui.fragment
 import android.Manifest
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.obmenix.catchapp.R
@@ -16,11 +18,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
 /**
@@ -47,6 +51,24 @@ class NewVehicleFragmentTest : ServerTestBase() {
         val vehicleId = camera.getStringExtra("vehicleId")!!
         val onServer = runBlocking { ServiceLocator.getInstance().vehiclesRepository.getVehicleFromServer(session.id, vehicleId) }
         assertEquals("WVWZZZ1JZXW000042", onServer?.vin)
+    }
+
+    @Test
+    fun aSixteenCharacterVinIsRefusedWithTheAppsMessage() {
+        loginAndSync()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.getNavController()!!.navigate(R.id.newVehicleFragment, bundleOf("vin" to ""))
+        val navHost = activity.supportFragmentManager.fragments.first { it is NavHostFragment }
+        val form = FragmentNewVehicleBinding.bind(await { navHost.childFragmentManager.fragments.firstOrNull { it is NewVehicleFragment }?.view })
+        await { form.saveButton.takeIf { !it.isEnabled } }
+        form.editText.setText("wvwzzz1jzxw00004")
+        // The paid decoder is offered for 17 characters only; asked anyway, it refuses after its price notice.
+        await { form.saveButton.takeIf { it.isEnabled } }
+        assertFalse(form.cardView.isEnabled)
+        form.cardView.performClick()
+        (await { ShadowDialog.getLatestDialog() as? AlertDialog }).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val message = await { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        assertEquals(activity.getString(R.string.prompt_vin_is_invalid), message.text.toString())
     }
 
     /** The locator outlives the test: the next test starts logged out. */

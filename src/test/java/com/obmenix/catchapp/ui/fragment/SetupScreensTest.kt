@@ -118,6 +118,17 @@ class SetupScreensTest : ServerTestBase() {
     }
 
     @Test
+    fun selectedProcessingFeaturesShowTheirTotalCost() {
+        loginAndSync()
+        val screen = open("PROCESSING_FEATURES", "DEFAULT_PROFILE_ID").screen<SetupProcessingFeaturesFragment>()
+        val cost = screen.requireView().findViewById<TextView>(R.id.priceTextView)
+        // The profile's settings hold "remove reflections" (0.5); the plate image (0.2) is added.
+        waitFor { cost.text.toString().takeIf { it == "Cost: 0.5" } }
+        screen.row(app.getString(R.string.strImageInImage)).findViewById<View>(R.id.switchVehicleFeature).performClick()
+        assertEquals("Cost: 0.7", cost.text.toString())
+    }
+
+    @Test
     fun frameChosenForATargetIsAssignedOnTheServer() {
         loginAndSync()
         val activity = open("PRESET_FRAMES", "profile-used")

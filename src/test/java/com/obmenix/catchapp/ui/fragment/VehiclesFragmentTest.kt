@@ -1,0 +1,87 @@
+package com.obmenix.catchapp.ui.fragment
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.obmenix.catchapp.R
+import com.obmenix.catchapp.adapter.vehicle.VehiclesAdapter
+import com.obmenix.catchapp.databinding.FragmentVehiclesBinding
+import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.ui.activity.MainActivity
+import com.obmenix.catchapp.ui.dialog.FullScreenConfirmationDialog
+import com.obmenix.catchapp.worker.ServerTestBase
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The vehicles tab against the REST stand-in: the list pages in the server's vehicles, the VIN
+ * search narrows it, and selected vehicles are deleted on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VehiclesFragmentTest : ServerTestBase() {
+
+    private val api get() = ServiceLocator.getInstance().apiService
+    private lateinit var userId: String
+    private lateinit var fragment: VehiclesFragment
+
+    /** Two vehicles on the server (not on the device), then the logged-in app's vehicles tab. */
+    private fun openList(): FragmentVehiclesBinding {
+        userId = loginAndSync().id
+        runBlocking {
+            for (vin in listOf("WVWZZZ1KZAW000001", "WBA3A5C50CF000002")) {
+                api.createVehicle(userId, vin.toRequestBody(), null, null, null, null, null, null)
+            }
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = activity.getNavController()!!
+        if (navController.currentDestination?.id != R.id.navigation_vehicles) navController.navigate(R.id.navigation_vehicles)
+        val navHost = activity.supportFragmentManager.fragments.first { it is NavHostFragment }
+        fragment = await { navHost.childFragmentManager.fragments.firstOrNull { it is VehiclesFragment } as VehiclesFragment? }
+        return FragmentVehiclesBinding.bind(fragment.requireView())
+    }
+
+    private fun FragmentVehiclesBinding.vins() = (recyclerView.adapter as VehiclesAdapter).currentList.orEmpty()
+        .filterNotNull().map { it.vehicle!!.vin }.sorted()
+
+    /** Runs the main looper, its clock included (the search waits a second after typing). */
+    private fun <T> await(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            read()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun listShowsTheServersVehiclesAndAVinSearchNarrowsIt() {
+        val list = openList()
+        assertEquals(listOf("WBA3A5C50CF000002", "WVWZZZ1KZAW000001"), await { list.vins().takeIf { it.size == 2 } })
+        list.textInput.setText("WBA3")
+        assertEquals(listOf("WBA3A5C50CF000002"), await { list.vins().takeIf { it.size == 1 } })
+    }
+
+    @Test
+    fun deletingASelectedVehicleRemovesItOnTheServer() {
+        val list = openList()
+        await { list.recyclerView.getChildAt(0)?.takeIf { list.vins().size == 2 } }.performLongClick()
+        val selected = (list.recyclerView.adapter as VehiclesAdapter).selectionMap.keys.single()
+        await { list.secondButton.takeIf { it.isShown } }.performClick()
+        val confirm = await { fragment.childFragmentManager.findFragmentByTag(FullScreenConfirmationDialog.TAG) as FullScreenConfirmationDialog? }
+        await { confirm.view?.findViewById<View>(R.id.done_button) }.performClick()
+
+        await { list.vins().takeIf { it.size == 1 } }
+        assertEquals(404, runBlocking { api.getVehicle(userId, selected).code() })
+        assertEquals(1, runBlocking { api.getVehicles(userId, 1, 10, true, false).body()!!.size })
+    }
+}
