@@ -15,6 +15,8 @@ import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.utils.extensions.toPixels
+import com.synevik.library.utils.text.MarkwonThemeHelper
+import com.synevik.library.utils.text.SCharSequence
 import com.synevik.library.utils.theme_controller.ThemeController
 import com.synevik.library.utils.uri.Link
 import com.synevik.library.utils.uri.SUri
@@ -288,7 +290,10 @@ internal class HcMessageView(
             onPartAdded(this)
 
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this@HcMessageView.textSize)
+            // A part that comes without its rendered text is rendered here from its markdown.
             textView.text = item.richValue
+                ?: SCharSequence(context, MarkwonThemeHelper.Builder().build(), item.value).render(false)
+                ?: item.value
         }
     }
 
