@@ -11,9 +11,10 @@ import java.io.IOException
 internal object PickerManager {
 
     /**
-     * The MIME types that the file picker offers; null offers every file.
+     * The MIME types that the file picker offers; the default offers every type. The document
+     * picker takes no missing list.
      */
-    class Config(val fileMimeTypes: List<String>? = null)
+    class Config(val fileMimeTypes: List<String>? = listOf("*/*"))
 
     val config = Config()
 

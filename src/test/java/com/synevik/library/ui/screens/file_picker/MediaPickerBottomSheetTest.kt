@@ -29,8 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The chat's media picker: a photo taken with the camera, or an image picked in the gallery,
- * goes to the chat that opened the picker, and the picker closes.
+ * The chat's media picker: a photo taken with the camera, an image picked in the gallery or a
+ * file picked in the documents goes to the chat that opened the picker, and the picker closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -104,5 +104,17 @@ class MediaPickerBottomSheetTest {
         idleUntil { !sheet.isAdded }
         assertEquals(listOf(image), chat.picked)
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun aFilePickedInTheDocumentsGoesToTheChat() {
+        clickRow(R.id.menuList, 1)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        val file = Uri.parse("content://com.android.providers.downloads.documents/document/7")
+
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(file))
+        idleUntil { !sheet.isAdded }
+        assertEquals(listOf(file), chat.picked)
     }
 }
