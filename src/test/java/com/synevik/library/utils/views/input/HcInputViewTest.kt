@@ -2,17 +2,23 @@ package com.synevik.library.utils.views.input
 
 import android.app.Activity
 import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.utils.text.ThrottleTypingWatcher
 import com.synevik.library.utils.theme_controller.ThemeController
+import com.synevik.library.utils.uri.SUri
+import com.synevik.library.utils.views.edit_text.RichEditText
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +29,8 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The chat's input form: no sending while the text is blank, a bot question's offered answers,
- * and the typed number a bot asks for.
+ * The chat's input form: no sending while the text is blank, pasted files and links, a bot
+ * question's offered answers, and the typed number a bot asks for.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -71,6 +77,33 @@ class HcInputViewTest {
         view.setText("The upload hangs")
         tap(send)
         assertEquals(1, sent)
+    }
+
+    @Test
+    fun aPastedImageGoesOutAsMediaAndAPastedWebAddressAsALink() {
+        val media = mutableListOf<Uri>()
+        val links = mutableListOf<String>()
+        view.setRichTextListener(object : RichEditText.Listener {
+            override fun onMediaPasted(uri: SUri) {
+                media += uri.uri
+            }
+
+            override fun onLinkPasted(linkUri: String) {
+                links += linkUri
+            }
+        })
+        val field = view.findViewById<EditText>(R.id.b0)
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        val image = Uri.parse("content://com.android.providers.media.documents/document/image%3A12")
+
+        clipboard.setPrimaryClip(ClipData.newRawUri("photo", image))
+        field.onTextContextMenuItem(android.R.id.paste)
+        clipboard.setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://dealer.example/offer")))
+        field.onTextContextMenuItem(android.R.id.paste)
+
+        assertEquals(listOf(image), media)
+        assertEquals(listOf("https://dealer.example/offer"), links)
+        assertEquals("", field.text.toString())
     }
 
     @Test
