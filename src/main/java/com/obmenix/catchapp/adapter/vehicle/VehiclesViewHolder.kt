@@ -39,6 +39,18 @@ class VehiclesViewHolder(
             val binding = RowVehicleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return VehiclesViewHolder(binding, typeface)
         }
+
+        /**
+         * VehicleCheckListener's change: the vehicle joins or leaves the shared selection, which is
+         * handed to the callback (bind's own checkbox listener does the same inline).
+         */
+        @JvmStatic
+        fun onSelectionChanged(position: Int, checkedStates: HashMap<String, VehicleEntity>, vehicle: VehicleEntity,
+                               listener: VehiclesAdapter.VehicleAdapterCallback?, holder: VehiclesViewHolder,
+                               buttonView: CompoundButton, isChecked: Boolean) {
+            if (isChecked) checkedStates[vehicle.id] = vehicle else checkedStates.remove(vehicle.id)
+            listener?.onSelectionUpdated(checkedStates)
+        }
     }
 
     /**
