@@ -10,12 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.obmenix.catchapp.R
+import com.obmenix.catchapp.adapter.background.BackgroundSetupAdapter
+import com.obmenix.catchapp.adapter.profile.Profile
+import com.obmenix.catchapp.ui.dialog.UserBackgroundsDialog
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.ui.activity.ContainerActivity
 import com.obmenix.catchapp.ui.dialog.FrameImageDialog
 import com.obmenix.catchapp.ui.dialog.LoginImporterDialog
 import com.obmenix.catchapp.ui.dialog.LoginInterfaceDialog
 import com.obmenix.catchapp.worker.ServerTestBase
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,9 +50,10 @@ class SetupScreensTest : ServerTestBase() {
         ServiceLocator.getInstance().database.userDao().logoutUser()
     }
 
+    /** Runs the main looper, its clock included (layout passes wait for their frame). */
     private fun <T : Any> waitFor(what: () -> T?): T {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             what()?.let { return it }
             Thread.sleep(20)
         }
@@ -126,6 +131,29 @@ class SetupScreensTest : ServerTestBase() {
         waitFor { cost.text.toString().takeIf { it == "Cost: 0.5" } }
         screen.row(app.getString(R.string.strImageInImage)).findViewById<View>(R.id.switchVehicleFeature).performClick()
         assertEquals("Cost: 0.7", cost.text.toString())
+    }
+
+    @Test
+    fun initialSetupSavesTheChosenBackgroundAndCloses() {
+        loginAndSync()
+        // "Used cars" has a preset but no background yet.
+        val activity = open("INITIAL_SETUP", "profile-used")
+        val setup = activity.screen<ProfileInitialSetupFragment>()
+        val list = setup.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.adapter!!.getItemId(list.getChildAdapterPosition(it)) == Profile.defaultBackgroundKey.id } }
+            .performClick()
+        val dialog = waitFor { setup.childFragmentManager.findFragmentByTag(UserBackgroundsDialog.TAG) as UserBackgroundsDialog? }
+        // Robolectric keeps the dialog's window hidden: its grid, filled after its first layout, is laid out on request.
+        val grid = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val first = waitFor { grid.getChildAt(0) ?: null.also { grid.requestLayout() } }
+        val picked = (grid.adapter as BackgroundSetupAdapter).currentList[0].id
+        first.performClick()
+
+        val settings = ServiceLocator.getInstance().database.userSettingsDao()
+        assertEquals(picked, waitFor { runBlocking { settings.getUserAndSettings("profile-used")?.defaultBackground } })
+        // No profile is left to set up: the screen closes.
+        waitFor { setup.requireView().findViewById<View>(R.id.button).takeIf { it.isEnabled } }.performClick()
+        waitFor { activity.isFinishing.takeIf { it } }
     }
 
     @Test
