@@ -13,6 +13,7 @@ import com.synevik.library.di.loggerModule
 import com.synevik.library.di.mappersModule
 import com.synevik.library.di.messagingModule
 import com.synevik.library.di.netModule
+import com.synevik.library.di.notificationsModule
 import com.synevik.library.di.preChatModule
 import com.synevik.library.di.repositoryModule
 import com.synevik.library.di.sharedPrefsRepository
@@ -78,14 +79,15 @@ object SyneVik {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
-     * The modules of di/Module.kt that the library's container loads. The notifications module
-     * joins with the screen it names.
+     * The modules of di/Module.kt that the library's container loads, and the notifications
+     * module.
      */
     private val modules
         get() = listOf(
             netModule, databaseModule, sharedPrefsRepository, socketModule, storageModule,
             repositoryModule, mappersModule, filesModule, messagingModule, useCases,
-            viewModelModule, utilsModule, loggerModule, wardensModule, preChatModule
+            viewModelModule, utilsModule, loggerModule, wardensModule, preChatModule,
+            notificationsModule
         )
 
     private val repository: Repository

@@ -50,7 +50,7 @@ data class HCPushDataModel(
     /**
      * A message of a chat that already has a notification joins it.
      */
-    fun isAppendable(): Boolean = type == PushType.MESSAGE
+    fun isAppendable(): Boolean = type == PushType.REPLY
 
     fun isReplyEnabled(): Boolean = type == PushType.MESSAGE
 }

@@ -1617,6 +1617,13 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         setupTypingHandler()
     }
 
+    /**
+     * While enabled, the widgets under the input give way when the soft keyboard opens.
+     */
+    private fun setKeyboardListenerEnabled(enabled: Boolean) {
+        binding.hcUnderKeyboardAdditionalWidgetsContainer.setAttachedToKeyboardEvents(enabled)
+    }
+
     // The screen's handlers under the names its listeners call them by.
     fun onAgentsListChanged(users: List<HcUserModel>) = updateAgents(users)
 
