@@ -90,6 +90,10 @@ public final class ChatServer {
         return new ArrayList<>(messages.getOrDefault(chatId, List.of()));
     }
 
+    public List<JsonObject> ratings() {
+        return new ArrayList<>(ratings);
+    }
+
     public synchronized List<JsonObject> allMessages() {
         List<JsonObject> all = new ArrayList<>();
         messages.values().forEach(all::addAll);

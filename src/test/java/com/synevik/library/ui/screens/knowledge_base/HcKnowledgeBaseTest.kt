@@ -1,0 +1,112 @@
+package com.synevik.library.ui.screens.knowledge_base
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.synevik.library.R
+import com.synevik.library.core.SyneVik
+import com.synevik.library.di.SERVER_URL_PROPERTY
+import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleActivity
+import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseArticleFragment
+import com.synevik.library.utils.views.search_view.SearchFieldView
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.ChatServer
+
+/**
+ * The knowledge base against the chat server stand-in: an article on its own screen, its rating,
+ * and a search that leads to an article.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HcKnowledgeBaseTest {
+
+    private lateinit var server: ChatServer
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = ChatServer.start()
+        System.setProperty(SERVER_URL_PROPERTY, server.baseUrl)
+        SyneVik.init(context, 7, "acme")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(SERVER_URL_PROPERTY)
+    }
+
+    @Test
+    fun articleScreenShowsTheArticle() {
+        val activity = articleScreen(1)
+        val webView = activity.findViewById<android.webkit.WebView>(R.id.web_view)
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Follow the targets of the preset."))
+    }
+
+    @Test
+    fun ratingAnArticleReachesTheServerOnce() {
+        val activity = articleScreen(2)
+        val yes = textViews(activity.window.decorView).first { it.text == context.getString(R.string.h) }
+        yes.performClick()
+        yes.performClick()
+        waitFor { server.ratings().isNotEmpty() }
+        Thread.sleep(300)
+        assertEquals(listOf(2 to 1), server.ratings().map { it["article"].asInt to it["type"].asInt })
+    }
+
+    @Test
+    fun searchListsMatchingArticlesAndOpensOne() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, HcKbBaseArticleFragment.newInstance()).commitNow()
+        waitFor { textViews(activity.window.decorView).any { it.text == "Getting started" } }
+
+        activity.findViewById<SearchFieldView>(R.id.hc_kb_search).setText("upload")
+        waitFor { textViews(activity.window.decorView).none { it.text == "Getting started" } }
+        val found = textViews(activity.window.decorView).map { it.text.toString() }
+        assertTrue(found.contains("Uploading") && !found.contains("Taking photos"))
+
+        textViews(activity.window.decorView).first { it.text == "Uploading" }.let { (it.parent as View).performClick() }
+        waitFor { activity.findViewById<TextView>(R.id.article_title)?.text == "Uploading" }
+    }
+
+    private fun articleScreen(id: Int): Activity {
+        val activity = Robolectric.buildActivity(HcKbArticleActivity::class.java, HcKbArticleActivity.createIntent(context, id))
+            .setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.article_title)?.text?.isNotEmpty() == true }
+        return activity
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+}
