@@ -5,20 +5,23 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.synevik.library.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.di.SERVER_URL_PROPERTY
 import com.synevik.library.repository.Repository
-import com.synevik.library.repository.models.LoadingState
-import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.utils.hcKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,12 +32,12 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The chat list's view model against the chat server stand-in: the customer's chats load newest
- * first with their unread counts, and an agent's reply moves its chat up with the new count.
+ * The chat list against the chat server stand-in: the customer's chats show newest first with
+ * their unread counts, and an agent's reply brings its chat up with the new count.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class HcChatsListViewModelTest {
+class HcChatsListFragmentTest {
 
     private lateinit var server: ChatServer
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -59,32 +62,29 @@ class HcChatsListViewModelTest {
     }
 
     @Test
-    fun chatsLoadWithUnreadCountsAndFollowTheAgentsReplies() {
+    fun chatsShowWithUnreadCountsAndFollowTheAgentsReplies() {
         val token = hcKoin().get<Repository>().getSecureRepository().getToken()!!.token
         val invoice = post("/api/chats", """{"message":{"text":"Where is my invoice?"}}""", token)["chat"].asJsonObject["id"].asInt
         val photos = post("/api/chats", """{"message":{"text":"Photos do not upload"}}""", token)["chat"].asJsonObject["id"].asInt
         post("/agent/chats/$invoice/messages", """{"text":"Sent it again"}""")
         post("/agent/chats/$invoice/messages", """{"text":"Did it arrive?"}""")
 
-        val viewModel = hcKoin().get<HcChatsListViewModel>()
-        val states = mutableListOf<LoadingState<List<ChatData>>>()
-        val actions = mutableListOf<Pair<Int, ChatData>>()
-        viewModel.chatsInitial.observeForever { states.add(it) }
-        viewModel.chatActions.observeForever { actions.add(it) }
-        viewModel.onScreenCreatedInflate()
-        viewModel.onScreenCreated()
-        waitFor { states.lastOrNull() is LoadingState.Loaded }
-
-        val chats = (states.last() as LoadingState.Loaded).data
-        assertEquals(listOf(invoice, photos), chats.map { it.id })
-        assertEquals(listOf(true, false), chats.map { it.hasUnreadMessages })
-        assertEquals(2, chats[0].unreadMessagesCount)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, HcChatsListFragment.newInstance()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.chats_list)
+        waitFor { list.childCount == 2 }
+        assertEquals(listOf("Did it arrive?", "Photos do not upload"), rows(list, R.id.last_message))
+        assertEquals(listOf("2", null), rows(list, R.id.unread_count))
 
         post("/agent/chats/$photos/messages", """{"text":"Which vehicle?"}""")
-        waitFor { actions.any { it.second.id == photos && it.second.unreadMessagesCount == 1 } }
-        val update = actions.last { it.second.id == photos }
-        assertEquals(1, update.first)
-        assertEquals("Which vehicle?", update.second.lastMessage?.text)
+        waitFor { rows(list, R.id.unread_count) == listOf("1", "2") }
+        assertEquals(listOf("Which vehicle?", "Did it arrive?"), rows(list, R.id.last_message))
+    }
+
+    /** The text of the view with the id in each shown row; null where it is hidden. */
+    private fun rows(list: RecyclerView, id: Int) = (0 until list.childCount).map { i ->
+        list.getChildAt(i).findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
     }
 
     private fun post(path: String, body: String, token: String? = null): JsonObject {
