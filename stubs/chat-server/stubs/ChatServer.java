@@ -5,7 +5,7 @@
  * /service-socket.io (Engine.IO 4 over a plain WebSocket, written here on a ServerSocket). State
  * lives in memory; each call pushes the socket events that follow from it to the connections
  * subscribed to them. The agent's side (a reply, typing, going online) is played through
- * /agent/chats/{id}/messages, /agent/chats/{id}/typing and /agent/online. Point the library at it with the system property synevik.server.url set to
+ * /agent/chats/{id}/messages, /agent/chats/{id}/typing, /agent/chats/{id}/close and /agent/online. Point the library at it with the system property synevik.server.url set to
  * the URL that start() returns. Video links' previews are answered under /oembed for the links it
  * knows (the property galrovan.oembed.url points the previews there).
  * Run: java stubs.ChatServer [port]
@@ -92,6 +92,12 @@ public final class ChatServer {
 
     public List<JsonObject> ratings() {
         return new ArrayList<>(ratings);
+    }
+
+    /** The rating the customer gave the chat; null while it has none. */
+    public synchronized Integer chatRating(int chatId) {
+        JsonObject chat = chats.get(chatId);
+        return chat == null || !chat.has("rating") ? null : chat.get("rating").getAsInt();
     }
 
     public synchronized List<JsonObject> allMessages() {
@@ -370,7 +376,8 @@ public final class ChatServer {
     private JsonObject page(JsonObject chat, Map<String, String> query) {
         List<JsonObject> all = messages.get(chat.get("id").getAsInt());
         int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
-        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        // The chat screen asks for its first page as page 0; page 0 and page 1 both give the newest.
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
         int end = Math.max(0, all.size() - (page - 1) * limit);
         int start = Math.max(0, end - limit);
         JsonArray list = new JsonArray();
@@ -424,6 +431,12 @@ public final class ChatServer {
                     && c.has("unread") && c.get("unread").getAsInt() > 0).count();
             emit("navCounters", customerId, ".changed", obj("unreadChats", unreadChats));
             return Response.json(200, message);
+        }
+        if ((m = match("/chats/(\\d+)/close", path)) != null) {
+            JsonObject chat = chats.get(Integer.parseInt(m.group(1)));
+            chat.addProperty("status", 5);
+            chatChanged(chat, chat.getAsJsonObject("customer").get("id").getAsInt());
+            return Response.json(200, new JsonObject());
         }
         if ((m = match("/chats/(\\d+)/typing", path)) != null) {
             for (Session s : sessions) {

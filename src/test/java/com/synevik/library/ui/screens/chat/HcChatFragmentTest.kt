@@ -35,7 +35,8 @@ import java.net.URL
 /**
  * The chat screen as the library's main screen opens it for a customer without chats: a typed
  * text is sent and shows in the list, and the agent's reply from the chat server stand-in shows
- * under it; a push for that chat is not shown as a notification.
+ * under it; a push for that chat is not shown as a notification. Once the chat is closed the screen
+ * asks for a rating, and the picked mark reaches the chat server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,24 +53,8 @@ class HcChatFragmentTest {
 
     @Test
     fun typedTextIsSentAndShowsAndTheAgentsReplyArrives() {
-        System.setProperty(SERVER_URL_PROPERTY, server.baseUrl)
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        SyneVik.init(context, 7, "acme")
-        SyneVik.login(HCUser(name = "Ann Lee"))
-        waitFor { server.customers().isNotEmpty() && server.hasSubscription("message\\[acme\\]\\[\\d+\\]\\.added") }
-
-        val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("HcChatFragment")?.view != null }
-        val fragment = activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment
+        val fragment = openChatAndSendText()
         val root = fragment.requireView()
-
-        root.findViewById<EditText>(R.id.b0).setText("Photos do not upload")
-        listOf(R.id.s, R.id.t).map { root.findViewById<View>(it) }.single { it.hasOnClickListeners() }.performClick()
-
-        waitFor { fragment.viewModel.chatId > 0 && server.messagesOf(fragment.viewModel.chatId).isNotEmpty() }
         waitFor { root.findViewById<View>(R.id.messagesList).withText("Photos do not upload") != null }
         assertEquals("", root.findViewById<EditText>(R.id.b0).text.toString())
 
@@ -89,6 +74,48 @@ class HcChatFragmentTest {
         )
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun endingTheChatAsksForARatingAndSendsThePickedOne() {
+        val chatId = openChatAndSendText().viewModel.chatId
+        // Under the default settings the screen offers no End chat action, so the agent closes the chat.
+        val close = URL("${server.baseUrl}/agent/chats/$chatId/close").openConnection() as HttpURLConnection
+        close.requestMethod = "POST"
+        assertEquals(200, close.responseCode)
+
+        // The customer opens the closed chat from the list.
+        val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
+        val list = activity.window.decorView
+        waitFor { list.withText("Photos do not upload") != null }
+        generateSequence(list.withText("Photos do not upload")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?)?.view?.findViewById<ViewGroup>(R.id.fabMedia)?.withText("4") != null }
+        val fragment = activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment
+        assertEquals(chatId, fragment.viewModel.chatId)
+        fragment.requireView().findViewById<ViewGroup>(R.id.fabMedia).withText("4")!!.performClick()
+        waitFor { server.chatRating(chatId) != null }
+        assertEquals(4, server.chatRating(chatId))
+    }
+
+    /** Opens the chat screen for a new customer and sends a text, which starts a chat. */
+    private fun openChatAndSendText(): HcChatFragment {
+        System.setProperty(SERVER_URL_PROPERTY, server.baseUrl)
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        SyneVik.init(context, 7, "acme")
+        SyneVik.login(HCUser(name = "Ann Lee"))
+        waitFor { server.customers().isNotEmpty() && server.hasSubscription("message\\[acme\\]\\[\\d+\\]\\.added") }
+
+        val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("HcChatFragment")?.view != null }
+        val fragment = activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment
+        val root = fragment.requireView()
+        root.findViewById<EditText>(R.id.b0).setText("Photos do not upload")
+        listOf(R.id.s, R.id.t).map { root.findViewById<View>(it) }.single { it.hasOnClickListeners() }.performClick()
+        waitFor { fragment.viewModel.chatId > 0 && server.messagesOf(fragment.viewModel.chatId).isNotEmpty() }
+        return fragment
     }
 
     private fun View.withText(text: String): View? = when {
