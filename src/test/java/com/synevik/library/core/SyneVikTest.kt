@@ -4,16 +4,11 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.util.ChatUtil
-import com.synevik.library.core.models.user.HCUser
-import com.synevik.library.di.SERVER_URL_PROPERTY
+import com.synevik.library.ChatServerTestBase
 import com.synevik.library.repository.Repository
 import com.synevik.library.repository.remote.messages.MessagesSender
 import com.synevik.library.repository.socket.SocketRepository
@@ -24,43 +19,21 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.ChatServer
 
 /**
  * The support chat against the chat server stand-in: the customer's registration, a text's way
  * to the server and back as the socket event, and support pushes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class SyneVikTest {
-
-    private lateinit var server: ChatServer
-    private val context: Context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = ChatServer.start()
-        System.setProperty(SERVER_URL_PROPERTY, server.baseUrl)
-        setOnline(true)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(SERVER_URL_PROPERTY)
-    }
+class SyneVikTest : ChatServerTestBase() {
 
     @Test
     fun chatUtilRegistersTheSignedInUserAndReportsReady() {
@@ -129,28 +102,9 @@ class SyneVikTest {
     }
 
     private fun loggedIn(): Int {
-        SyneVik.init(context, 7, "acme")
-        SyneVik.login(HCUser(name = "Ann Lee"))
-        waitFor { server.customers().isNotEmpty() }
-        val id = server.customers().single()["id"].asInt
-        waitFor { server.hasSubscription("message\\[acme\\]\\[$id\\]\\.added") }
-        return id
+        logIn()
+        return server.customers().single()["id"].asInt
     }
 
     private fun sender(): MessagesSender = hcKoin().get(named("customer"))
-
-    private fun setOnline(online: Boolean) {
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-        }
-    }
 }

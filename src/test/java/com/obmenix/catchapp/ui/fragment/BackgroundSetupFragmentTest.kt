@@ -5,19 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.db.entity.BackgroundFileEntity
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.worker.ServerTestBase
 import com.obmenix.catchapp.network.model.LoginCredentials
 import com.obmenix.catchapp.ui.activity.ContainerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import stubs.RestServer
 
 /**
  * Background removal setup as the profile screen opens it (ContainerActivity, BACKGROUND_SETUP):
@@ -34,33 +30,16 @@ import stubs.RestServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BackgroundSetupFragmentTest {
-
-    @Before
-    fun setUp() {
-        if (System.getProperty("catchapp.api.url") == null) System.setProperty("catchapp.api.url", RestServer.start())
-        val app = RuntimeEnvironment.getApplication()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        ServiceLocator.init(app)
-    }
+class BackgroundSetupFragmentTest : ServerTestBase() {
 
     // The locator (and the preferences holding the session) lives for the whole test run, as
-    // in the app: close the screen and log the user out for the tests that follow.
+    // in the app: close the screen; the base logs the user out for the tests that follow.
     private var controller: ActivityController<*>? = null
 
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        ServiceLocator.getInstance().sessionManager.delete("https://api.backend.example/")
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
     }
 
     @Test

@@ -3,53 +3,35 @@ package com.synevik.library.ui.screens.chat
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.messaging.RemoteMessage
+import com.synevik.library.ChatServerTestBase
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik
-import com.synevik.library.core.models.user.HCUser
-import com.synevik.library.di.SERVER_URL_PROPERTY
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.ChatServer
-import java.net.HttpURLConnection
-import java.net.URL
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The chat screen as the library's main screen opens it for a customer without chats: a typed
  * text is sent and shows in the list, and the agent's reply from the chat server stand-in shows
  * under it; a push for that chat is not shown as a notification. Once the chat is closed the screen
- * asks for a rating, and the picked mark reaches the chat server.
+ * asks for a rating, and the picked mark reaches the chat server. A long press on a sent message
+ * opens its menu, whose "Copy" puts the text on the clipboard and says so in the popup.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class HcChatFragmentTest {
-
-    private val server = ChatServer.start()
-    private val context: Context = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(SERVER_URL_PROPERTY)
-    }
+class HcChatFragmentTest : ChatServerTestBase() {
 
     @Test
     fun typedTextIsSentAndShowsAndTheAgentsReplyArrives() {
@@ -58,11 +40,7 @@ class HcChatFragmentTest {
         waitFor { root.findViewById<View>(R.id.messagesList).withText("Photos do not upload") != null }
         assertEquals("", root.findViewById<EditText>(R.id.b0).text.toString())
 
-        val reply = URL("${server.baseUrl}/agent/chats/${fragment.viewModel.chatId}/messages").openConnection() as HttpURLConnection
-        reply.requestMethod = "POST"
-        reply.doOutput = true
-        reply.outputStream.use { it.write("""{"text":"Sent it again"}""".toByteArray()) }
-        assertEquals(200, reply.responseCode)
+        post("/agent/chats/${fragment.viewModel.chatId}/messages", """{"text":"Sent it again"}""")
 
         waitFor { root.findViewById<View>(R.id.messagesList).withText("Sent it again") != null }
 
@@ -80,9 +58,7 @@ class HcChatFragmentTest {
     fun endingTheChatAsksForARatingAndSendsThePickedOne() {
         val chatId = openChatAndSendText().viewModel.chatId
         // Under the default settings the screen offers no End chat action, so the agent closes the chat.
-        val close = URL("${server.baseUrl}/agent/chats/$chatId/close").openConnection() as HttpURLConnection
-        close.requestMethod = "POST"
-        assertEquals(200, close.responseCode)
+        post("/agent/chats/$chatId/close")
 
         // The customer opens the closed chat from the list.
         val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
@@ -97,39 +73,18 @@ class HcChatFragmentTest {
         assertEquals(4, server.chatRating(chatId))
     }
 
-    /** Opens the chat screen for a new customer and sends a text, which starts a chat. */
-    private fun openChatAndSendText(): HcChatFragment {
-        System.setProperty(SERVER_URL_PROPERTY, server.baseUrl)
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        SyneVik.init(context, 7, "acme")
-        SyneVik.login(HCUser(name = "Ann Lee"))
-        waitFor { server.customers().isNotEmpty() && server.hasSubscription("message\\[acme\\]\\[\\d+\\]\\.added") }
+    @Test
+    fun messageMenuCopiesTheMessagesText() {
+        val screen = openChatAndSendText().requireView()
+        waitFor { screen.withText("Photos do not upload") != null }
 
-        val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("HcChatFragment")?.view != null }
-        val fragment = activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment
-        val root = fragment.requireView()
-        root.findViewById<EditText>(R.id.b0).setText("Photos do not upload")
-        listOf(R.id.s, R.id.t).map { root.findViewById<View>(it) }.single { it.hasOnClickListeners() }.performClick()
-        waitFor { fragment.viewModel.chatId > 0 && server.messagesOf(fragment.viewModel.chatId).isNotEmpty() }
-        return fragment
-    }
+        screen.withText("Photos do not upload")!!.performLongClick()
+        val menu = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        menu.window!!.decorView.withText("Copy")!!.performClick()
 
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        val popup = screen.findViewById<View>(R.id.popupView)
+        waitFor { popup.isShown && popup.withText("Copied") != null }
+        val clipboard = context.getSystemService(ClipboardManager::class.java)
+        assertEquals("Photos do not upload", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

@@ -1,21 +1,18 @@
 package com.synevik.library.ui.screens.knowledge_base
 
 import android.app.Activity
-import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import org.robolectric.Shadows.shadowOf
+import com.synevik.library.ChatServerTestBase
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik
-import com.synevik.library.di.SERVER_URL_PROPERTY
 import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleActivity
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseArticleFragment
 import com.synevik.library.utils.views.search_view.SearchFieldView
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,34 +20,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.ChatServer
 
 /**
  * The knowledge base against the chat server stand-in: an article on its own screen, its rating,
  * and a search that leads to an article.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class HcKnowledgeBaseTest {
-
-    private lateinit var server: ChatServer
-    private val context = RuntimeEnvironment.getApplication()
+class HcKnowledgeBaseTest : ChatServerTestBase() {
 
     @Before
-    fun setUp() {
-        server = ChatServer.start()
-        System.setProperty(SERVER_URL_PROPERTY, server.baseUrl)
-        SyneVik.init(context, 7, "acme")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(SERVER_URL_PROPERTY)
-    }
+    fun setUp() = SyneVik.init(context, 7, "acme")
 
     @Test
     fun articleScreenShowsTheArticle() {
@@ -98,15 +77,5 @@ class HcKnowledgeBaseTest {
         is TextView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-        }
     }
 }

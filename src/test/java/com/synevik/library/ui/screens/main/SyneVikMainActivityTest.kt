@@ -1,36 +1,32 @@
 package com.synevik.library.ui.screens.main
 
+import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.textfield.TextInputEditText
+import com.obmenix.catchapp.MyApp
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.util.ChatUtil
 import com.obmenix.catchapp.ui.activity.MainActivity
 import com.obmenix.catchapp.ui.dialog.SupportOptionsDialog
+import com.synevik.library.ChatServerTestBase
 import com.synevik.library.core.SyneVik
-import com.synevik.library.di.SERVER_URL_PROPERTY
 import com.synevik.library.ui.screens.chat.HcChatFragment
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.ChatServer
 import stubs.RestServer
 
 /**
@@ -38,37 +34,28 @@ import stubs.RestServer
  * chat's main screen, which shows the chat (the customer has no chats yet) over the chats list.
  */
 @RunWith(RobolectricTestRunner::class)
-class SyneVikMainActivityTest {
-
-    private val chatServer = ChatServer.start()
+@Config(application = MyApp::class)
+class SyneVikMainActivityTest : ChatServerTestBase() {
 
     @After
     fun tearDown() {
         ServiceLocator.getInstance().sessionManager?.deleteAll()
         ChatUtil.logout()
-        chatServer.stop()
-        System.clearProperty(SERVER_URL_PROPERTY)
     }
 
     @Test
     fun chatNowOpensTheChatScreen() {
-        System.setProperty(SERVER_URL_PROPERTY, chatServer.baseUrl)
         if (System.getProperty("catchapp.api.url") == null) System.setProperty("catchapp.api.url", RestServer.start())
-        val context = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         val app = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         app.findViewById<TextInputEditText>(R.id.etEmail).setText("anna@dealer.test")
         app.findViewById<TextInputEditText>(R.id.etPassword).setText("anna-secret")
         app.findViewById<android.view.View>(R.id.btnSignIn).performClick()
-        waitFor { SyneVik.getState().isInitialized && chatServer.customers().isNotEmpty() }
+        waitFor { SyneVik.getState().isInitialized && server.customers().isNotEmpty() }
 
         SupportOptionsDialog(app).show()
         shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(2)
-        val started: Intent = shadowOf(context).nextStartedActivity
+        val started: Intent = shadowOf(context as Application).nextStartedActivity
         assertEquals(SyneVikMainActivity::class.java.name, started.component!!.className)
 
         val chat = Robolectric.buildActivity(SyneVikMainActivity::class.java, started).setup().get()
@@ -78,13 +65,4 @@ class SyneVikMainActivityTest {
 
     private fun shown(fragments: List<Fragment>): List<Fragment> =
         fragments.filter { it.isResumed }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
 }
