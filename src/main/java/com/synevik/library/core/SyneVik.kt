@@ -107,8 +107,8 @@ object SyneVik {
     }
 
     /**
-     * Registers the customer and this device with the server, then connects the socket; the
-     * state is READY once that is done.
+     * Registers the customer and this device with the server, applies the application's settings
+     * it gives, then connects the socket; the state is READY once that is done.
      */
     fun login(user: HCUser) {
         val context = appContext ?: error("SyneVik.init was not called")
@@ -120,6 +120,7 @@ object SyneVik {
                 val customerId = repository.getCustomerRepository().userId
                 val deviceOut = createDeviceOut(device, user, customerId, initModel.id)
                 hcKoin().get<HcUpdateUserUseCase>().execute(deviceOut, false) ?: return@launch
+                repository.applySettings(repository.loadSettings())
                 repository.authorizeSocket()
                 repository.reconnectSocket()
                 setState(context, State.READY)

@@ -24,6 +24,7 @@ import com.synevik.library.repository.models.socket.new_api.MessagesSocketDelete
 import com.synevik.library.repository.models.socket.new_api.SChatChanged
 import com.synevik.library.repository.models.socket.new_api.SSettings
 import com.synevik.library.repository.models.socket.new_api.SUnreadChatsCount
+import com.synevik.library.repository.models.socket.new_api.application.SApplicationSettings
 import com.synevik.library.repository.models.socket.new_api.onliner.SUserChanged
 import com.synevik.library.repository.remote.messages.MessagesSender
 import com.synevik.library.repository.remote.messages.model.KbOutModel
@@ -745,6 +746,8 @@ internal class HcChatViewModel(
 
         val changedStatus = chat.status
         if (changedStatus != null) {
+            // A chat that closes while on screen asks for its rating, as a closed chat loaded does.
+            val closedNow = changedStatus == 5 && chatData?.status != 5
             chatDataLiveData.postValue(
                 chatData?.apply {
                     status = changedStatus
@@ -752,6 +755,7 @@ internal class HcChatViewModel(
                     isLockedByBot = chat.lockedByBot ?: isLockedByBot
                 }
             )
+            if (shouldRequestRatingFor(closedNow)) requestRating(chat.chatId)
         }
 
         // The set grows with each change event until setCommunicatedAgents replaces it.
@@ -769,6 +773,14 @@ internal class HcChatViewModel(
         if (viewStateFlow.value !is ChatViewState.RatingRequestVisible) {
             checkOrganizationOffline()
         }
+    }
+
+    /**
+     * The application's settings changed: they are stored, and the End chat action follows them.
+     */
+    private fun onApplicationSettingsChanged(settings: SApplicationSettings) {
+        repository.applySettings(settings)
+        isPreChatEnabled = repository.isChatModeSet
     }
 
     private fun onUnreadChatsCount(count: SUnreadChatsCount) {
@@ -1038,6 +1050,7 @@ internal class HcChatViewModel(
                 is SocketRepository.SocketEvent.AgentOnline -> viewModel.onUserChanged(event.userChangedData)
                 is SocketRepository.SocketEvent.TeamEnabled -> viewModel.onSettingsChanged(event.settings)
                 is SocketRepository.SocketEvent.TeamOnline -> viewModel.onSettingsChanged(event.settings)
+                is SocketRepository.SocketEvent.SettingsChanged -> viewModel.onApplicationSettingsChanged(event.message)
                 else -> Unit
             }
         }

@@ -149,6 +149,7 @@ internal class HcChatsListViewModel(
             is SocketRepository.SocketEvent.GotNewChat -> chatMapper.map(event.new)?.let { chat ->
                 if (chats.any { it.id == chat.id }) return@let
                 chats.add(0, chat)
+                repository.setHaveChats(true)
                 chatActions.value = 0 to chat
             }
             is SocketRepository.SocketEvent.ChatDeleted -> {
