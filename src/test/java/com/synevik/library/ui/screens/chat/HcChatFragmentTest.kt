@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.ChatServerTestBase
@@ -15,6 +17,7 @@ import com.synevik.library.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +29,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The chat screen as the library's main screen opens it for a customer without chats: a typed
  * text is sent and shows in the list, and the agent's reply from the chat server stand-in shows
- * under it; a push for that chat is not shown as a notification. Once the chat is closed the screen
- * asks for a rating, and the picked mark reaches the chat server. A long press on a sent message
+ * under it; a push for that chat is not shown as a notification. Ending the chat from the screen's
+ * menu asks for a rating, and the picked mark reaches the chat server; a chat the agent closes asks
+ * for it on screen and again when opened from the list. A long press on a sent message
  * opens its menu, whose "Copy" puts the text on the clipboard and says so in the popup.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,21 +60,42 @@ class HcChatFragmentTest : ChatServerTestBase() {
 
     @Test
     fun endingTheChatAsksForARatingAndSendsThePickedOne() {
-        val chatId = openChatAndSendText().viewModel.chatId
-        // Under the default settings the screen offers no End chat action, so the agent closes the chat.
-        post("/agent/chats/$chatId/close")
+        val fragment = openChatAndSendText()
+        val chatId = fragment.viewModel.chatId
+        val root = fragment.requireView()
+        // The customer picks End chat in the screen's "more" menu and confirms it.
+        val more = ArrayList<View>().also {
+            root.findViewsWithText(it, context.getString(R.string.hc_toolbar_more), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        }.single()
+        waitFor { more.isShown && more.isEnabled }
+        more.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("End chat")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        // The customer opens the closed chat from the list.
+        // The chat is closed and asks for a rating; the mark picked reaches the stand-in.
+        val rating = root.findViewById<ViewGroup>(R.id.fabMedia)
+        waitFor { rating.withText("4") != null }
+        assertFalse(more.isEnabled)
+        rating.withText("4")!!.performClick()
+        waitFor { server.chatRating(chatId) != null }
+        assertEquals(4, server.chatRating(chatId))
+    }
+
+    @Test
+    fun aChatTheAgentClosesAsksForItsRatingOnScreenAndWhenOpenedFromTheList() {
+        val first = openChatAndSendText()
+        val chatId = first.viewModel.chatId
+        post("/agent/chats/$chatId/close")
+        waitFor { first.requireView().findViewById<ViewGroup>(R.id.fabMedia).withText("4") != null }
+
+        // The customer comes back to the chats and opens the closed chat from the list: one chat screen.
         val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
         val list = activity.window.decorView
         waitFor { list.withText("Photos do not upload") != null }
         generateSequence(list.withText("Photos do not upload")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitFor { (activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?)?.view?.findViewById<ViewGroup>(R.id.fabMedia)?.withText("4") != null }
-        val fragment = activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment
-        assertEquals(chatId, fragment.viewModel.chatId)
-        fragment.requireView().findViewById<ViewGroup>(R.id.fabMedia).withText("4")!!.performClick()
-        waitFor { server.chatRating(chatId) != null }
-        assertEquals(4, server.chatRating(chatId))
+        assertEquals(chatId, activity.supportFragmentManager.fragments.filterIsInstance<HcChatFragment>().single().viewModel.chatId)
     }
 
     @Test
