@@ -7,7 +7,8 @@
  * subscribed to them. The agent's side (a reply, typing, going online) is played through
  * /agent/chats/{id}/messages, /agent/chats/{id}/typing, /agent/chats/{id}/close and /agent/online. Point the library at it with the system property synevik.server.url set to
  * the URL that start() returns. Video links' previews are answered under /oembed for the links it
- * knows (the property galrovan.oembed.url points the previews there).
+ * knows (the property galrovan.oembed.url points the previews there). protectKb puts the knowledge
+ * base behind a password. An agent's message may carry rich content blocks ("content": text, video...).
  * Run: java stubs.ChatServer [port]
  */
 package stubs;
@@ -237,7 +238,7 @@ public final class ChatServer {
             byte[] file = files.get(path.substring(7));
             return file == null ? Response.json(404, error("no file")) : new Response(200, "application/octet-stream", file);
         }
-        if (path.startsWith("/kb/")) return kb(method, path.substring(3), query, in);
+        if (path.startsWith("/kb/")) return kb(method, path.substring(3), query, headers, in);
         if (method.equals("GET") && path.equals("/oembed")) return oembed(query.getOrDefault("url", ""));
         if (path.startsWith("/agent/")) return agent(path.substring(6), in);
         if (customerId == null) return Response.json(401, error("unauthorized"));
@@ -419,7 +420,7 @@ public final class ChatServer {
             int customerId = chat.getAsJsonObject("customer").get("id").getAsInt();
             int chatId = chat.get("id").getAsInt();
             JsonObject message = obj("id", nextId++, "chatId", chatId, "text", str(in, "text"), "surface", "agent",
-                    "agentId", agent.get("id"), "createAt", System.currentTimeMillis());
+                    "agentId", agent.get("id"), "content", in.get("content"), "createAt", System.currentTimeMillis());
             messages.get(chatId).add(message);
             chat.add("lastMessage", message);
             chat.addProperty("unread", (chat.has("unread") ? chat.get("unread").getAsInt() : 0) + 1);
@@ -514,8 +515,27 @@ public final class ChatServer {
         return list;
     }
 
-    private Response kb(String method, String path, Map<String, String> query, JsonObject in) {
+    /** The knowledge base's password; null while the base is open to all. */
+    private String kbPassword;
+    private final Set<String> kbTokens = ConcurrentHashMap.newKeySet();
+
+    /** Protects the knowledge base with a password: beyond its config, calls need a token that the password gives. */
+    public synchronized void protectKb(String password) {
+        kbPassword = password;
+    }
+
+    private Response kb(String method, String path, Map<String, String> query, Map<String, String> headers, JsonObject in) {
         Matcher m;
+        if (path.equals("/auth")) {
+            if (kbPassword != null && !kbPassword.equals(str(in, "password"))) return Response.json(401, error("wrong password"));
+            String token = UUID.randomUUID().toString();
+            kbTokens.add(token);
+            return Response.json(200, obj("token", token));
+        }
+        String authorization = headers.getOrDefault("authorization", "");
+        if (kbPassword != null && !path.equals("/config") && !kbTokens.contains(authorization.replaceFirst("^Bearer ", ""))) {
+            return Response.json(401, error("password required"));
+        }
         if (path.equals("/config")) {
             JsonArray languages = new JsonArray();
             languages.add(obj("code", "en", "isDefault", true));
@@ -545,7 +565,6 @@ public final class ChatServer {
             articles.stream().filter(a -> a.toString().toLowerCase().contains(q)).forEach(found::add);
             return Response.json(200, obj("data", obj("results", obj("articles", found, "sections", new JsonArray(), "categories", new JsonArray()))));
         }
-        if (path.equals("/auth")) return Response.json(200, obj("token", UUID.randomUUID().toString()));
         return Response.json(404, error("no route " + method + " /kb" + path));
     }
 

@@ -46,7 +46,7 @@ internal val netModule = module {
     // The video client gets only the cache, with no host selection and no token.
     factory(named("video")) { createHttpClient(get()) }
     factory(named("organization")) { createHttpClient(get(), get(), tokenInterceptor = get()) }
-    factory(named("kb")) { createHttpClient(get(), get()) }
+    factory(named("kb")) { createHttpClient(get(), get(), kbTokenInterceptor(get())) }
     factory(named("auth")) { createHttpClient(get(), get()) }
     single(named("device")) { createHcApi(get(), get(named("device"))) }
     single(named("organization")) { createHcApi(get(), get(named("organization"))) }
@@ -96,6 +96,15 @@ private fun provideTokenInterceptor(
     customerRepository = customerRepository,
     secureRepository = secureRepository
 )
+
+/**
+ * Signs knowledge-base calls with the token that the knowledge base's password gave, kept as the
+ * secure repository's current domain (Repository.signInKb), once there is one.
+ */
+private fun kbTokenInterceptor(secureRepository: SecureRepository) = Interceptor { chain ->
+    val token = secureRepository.getCurrentDomain()
+    chain.proceed(token?.let { chain.request().newBuilder().header("Authorization", "Bearer $it").build() } ?: chain.request())
+}
 
 /**
  * Every argument is optional, and a null one leaves that piece out of the client.

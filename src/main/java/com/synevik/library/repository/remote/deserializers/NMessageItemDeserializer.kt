@@ -5,13 +5,14 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.synevik.library.repository.models.remote.messages.NChatBotParameters
+import com.synevik.library.repository.models.remote.messages.NContentItem
 import com.synevik.library.repository.models.remote.messages.NMessage
 import com.synevik.library.repository.models.time.TimeData
 import java.lang.reflect.Type
 
 /**
  * Reads a message. The chat may come as "chatId" or as a "chat" object or id, and the author as
- * a "customer" or "agent" object or id.
+ * a "customer" or "agent" object or id; a rich message's blocks come as "content".
  */
 internal class NMessageItemDeserializer : JsonDeserializer<NMessage> {
 
@@ -32,6 +33,8 @@ internal class NMessageItemDeserializer : JsonDeserializer<NMessage> {
                 ?.let { context.deserialize<NChatBotParameters>(it, NChatBotParameters::class.java) }
             createAt = obj.get("createAt")?.takeIf { !it.isJsonNull }
                 ?.let { context.deserialize<TimeData>(it, TimeData::class.java) }
+            content = obj.get("content")?.takeIf { it.isJsonArray }?.asJsonArray
+                ?.map { context.deserialize<NContentItem>(it, NContentItem::class.java) }
         }
     }
 
