@@ -9,13 +9,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.galrovan.library.api.models.api.builder.VideoInfoModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.ChatServerTestBase
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
+import com.synevik.library.utils.views.messages.HcVideoPartView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog
  * under it; a push for that chat is not shown as a notification. Ending the chat from the screen's
  * menu asks for a rating, and the picked mark reaches the chat server; a chat the agent closes asks
  * for it on screen and again when opened from the list. A long press on a sent message
- * opens its menu, whose "Copy" puts the text on the clipboard and says so in the popup.
+ * opens its menu, whose "Copy" puts the text on the clipboard and says so in the popup. An agent's
+ * video link asks the provider (the stand-in's oEmbed) for its preview, and a tap shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HcChatFragmentTest : ChatServerTestBase() {
@@ -111,5 +116,24 @@ class HcChatFragmentTest : ChatServerTestBase() {
         waitFor { popup.isShown && popup.withText("Copied") != null }
         val clipboard = context.getSystemService(ClipboardManager::class.java)
         assertEquals("Photos do not upload", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun agentsVideoLinkShowsItsPreview() {
+        System.setProperty(VideoInfoModel.OEMBED_URL_PROPERTY, server.baseUrl + "/oembed")
+        val fragment = openChatAndSendText()
+        val link = "https://www.youtube.com/watch?v=walkaround21"
+        post("/agent/chats/${fragment.viewModel.chatId}/messages", """{"text":"$link","content":[{"type":"video","url":"$link"}]}""")
+
+        val list = fragment.requireView().findViewById<View>(R.id.messagesList)
+        waitFor { (list.withText(link) as? HcVideoPartView)?.videoPreviewModel?.title != null }
+        list.withText(link)!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertEquals("Walkaround of the 2021 model", sheet.findViewById<TextView>(R.id.video_title)!!.text.toString())
+    }
+
+    @After
+    fun clearOEmbedUrl() {
+        System.clearProperty(VideoInfoModel.OEMBED_URL_PROPERTY)
     }
 }

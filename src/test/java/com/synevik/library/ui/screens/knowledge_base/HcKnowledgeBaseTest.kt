@@ -1,8 +1,10 @@
 package com.synevik.library.ui.screens.knowledge_base
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -20,10 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The knowledge base against the chat server stand-in: an article on its own screen, its rating,
- * and a search that leads to an article.
+ * a search that leads to an article, and a base behind a password, which asks for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HcKnowledgeBaseTest : ChatServerTestBase() {
@@ -64,6 +67,28 @@ class HcKnowledgeBaseTest : ChatServerTestBase() {
 
         textViews(activity.window.decorView).first { it.text == "Uploading" }.let { (it.parent as View).performClick() }
         waitFor { activity.findViewById<TextView>(R.id.article_title)?.text == "Uploading" }
+    }
+
+    @Test
+    fun protectedBaseAsksForThePasswordAndAWrongOneShowsTheError() {
+        server.protectKb("dealer2021")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, HcKbBaseArticleFragment.newInstance()).commitNow()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+
+        enterPassword("dealer2020")
+        waitFor { passwordField().error == context.getString(R.string.hckb_password_wrong) }
+        enterPassword("dealer2021")
+        waitFor { textViews(activity.window.decorView).any { it.text == "Getting started" } }
+    }
+
+    private fun passwordField() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view as EditText
+
+    private fun enterPassword(password: String) {
+        passwordField().setText(password)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
     private fun articleScreen(id: Int): Activity {
