@@ -5,7 +5,9 @@
  * /service-socket.io (Engine.IO 4 over a plain WebSocket, written here on a ServerSocket). State
  * lives in memory; each call pushes the socket events that follow from it to the connections
  * subscribed to them. The agent's side (a reply, typing, going online) is played through
- * /agent/chats/{id}/messages, /agent/chats/{id}/typing, /agent/chats/{id}/close and /agent/online. Point the library at it with the system property synevik.server.url set to
+ * /agent/chats/{id}/messages, /agent/chats/{id}/typing, /agent/chats/{id}/close and /agent/online;
+ * an edit, delete or read of messages through /agent/chats/{id}/messages/{mid}(/delete) and
+ * /agent/chats/{id}/read. Point the library at it with the system property synevik.server.url set to
  * the URL that start() returns. Video links' previews are answered under /oembed for the links it
  * knows (the property galrovan.oembed.url points the previews there). protectKb puts the knowledge
  * base behind a password. An agent's message may carry rich content blocks ("content": text, video...).
@@ -406,7 +408,9 @@ public final class ChatServer {
     }
 
     private void chatChanged(JsonObject chat, int customerId) {
-        emit("chat", customerId, ".changed", obj("chatId", chat.get("id"), "status", chat.get("status"), "agentId", -1, "lockedByBot", false));
+        JsonArray agents = chat.getAsJsonArray("agents");
+        int agentId = agents.isEmpty() ? -1 : agents.get(0).getAsJsonObject().get("id").getAsInt();
+        emit("chat", customerId, ".changed", obj("chatId", chat.get("id"), "status", chat.get("status"), "agentId", agentId, "lockedByBot", false));
     }
 
     // ---- the agent's side (for the start command and tests): replies, typing, online state ----
@@ -425,13 +429,45 @@ public final class ChatServer {
             chat.add("lastMessage", message);
             chat.addProperty("unread", (chat.has("unread") ? chat.get("unread").getAsInt() : 0) + 1);
             JsonArray agents = chat.getAsJsonArray("agents");
-            if (agents.isEmpty()) agents.add(agent);
             emit("message", customerId, ".added", message);
+            // The agent's first reply joins the agent to the chat.
+            if (agents.isEmpty()) {
+                agents.add(agent);
+                chatChanged(chat, customerId);
+            }
             emit("chat", customerId, ".unreadMessagesCount", obj("chatId", chatId, "count", chat.get("unread")));
             long unreadChats = chats.values().stream().filter(c -> c.getAsJsonObject("customer").get("id").getAsInt() == customerId
                     && c.has("unread") && c.get("unread").getAsInt() > 0).count();
             emit("navCounters", customerId, ".changed", obj("unreadChats", unreadChats));
             return Response.json(200, message);
+        }
+        // The agent edits, deletes or reads the chat's messages.
+        if ((m = match("/chats/(\\d+)/messages/(\\d+)", path)) != null) {
+            JsonObject chat = chats.get(Integer.parseInt(m.group(1)));
+            return Response.json(200, updateMessage(chat, Integer.parseInt(m.group(2)), chat.getAsJsonObject("customer").get("id").getAsInt(), in));
+        }
+        if ((m = match("/chats/(\\d+)/messages/(\\d+)/delete", path)) != null) {
+            JsonObject chat = chats.get(Integer.parseInt(m.group(1)));
+            int chatId = chat.get("id").getAsInt();
+            int messageId = Integer.parseInt(m.group(2));
+            List<JsonObject> list = messages.get(chatId);
+            list.removeIf(mm -> mm.get("id").getAsInt() == messageId);
+            if (list.isEmpty()) chat.remove("lastMessage");
+            else chat.add("lastMessage", list.get(list.size() - 1));
+            emit("message", chat.getAsJsonObject("customer").get("id").getAsInt(), ".deleted", obj("chatId", chatId, "messageId", messageId));
+            return Response.json(200, new JsonObject());
+        }
+        if ((m = match("/chats/(\\d+)/read", path)) != null) {
+            JsonObject chat = chats.get(Integer.parseInt(m.group(1)));
+            JsonArray ids = new JsonArray();
+            for (JsonObject message : messages.get(chat.get("id").getAsInt())) {
+                if ("customer".equals(str(message, "surface")) && !message.has("readPresent")) {
+                    message.addProperty("readPresent", true);
+                    ids.add(message.get("id"));
+                }
+            }
+            emit("message", chat.getAsJsonObject("customer").get("id").getAsInt(), ".changed", obj("chatId", chat.get("id"), "messageIds", ids, "isRead", true));
+            return Response.json(200, new JsonObject());
         }
         if ((m = match("/chats/(\\d+)/close", path)) != null) {
             JsonObject chat = chats.get(Integer.parseInt(m.group(1)));

@@ -19,6 +19,8 @@ import com.synevik.library.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import com.synevik.library.utils.views.messages.HcVideoPartView
+import com.synevik.library.utils.views.toolbar.HCAgentsView
+import com.tornelin.widget.AvatarView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog
  * menu asks for a rating, and the picked mark reaches the chat server; a chat the agent closes asks
  * for it on screen and again when opened from the list. A long press on a sent message
  * opens its menu, whose "Copy" puts the text on the clipboard and says so in the popup. An agent's
- * video link asks the provider (the stand-in's oEmbed) for its preview, and a tap shows it.
+ * video link asks the provider (the stand-in's oEmbed) for its preview, and a tap shows it. The agent's
+ * live events show: joining (the header's avatar), going online and typing (its status line), and
+ * an edit, a delete and a read of messages in the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class HcChatFragmentTest : ChatServerTestBase() {
@@ -61,6 +65,46 @@ class HcChatFragmentTest : ChatServerTestBase() {
         )
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun headerShowsTheAgentJoiningOnlineAndTyping() {
+        val fragment = openChatAndSendText()
+        val header = fragment.requireView().findViewById<ViewGroup>(R.id.chatHeaderView)
+        val agents = (0 until header.childCount).map { header.getChildAt(it) }.filterIsInstance<HCAgentsView>().single()
+
+        // The agent's first reply joins the agent to the chat: the avatar shows.
+        post("/agent/chats/${fragment.viewModel.chatId}/messages", """{"text":"Sent it again"}""")
+        waitFor { agents.isShown && agents.findViewById<AvatarView>(R.id.p0) != null }
+
+        post("/agent/online")
+        waitFor { header.withText("online") != null }
+
+        waitFor { server.hasSubscription("typingInsight\\[acme\\]\\[${fragment.viewModel.chatId}\\]") }
+        post("/agent/chats/${fragment.viewModel.chatId}/typing")
+        waitFor { header.withText(context.getString(R.string.hc_typing, "Support")) != null }
+    }
+
+    @Test
+    fun agentsEditDeleteAndReadShowInTheList() {
+        val fragment = openChatAndSendText()
+        val chatId = fragment.viewModel.chatId
+        val list = fragment.requireView().findViewById<View>(R.id.messagesList)
+        val replyId = post("/agent/chats/$chatId/messages", """{"text":"Sent it again"}""")["id"].asInt
+        waitFor { list.withText("Sent it again") != null }
+
+        post("/agent/chats/$chatId/messages/$replyId", """{"text":"Sent it twice"}""")
+        waitFor { list.withText("Sent it twice") != null && list.withText("Sent it again") == null }
+
+        post("/agent/chats/$chatId/messages/$replyId/delete")
+        waitFor { list.withText("Sent it twice") == null }
+
+        // The customer's message read by the agent is marked in its time line.
+        fun timeOf(text: String) = generateSequence(list.withText(text)) { it.parent as? View }
+            .firstNotNullOf { it.findViewById<TextView>(R.id.hcMessageTime) }.text.toString()
+        val sentAt = timeOf("Photos do not upload")
+        post("/agent/chats/$chatId/read")
+        waitFor { timeOf("Photos do not upload") == context.getString(R.string.hc_message_read, sentAt) }
     }
 
     @Test

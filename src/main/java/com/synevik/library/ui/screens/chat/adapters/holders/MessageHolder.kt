@@ -20,7 +20,8 @@ import com.synevik.library.utils.views.messages.HcMessageView
 
 /**
  * A customer's, agent's or bot's message: the author's name at the start of a run, the parts, and
- * the time when the minute changes. The customer's own messages sit at the end of the row.
+ * the time when the minute changes (marked once the agent read it). The customer's own messages sit
+ * at the end of the row.
  */
 internal class MessageHolder(
     view: View,
@@ -40,6 +41,7 @@ internal class MessageHolder(
         author.visibility =
             if (!outgoing && (position == HCPosition.SINGLE || position == HCPosition.FIRST)) View.VISIBLE else View.GONE
         time.text = data.time.formatTimestamp("HH:mm")
+            .let { if (outgoing && data.isRead) itemView.context.getString(R.string.hc_message_read, it) else it }
         time.visibility = if (showTime) View.VISIBLE else View.GONE
 
         messageView.setAuthor(outgoing)
