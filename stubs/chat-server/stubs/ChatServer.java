@@ -352,10 +352,25 @@ public final class ChatServer {
         int chatId = chat.get("id").getAsInt();
         JsonObject message = obj("id", nextId++, "chatId", chatId, "text", str(in, "text"),
                 "surface", in.has("sender") ? str(in, "sender") : "customer", "customerId", customerId,
-                "tempId", str(in, "tempId"), "files", in.get("files"), "createAt", System.currentTimeMillis());
+                "tempId", str(in, "tempId"), "files", in.get("files"), "content", content(in), "createAt", System.currentTimeMillis());
         messages.get(chatId).add(message);
         chat.add("lastMessage", message);
         return message;
+    }
+
+    /** A message's blocks as the app reads them: its text, then each attached file, an image or another file. */
+    private static JsonArray content(JsonObject in) {
+        JsonArray content = new JsonArray();
+        if (str(in, "text") != null) content.add(obj("type", "text", "text", str(in, "text")));
+        if (in.has("files") && in.get("files").isJsonArray()) {
+            for (JsonElement e : in.getAsJsonArray("files")) {
+                JsonObject file = e.getAsJsonObject();
+                String mime = str(file, "mime") != null ? str(file, "mime") : str(file, "type");
+                content.add(obj("type", mime != null && mime.startsWith("image") ? "image" : "file", "name", str(file, "name"),
+                        "url", str(file, "url"), "mime", mime, "size", file.get("size")));
+            }
+        }
+        return content;
     }
 
     private JsonObject addMessage(JsonObject chat, int customerId, JsonObject in) {
@@ -370,6 +385,7 @@ public final class ChatServer {
                 .orElseThrow(() -> new IllegalArgumentException("no message " + messageId));
         if (in.has("text")) message.add("text", in.get("text"));
         if (in.has("files")) message.add("files", in.get("files"));
+        message.add("content", content(message));
         JsonArray ids = new JsonArray();
         ids.add(messageId);
         emit("message", customerId, ".changed", obj("chatId", chat.get("id"), "messageIds", ids, "isRead", false, "message", message));

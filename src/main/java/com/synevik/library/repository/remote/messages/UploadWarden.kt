@@ -20,10 +20,12 @@ import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 /**
  * Tracks WorkManager uploads by URI string so several messages can share one worker per file and
@@ -174,9 +176,11 @@ class UploadWarden(
     ): List<String> {
         val result = mutableListOf<String>()
         // Runs before uploadFiles so that URIs with a running worker are joined rather than
-        // enqueued again.
-        subscribeOnUploading(sUris, cid, lifecycleOwner, result)
-        uploadFiles(sUris, cid, lifecycleOwner, result)
+        // enqueued again. The workers' LiveData is observed on the main thread.
+        withContext(Dispatchers.Main) {
+            subscribeOnUploading(sUris, cid, lifecycleOwner, result)
+            uploadFiles(sUris, cid, lifecycleOwner, result)
+        }
 
         return result
     }
