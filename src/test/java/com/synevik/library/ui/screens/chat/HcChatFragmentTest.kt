@@ -5,12 +5,18 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.galrovan.library.api.models.api.builder.VideoInfoModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.messaging.RemoteMessage
@@ -18,10 +24,13 @@ import com.synevik.library.ChatServerTestBase
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
+import com.synevik.library.utils.uri.SUri
+import com.synevik.library.utils.views.messages.HcImagePartView
 import com.synevik.library.utils.views.messages.HcVideoPartView
 import com.synevik.library.utils.views.toolbar.HCAgentsView
 import com.tornelin.widget.AvatarView
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
 
 /**
  * The chat screen as the library's main screen opens it for a customer without chats: a typed
@@ -41,7 +52,8 @@ import org.robolectric.shadows.ShadowDialog
  * opens its menu, whose "Copy" puts the text on the clipboard and says so in the popup. An agent's
  * video link asks the provider (the stand-in's oEmbed) for its preview, and a tap shows it. The agent's
  * live events show: joining (the header's avatar), going online and typing (its status line), and
- * an edit, a delete and a read of messages in the list.
+ * an edit, a delete and a read of messages in the list. An image attached is uploaded to the
+ * stand-in and shown in its message.
  */
 @RunWith(RobolectricTestRunner::class)
 class HcChatFragmentTest : ChatServerTestBase() {
@@ -174,6 +186,27 @@ class HcChatFragmentTest : ChatServerTestBase() {
         list.withText(link)!!.performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertEquals("Walkaround of the 2021 model", sheet.findViewById<TextView>(R.id.video_title)!!.text.toString())
+    }
+
+    @Test
+    fun anAttachedImageIsUploadedAndShownInItsMessage() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val fragment = openChatAndSendText()
+        val photo = File(context.cacheDir, "front.png")
+        photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        fragment.onMediaSelected(SUri(context, FileProvider.getUriForFile(context, "${context.packageName}.provider", photo)))
+
+        // The upload worker gave the file to the stand-in; the sent message shows it from there.
+        val list = fragment.requireView().findViewById<View>(R.id.messagesList)
+        waitFor { list.image()?.realUrl?.startsWith(server.baseUrl) == true }
+        assertArrayEquals(photo.readBytes(), URL(list.image()!!.realUrl).readBytes())
+        waitFor { list.image()!!.findViewById<ImageView>(R.id.hcImage).drawable != null }
+    }
+
+    private fun View.image(): HcImagePartView? = when (this) {
+        is HcImagePartView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).image() }
+        else -> null
     }
 
     @After
