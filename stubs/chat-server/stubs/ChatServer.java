@@ -358,17 +358,16 @@ public final class ChatServer {
         return message;
     }
 
-    /** A message's blocks as the app reads them: its text, then each attached file, an image or another file. */
+    /** A message's blocks as the app reads them: its text, then each attached file, an image or another file; null without files. */
     private static JsonArray content(JsonObject in) {
+        if (!in.has("files") || !in.get("files").isJsonArray() || in.getAsJsonArray("files").isEmpty()) return null;
         JsonArray content = new JsonArray();
         if (str(in, "text") != null) content.add(obj("type", "text", "text", str(in, "text")));
-        if (in.has("files") && in.get("files").isJsonArray()) {
-            for (JsonElement e : in.getAsJsonArray("files")) {
-                JsonObject file = e.getAsJsonObject();
-                String mime = str(file, "mime") != null ? str(file, "mime") : str(file, "type");
-                content.add(obj("type", mime != null && mime.startsWith("image") ? "image" : "file", "name", str(file, "name"),
-                        "url", str(file, "url"), "mime", mime, "size", file.get("size")));
-            }
+        for (JsonElement e : in.getAsJsonArray("files")) {
+            JsonObject file = e.getAsJsonObject();
+            String mime = str(file, "mime") != null ? str(file, "mime") : str(file, "type");
+            content.add(obj("type", mime != null && mime.startsWith("image") ? "image" : "file", "name", str(file, "name"),
+                    "url", str(file, "url"), "mime", mime, "size", file.get("size")));
         }
         return content;
     }
@@ -385,7 +384,7 @@ public final class ChatServer {
                 .orElseThrow(() -> new IllegalArgumentException("no message " + messageId));
         if (in.has("text")) message.add("text", in.get("text"));
         if (in.has("files")) message.add("files", in.get("files"));
-        message.add("content", content(message));
+        if (content(message) != null) message.add("content", content(message));
         JsonArray ids = new JsonArray();
         ids.add(messageId);
         emit("message", customerId, ".changed", obj("chatId", chat.get("id"), "messageIds", ids, "isRead", false, "message", message));
