@@ -12,7 +12,6 @@ import org.robolectric.Shadows.shadowOf
 import com.synevik.library.ChatServerTestBase
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik
-import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleActivity
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseArticleFragment
 import com.synevik.library.utils.views.search_view.SearchFieldView
 import org.junit.Assert.assertEquals
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * The knowledge base against the chat server stand-in: an article on its own screen, its rating,
+ * The knowledge base against the chat server stand-in: an article as a chat opens it, its rating,
  * a search that leads to an article, and a base behind a password, which asks for it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,10 +53,7 @@ class HcKnowledgeBaseTest : ChatServerTestBase() {
 
     @Test
     fun searchListsMatchingArticlesAndOpensOne() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
-        activity.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, HcKbBaseArticleFragment.newInstance()).commitNow()
+        val activity = kbScreen(HcKbBaseArticleFragment.newInstance())
         waitFor { textViews(activity.window.decorView).any { it.text == "Getting started" } }
 
         activity.findViewById<SearchFieldView>(R.id.hc_kb_search).setText("upload")
@@ -72,10 +68,7 @@ class HcKnowledgeBaseTest : ChatServerTestBase() {
     @Test
     fun protectedBaseAsksForThePasswordAndAWrongOneShowsTheError() {
         server.protectKb("dealer2021")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
-        activity.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, HcKbBaseArticleFragment.newInstance()).commitNow()
+        val activity = kbScreen(HcKbBaseArticleFragment.newInstance())
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
 
         enterPassword("dealer2020")
@@ -91,9 +84,16 @@ class HcKnowledgeBaseTest : ChatServerTestBase() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
+    private fun kbScreen(fragment: HcKbBaseArticleFragment): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commitNow()
+        return activity
+    }
+
+    /** An article as a chat's article card opens it (navigateToArticle). */
     private fun articleScreen(id: Int): Activity {
-        val activity = Robolectric.buildActivity(HcKbArticleActivity::class.java, HcKbArticleActivity.createIntent(context, id))
-            .setup().get()
+        val activity = kbScreen(HcKbBaseArticleFragment.newInstance(id))
         waitFor { activity.findViewById<TextView>(R.id.article_title)?.text?.isNotEmpty() == true }
         return activity
     }
