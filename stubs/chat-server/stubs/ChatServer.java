@@ -394,9 +394,8 @@ public final class ChatServer {
     private JsonObject page(JsonObject chat, Map<String, String> query) {
         List<JsonObject> all = messages.get(chat.get("id").getAsInt());
         int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
-        // The chat screen asks for its first page as page 0; page 0 and page 1 both give the newest.
-        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
-        int end = Math.max(0, all.size() - (page - 1) * limit);
+        int page = Integer.parseInt(query.getOrDefault("page", "0"));
+        int end = Math.max(0, all.size() - page * limit);
         int start = Math.max(0, end - limit);
         JsonArray list = new JsonArray();
         all.subList(start, end).forEach(list::add);
@@ -410,8 +409,8 @@ public final class ChatServer {
         chats.values().stream().filter(c -> c.getAsJsonObject("customer").get("id").getAsInt() == customerId).forEach(own::add);
         own.sort((a, b) -> Integer.compare(lastActivity(b), lastActivity(a)));
         int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
-        int page = Integer.parseInt(query.getOrDefault("page", "1"));
-        int start = Math.min(own.size(), (page - 1) * limit);
+        int page = Integer.parseInt(query.getOrDefault("page", "0"));
+        int start = Math.min(own.size(), page * limit);
         int end = Math.min(own.size(), start + limit);
         JsonArray list = new JsonArray();
         own.subList(start, end).forEach(list::add);

@@ -352,7 +352,7 @@ internal class Repository(
         remoteRepository.sendEvent(customerRepository.deviceId, eventName, data)
 
     /**
-     * One page of the customer's chats, newest first; page 1 is the first.
+     * One page of the customer's chats, newest first; page 0 is the first.
      */
     suspend fun loadChats(limit: Int, page: Int): ChatsPage {
         val response = remoteRepository.loadChats(limit, page)

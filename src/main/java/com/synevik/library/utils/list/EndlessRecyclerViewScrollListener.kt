@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Paging for a list with a LinearLayoutManager: once the list is scrolled to within
  * visibleThreshold rows of its last item, onLoadMore asks for the next page, and no other page
- * is asked for until the list has grown. The first page (1) is the initial load, so the first
- * onLoadMore asks for page 2. resetState starts counting again when the list is loaded afresh.
+ * is asked for until the list has grown. The first page (0) is the initial load, so the first
+ * onLoadMore asks for page 1. resetState starts counting again when the list is loaded afresh.
  */
 abstract class EndlessRecyclerViewScrollListener(
     private val visibleThreshold: Int = 5
@@ -49,6 +49,6 @@ abstract class EndlessRecyclerViewScrollListener(
     abstract fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView)
 
     private companion object {
-        const val FIRST_PAGE = 1
+        const val FIRST_PAGE = 0
     }
 }

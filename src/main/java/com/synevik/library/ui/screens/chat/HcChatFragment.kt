@@ -402,7 +402,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
                         messagesAdapter.setLoading(false)
                         messagesList.invalidateItemDecorations()
                         messagesList.visibility = View.VISIBLE
-                        messagesAdapter.appendMessages(data.data.messages)
+                        messagesAdapter.appendMessages(data.data.messagesList)
                     }
                 }
                 is LoadingState.Error -> {
@@ -471,7 +471,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             binding.placeholder.showLoading(true)
         } else if (data is LoadingState.Loaded) {
             binding.placeholder.showLoading(false)
-            messagesAdapter.appendMessages(data.data.messages)
+            messagesAdapter.appendMessages(data.data.messagesList)
         } else if (data is LoadingState.Error) {
             binding.placeholder.showError(R.string.G)
         }

@@ -121,7 +121,7 @@ internal class HcChatsListViewModel(
         chatsInitial.value = LoadingState.Loading()
         loadingJob = launch {
             try {
-                val first = repository.loadChats(PAGE_SIZE, 1)
+                val first = repository.loadChats(PAGE_SIZE, 0)
                 hasMore = first.hasMore
                 chats.clear()
                 chats.addAll(first.chats)
