@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
+import java.time.Duration
 
 /**
  * The chat screen as the library's main screen opens it for a customer without chats: a typed
@@ -54,6 +56,8 @@ import java.net.URL
  * live events show: joining (the header's avatar), going online and typing (its status line), and
  * an edit, a delete and a read of messages in the list. An image attached is uploaded to the
  * stand-in and shown in its message.
+ * A chat longer than a page opens on its newest page and loads the older one when scrolled to
+ * the top; a draft left in a chat is in its input when the chat is opened again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HcChatFragmentTest : ChatServerTestBase() {
@@ -207,6 +211,42 @@ class HcChatFragmentTest : ChatServerTestBase() {
         is HcImagePartView -> this
         is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).image() }
         else -> null
+    }
+
+    @Test
+    fun aLongChatShowsItsNewestPageAndScrollingUpLoadsTheOlderOnes() {
+        val chatId = openChatAndSendText().viewModel.chatId
+        for (i in 1..29) post("/agent/chats/$chatId/messages", """{"text":"Reply $i"}""")
+
+        // Opened again from the list, the chat shows its newest page, the newest message at the bottom.
+        val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
+        waitFor { activity.window.decorView.withText("Reply 29") != null }
+        generateSequence(activity.window.decorView.withText("Reply 29")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        lateinit var messages: RecyclerView
+        waitFor {
+            messages = (activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?)?.view?.findViewById(R.id.messagesList) ?: return@waitFor false
+            messages.withText("Reply 29") != null
+        }
+        assertEquals(20, messages.adapter!!.itemCount)
+
+        // Scrolled to the top, the older page loads and the chat's first message shows at the top.
+        waitFor { messages.scrollToPosition(messages.adapter!!.itemCount - 1); messages.withText("Photos do not upload") != null }
+    }
+
+    @Test
+    fun aDraftLeftInAChatShowsAgainWhenTheChatIsOpenedAgain() {
+        val first = openChatAndSendText()
+        first.requireView().findViewById<EditText>(R.id.b0).setText("The rear photos too")
+        // The customer stops typing, leaves the chat, and opens it again from the list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        first.requireActivity().onBackPressedDispatcher.onBackPressed()
+        val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
+        waitFor { activity.window.decorView.withText("The rear photos too") != null }
+        generateSequence(activity.window.decorView.withText("The rear photos too")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitFor {
+            val chat = activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?
+            chat?.view?.findViewById<EditText>(R.id.b0)?.text?.toString() == "The rear photos too"
+        }
     }
 
     @After
