@@ -3,7 +3,6 @@ package com.synevik.library.core
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.RemoteInput
 import com.synevik.library.repository.Repository
 import com.synevik.library.repository.remote.messages.MessagesSender
@@ -12,8 +11,8 @@ import com.synevik.library.utils.isHcKoinStarted
 import org.koin.core.qualifier.named
 
 /**
- * The inline reply of a support notification: the typed text goes to the notification's chat,
- * and the notification is removed.
+ * The inline reply of a support notification: the typed text goes to the notification's chat;
+ * once it is sent, the send chain's last step adds it to that notification.
  */
 class HcMessageReplyReceiver : BroadcastReceiver() {
 
@@ -28,6 +27,5 @@ class HcMessageReplyReceiver : BroadcastReceiver() {
             isBroadcastChat = intent.getBooleanExtra("HC_IS_BROADCAST", false),
             customerId = customerId
         )
-        NotificationManagerCompat.from(context).cancel(chatId)
     }
 }

@@ -4,7 +4,11 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.RemoteInput
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.util.ChatUtil
@@ -99,6 +103,34 @@ class SyneVikTest : ChatServerTestBase() {
 
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Your photos are live", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun inlineReplyToASupportPushGoesToItsChatAndJoinsTheNotification() {
+        logIn()
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        sender().sendText(chatId = -1, text = "Photos do not upload")
+        waitFor { server.allMessages().isNotEmpty() }
+        val chatId = server.allMessages().single()["chatId"].asInt
+        SyneVik.showNotification(
+            RemoteMessage.Builder("support@push").addData("source", "synevik").addData("chatId", "$chatId")
+                .addData("senderName", "Support").addData("text", "Which vehicle?").build()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        val reply = notifications.allNotifications.single().actions.single()
+
+        // The typed reply, as the notification's reply action hands it to its PendingIntent.
+        val typed = Intent()
+        val results = Bundle().apply { putCharSequence(reply.remoteInputs.single().resultKey, "The blue van") }
+        RemoteInput.addResultsToIntent(reply.remoteInputs, typed, results)
+        reply.actionIntent.send(context, 0, typed)
+
+        waitFor { server.messagesOf(chatId).any { it["text"].asString == "The blue van" } }
+        waitFor {
+            NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notifications.allNotifications.single())
+                ?.messages?.map { it.text.toString() } == listOf("Which vehicle?", "The blue van")
+        }
     }
 
     private fun loggedIn(): Int {
