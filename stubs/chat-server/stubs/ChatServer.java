@@ -7,10 +7,11 @@
  * subscribed to them. The agent's side (a reply, typing, going online) is played through
  * /agent/chats/{id}/messages, /agent/chats/{id}/typing, /agent/chats/{id}/close and /agent/online;
  * an edit, delete or read of messages through /agent/chats/{id}/messages/{mid}(/delete) and
- * /agent/chats/{id}/read. Point the library at it with the system property synevik.server.url set to
- * the URL that start() returns. Video links' previews are answered under /oembed for the links it
- * knows (the property galrovan.oembed.url points the previews there). protectKb puts the knowledge
- * base behind a password. An agent's message may carry rich content blocks ("content": text, video...).
+ * /agent/chats/{id}/read; a broadcast (a text to every customer) through /agent/broadcasts. Point
+ * the library at it with the system property synevik.server.url set to the URL that start()
+ * returns. Video links' previews are answered under /oembed for the links it knows (the property
+ * galrovan.oembed.url points the previews there). protectKb puts the knowledge base behind a
+ * password. An agent's message may carry rich content blocks ("content": text, video...).
  * Run: java stubs.ChatServer [port]
  */
 package stubs;
@@ -274,9 +275,9 @@ public final class ChatServer {
         }
         if ((m = match("/api/broadcasts/(\\d+)", path)) != null) return Response.json(200, obj("data", chat(m, customerId)));
         if ((m = match("/api/broadcasts/(\\d+)/reply", path)) != null) {
-            JsonObject chat = chat(m, customerId);
-            addMessage(chat, customerId, in.getAsJsonObject("message"));
-            return Response.json(200, obj("chat", chat));
+            // A reply to a broadcast starts a chat of the customer's own with the reply in it.
+            chat(m, customerId);
+            return Response.json(200, obj("chat", createChat(customerId, in)));
         }
         if ((m = match("/api/broadcasts/(\\d+)/(\\w+)", path)) != null) {
             broadcastActions.computeIfAbsent(Integer.parseInt(m.group(1)), k -> new ArrayList<>()).add(m.group(2));
@@ -483,6 +484,7 @@ public final class ChatServer {
             emit("message", chat.getAsJsonObject("customer").get("id").getAsInt(), ".changed", obj("chatId", chat.get("id"), "messageIds", ids, "isRead", true));
             return Response.json(200, new JsonObject());
         }
+        if (path.equals("/broadcasts")) return Response.json(200, obj("chats", broadcast(agent, str(in, "text"))));
         if ((m = match("/chats/(\\d+)/close", path)) != null) {
             JsonObject chat = chats.get(Integer.parseInt(m.group(1)));
             chat.addProperty("status", 5);
@@ -506,6 +508,31 @@ public final class ChatServer {
             return Response.json(200, new JsonObject());
         }
         return Response.json(404, error("no route /agent" + path));
+    }
+
+    /**
+     * A broadcast: the agent's text to every customer, each in a broadcast chat of their own,
+     * announced on the socket's broadcastChat and broadcastMessage events. Returns the chats.
+     */
+    private JsonArray broadcast(JsonObject agent, String text) {
+        JsonArray sent = new JsonArray();
+        for (JsonObject customer : customers.values()) {
+            int customerId = customer.get("id").getAsInt();
+            int chatId = nextId++;
+            JsonArray agents = new JsonArray();
+            agents.add(agent);
+            JsonObject chat = obj("id", chatId, "status", 1, "isOnline", false, "isBroadcast", true,
+                    "customer", obj("id", customerId, "type", "customer", "name", str(customer, "name")), "agents", agents);
+            JsonObject message = obj("id", nextId++, "chatId", chatId, "text", text, "surface", "agent",
+                    "agentId", agent.get("id"), "createAt", System.currentTimeMillis());
+            chats.put(chatId, chat);
+            messages.put(chatId, new ArrayList<>(List.of(message)));
+            chat.add("lastMessage", message);
+            emit("broadcastChat", customerId, ".added", chat);
+            emit("broadcastMessage", customerId, ".added", message);
+            sent.add(chat);
+        }
+        return sent;
     }
 
     private JsonObject upload(Map<String, String> headers, byte[] body) {

@@ -3,8 +3,12 @@ package com.synevik.library.ui.screens.chat
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -14,6 +18,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -58,6 +63,8 @@ import java.time.Duration
  * stand-in and shown in its message.
  * A chat longer than a page opens on its newest page and loads the older one when scrolled to
  * the top; a draft left in a chat is in its input when the chat is opened again.
+ * A broadcast shows in the chats list, and a reply in it starts a chat. The host app hears the
+ * screen's events.
  */
 @RunWith(RobolectricTestRunner::class)
 class HcChatFragmentTest : ChatServerTestBase() {
@@ -252,5 +259,42 @@ class HcChatFragmentTest : ChatServerTestBase() {
     @After
     fun clearOEmbedUrl() {
         System.clearProperty(VideoInfoModel.OEMBED_URL_PROPERTY)
+    }
+
+    @Test
+    fun aBroadcastShowsInTheChatsListAndAReplyToItStartsAChat() {
+        openChatAndSendText()
+        val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
+        val screen = activity.window.decorView
+        waitFor { screen.withText("Photos do not upload") != null }
+
+        val broadcastId = post("/agent/broadcasts", """{"text":"Winter tyres fitted this week"}""")["chats"].asJsonArray.single().asJsonObject["id"].asInt
+        waitFor { screen.withText("Winter tyres fitted this week") != null }
+        generateSequence(screen.withText("Winter tyres fitted this week")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val chat = { activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment? }
+        waitFor { chat()?.viewModel?.chatId == broadcastId && chat()!!.requireView().withText("Winter tyres fitted this week") != null }
+
+        val root = chat()!!.requireView()
+        root.findViewById<EditText>(R.id.b0).setText("Book me in")
+        listOf(R.id.s, R.id.t).map { root.findViewById<View>(it) }.single { it.hasOnClickListeners() }.performClick()
+        waitFor { server.allMessages().any { it["text"].asString == "Book me in" } }
+        val chatId = server.allMessages().single { it["text"].asString == "Book me in" }["chatId"].asInt
+        assertEquals(listOf("Winter tyres fitted this week"), server.messagesOf(broadcastId).map { it["text"].asString })
+        assertEquals(listOf("Book me in"), server.messagesOf(chatId).map { it["text"].asString })
+        waitFor { chat()!!.viewModel.chatId == chatId }
+    }
+
+    @Test
+    fun theHostAppHearsTheChatScreenOpenAndTheChatCreated() {
+        val events = mutableListOf<String>()
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                events += "${intent.getSerializableExtra("HC_EVENT_TYPE")} ${intent.getSerializableExtra("HC_SCREEN") ?: intent.getStringExtra("chat_id")}"
+            }
+        }, IntentFilter("HC_EVENT"))
+
+        val chatId = openChatAndSendText().viewModel.chatId
+        waitFor { "CHAT_CREATED $chatId" in events }
+        assertEquals(listOf("SCREEN_OPENED CHAT", "CHAT_CREATED $chatId"), events.filter { it.endsWith(" CHAT") || it.startsWith("CHAT_CREATED") })
     }
 }

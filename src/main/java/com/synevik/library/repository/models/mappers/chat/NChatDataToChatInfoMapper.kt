@@ -30,7 +30,8 @@ class NChatDataToChatInfoMapper(
             communicatedAgents = from.agents.orEmpty().map { it.id }.toMutableSet(),
             lastMessage = lastMessage,
             lastMessageAt = lastMessage?.time ?: 0L,
-            unreadMessagesCount = from.unread ?: Int.MIN_VALUE
+            unreadMessagesCount = from.unread ?: Int.MIN_VALUE,
+            isBroadcast = from.isBroadcast
         )
     }
 }

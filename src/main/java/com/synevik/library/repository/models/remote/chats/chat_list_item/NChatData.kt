@@ -13,5 +13,6 @@ data class NChatData(
     var customer: NCustomer? = null,
     var agents: List<NCustomer>? = null,
     var lastMessage: NMessage? = null,
-    var unread: Int? = null
+    var unread: Int? = null,
+    var isBroadcast: Boolean = false
 )
