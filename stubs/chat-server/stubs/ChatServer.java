@@ -11,7 +11,8 @@
  * the library at it with the system property synevik.server.url set to the URL that start()
  * returns. Video links' previews are answered under /oembed for the links it knows (the property
  * galrovan.oembed.url points the previews there). protectKb puts the knowledge base behind a
- * password. An agent's message may carry rich content blocks ("content": text, video...).
+ * password; askForDepartment has new chats ask for a department. An agent's message may carry
+ * rich content blocks ("content": text, video...).
  * Run: java stubs.ChatServer [port]
  */
 package stubs;
@@ -88,6 +89,10 @@ public final class ChatServer {
 
     public synchronized List<JsonObject> customers() {
         return new ArrayList<>(customers.values());
+    }
+
+    public synchronized JsonObject chatOf(int chatId) {
+        return chats.get(chatId).deepCopy();
     }
 
     public synchronized List<JsonObject> messagesOf(int chatId) {
@@ -248,7 +253,8 @@ public final class ChatServer {
         if (method.equals("POST") && path.equals("/api/customers/sync")) return Response.json(200, customers.get(customerId));
         if (method.equals("GET") && path.equals("/api/settings")) {
             return Response.json(200, obj("chatToken", "chat-" + customerId, "attachmentsEnabled", true,
-                    "brandingHidden", false, "initialized", true, "awaitingHidden", false));
+                    "brandingHidden", false, "initialized", true, "awaitingHidden", false,
+                    "application", obj("id", customers.get(customerId).get("applicationId"), "preChatForm", preChatForm)));
         }
         if (method.equals("POST") && path.equals("/api/chats")) return Response.json(200, obj("chat", createChat(customerId, in)));
         if (method.equals("GET") && path.equals("/api/chats")) return Response.json(200, chatsPage(customerId, query));
@@ -288,7 +294,7 @@ public final class ChatServer {
             String url = query.getOrDefault("url", "");
             return Response.json(200, obj("title", url.replaceFirst("^\\w+://", "").replaceFirst("/.*$", "")));
         }
-        if ((m = match("/api/applications/(\\d+)/departments", path)) != null) return Response.json(200, new JsonArray());
+        if ((m = match("/api/applications/(\\d+)/departments", path)) != null) return Response.json(200, departments);
         if (method.equals("POST") && path.equals("/api/files")) return Response.json(200, upload(headers, body));
         if (method.equals("POST") && path.equals("/bot/graphql")) return Response.json(200, botAnswer(customerId, in));
         return Response.json(404, error("no route " + method + " " + path));
@@ -341,6 +347,7 @@ public final class ChatServer {
         JsonObject chat = obj("id", id, "status", 1, "isOnline", false,
                 "customer", obj("id", customerId, "type", "customer", "name", str(customer, "name")),
                 "agents", new JsonArray());
+        chat.add("department", in.get("department"));
         chats.put(id, chat);
         messages.put(id, new ArrayList<>());
         JsonObject message = newMessage(chat, customerId, in.getAsJsonObject("message"));
@@ -590,6 +597,16 @@ public final class ChatServer {
         JsonArray list = new JsonArray();
         list.add(obj("sectionId", 1, "sectionCode", "photos", "categoryId", 1, "articles", articleList, "articleCount", articles.size()));
         return list;
+    }
+
+    /** The application's pre-chat form, served with the settings, and the departments a new chat may go to. */
+    private final JsonArray preChatForm = new JsonArray();
+    private final JsonArray departments = new JsonArray();
+
+    /** New chats ask the customer for one of these departments (a department picker in the pre-chat form). */
+    public synchronized void askForDepartment(String... names) {
+        preChatForm.add(obj("isEnabled", true, "key", "department", "type", 3, "title", "Department"));
+        for (String name : names) departments.add(obj("id", departments.size() + 1, "name", name, "isOnline", true));
     }
 
     /** The knowledge base's password; null while the base is open to all. */

@@ -130,6 +130,7 @@ internal class Repository(
         settings.initialized?.let { memoryRepository.isInitialized = it }
         // The setting is negated: awaitingHidden = true stores awaiting response as false.
         settings.awaitingHidden?.let { memoryRepository.isAwaitingResponse = !it }
+        settings.application?.let { app -> app.id?.let { settingsRepository.setApplication(it, app) } }
     }
 
     fun isCustomerLoaded() = customerRepository.isLastChatBroadcast

@@ -64,7 +64,8 @@ import java.time.Duration
  * A chat longer than a page opens on its newest page and loads the older one when scrolled to
  * the top; a draft left in a chat is in its input when the chat is opened again.
  * A broadcast shows in the chats list, and a reply in it starts a chat. The host app hears the
- * screen's events.
+ * screen's events. Where the settings ask for a department, a new chat from the list asks for it,
+ * and the chat starts there.
  */
 @RunWith(RobolectricTestRunner::class)
 class HcChatFragmentTest : ChatServerTestBase() {
@@ -168,6 +169,28 @@ class HcChatFragmentTest : ChatServerTestBase() {
         generateSequence(list.withText("Photos do not upload")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitFor { (activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?)?.view?.findViewById<ViewGroup>(R.id.fabMedia)?.withText("4") != null }
         assertEquals(chatId, activity.supportFragmentManager.fragments.filterIsInstance<HcChatFragment>().single().viewModel.chatId)
+    }
+
+    @Test
+    fun aNewChatAsksForTheDepartmentTheSettingsOfferAndStartsThere() {
+        server.askForDepartment("Sales", "Service")
+        val activity = openChatAndSendText().requireActivity() as SyneVikMainActivity
+        // Back on the chats list, the customer starts another chat: it asks for the department first.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("HcChatFragment") == null }
+        activity.findViewById<View>(R.id.create_chat_button_container).performClick()
+        fun chat() = activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?
+        waitFor { chat()?.view?.withText("Service") != null }
+        val fragment = chat()!!
+        val root = fragment.requireView()
+        root.withText("Service")!!.performClick()
+        waitFor { root.withText("Service") == null }
+
+        root.findViewById<EditText>(R.id.b0).setText("Book a service")
+        listOf(R.id.s, R.id.t).map { root.findViewById<View>(it) }.single { it.hasOnClickListeners() }.performClick()
+        waitFor { fragment.viewModel.chatId > 0 && server.messagesOf(fragment.viewModel.chatId).isNotEmpty() }
+        assertEquals(2, server.chatOf(fragment.viewModel.chatId)["department"].asInt)
+        assertEquals("Book a service", server.messagesOf(fragment.viewModel.chatId).single()["text"].asString)
     }
 
     @Test
