@@ -2,6 +2,7 @@ package com.synevik.library.ui.screens.chat
 
 import android.Manifest
 import android.app.Application
+import android.app.DownloadManager
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.ClipboardManager
@@ -11,6 +12,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,6 +20,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.core.content.IntentCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -29,7 +32,9 @@ import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.ChatServerTestBase
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik
+import com.synevik.library.ui.models.preview.PreviewerModel
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
+import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.library.utils.uri.SUri
 import com.synevik.library.utils.views.messages.HcImagePartView
 import com.synevik.library.utils.views.messages.HcVideoPartView
@@ -60,7 +65,8 @@ import java.time.Duration
  * video link asks the provider (the stand-in's oEmbed) for its preview, and a tap shows it. The agent's
  * live events show: joining (the header's avatar), going online and typing (its status line), and
  * an edit, a delete and a read of messages in the list. An image attached is uploaded to the
- * stand-in and shown in its message.
+ * stand-in and shown in its message, and a tap on it opens the image previewer. An agent's link
+ * opens in the browser from its menu; an image's menu shares its address and downloads it.
  * A chat longer than a page opens on its newest page and loads the older one when scrolled to
  * the top; a draft left in a chat is in its input when the chat is opened again.
  * A broadcast shows in the chats list, and a reply in it starts a chat. The host app hears the
@@ -235,6 +241,46 @@ class HcChatFragmentTest : ChatServerTestBase() {
         waitFor { list.image()?.realUrl?.startsWith(server.baseUrl) == true }
         assertArrayEquals(photo.readBytes(), URL(list.image()!!.realUrl).readBytes())
         waitFor { list.image()!!.findViewById<ImageView>(R.id.hcImage).drawable != null }
+
+        // A tap on it opens the image previewer with that image.
+        list.image()!!.performClick()
+        val preview = shadowOf(context as Application).nextStartedActivity
+        assertEquals(HCImagePreviewerActivity::class.java.name, preview.component!!.className)
+        assertEquals(list.image()!!.realUrl, IntentCompat.getParcelableExtra(preview, "previewer_model", PreviewerModel::class.java)!!.imageUrl)
+    }
+
+    @Test
+    fun anAgentsLinkOpensInTheBrowserAndAnImageIsSharedAndDownloaded() {
+        val fragment = openChatAndSendText()
+        val link = "https://help.example/photos"
+        val image = server.baseUrl + "/files/walkaround.png"
+        post("/agent/chats/${fragment.viewModel.chatId}/messages",
+            """{"text":"See <$link>","content":[{"type":"text","text":"See <$link>"},{"type":"image","url":"$image"}]}""")
+        val list = fragment.requireView().findViewById<View>(R.id.messagesList)
+        waitFor { list.withText("See $link") != null && list.image() != null }
+
+        // A tap on the link offers it; "Open link" opens it in the browser.
+        val text = list.withText("See $link") as TextView
+        val x = text.layout.getPrimaryHorizontal(text.text.length - 2)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 1f, 0))
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("Open link")!!.performClick()
+        val browser = shadowOf(context as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to link, browser.action to browser.dataString)
+
+        // A long press on the image offers sharing its address and downloading it.
+        fun imageMenu(action: String) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.image()!!.performLongClick()
+            ShadowDialog.getLatestDialog().window!!.decorView.withText(action)!!.performClick()
+        }
+        imageMenu("Share")
+        val chooser = shadowOf(context as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(image, IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+        imageMenu("Download")
+        val downloads = shadowOf(context.getSystemService(DownloadManager::class.java))
+        assertEquals(image, shadowOf(downloads.getRequest(0)).uri.toString())
     }
 
     private fun View.image(): HcImagePartView? = when (this) {
