@@ -264,23 +264,26 @@ class HcChatFragmentTest : ChatServerTestBase() {
         val x = text.layout.getPrimaryHorizontal(text.text.length - 2)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 1f, 0))
-        ShadowDialog.getLatestDialog().window!!.decorView.withText("Open link")!!.performClick()
+        pick("Open link")
         val browser = shadowOf(context as Application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to link, browser.action to browser.dataString)
 
         // A long press on the image offers sharing its address and downloading it.
-        fun imageMenu(action: String) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.image()!!.performLongClick()
-            ShadowDialog.getLatestDialog().window!!.decorView.withText(action)!!.performClick()
-        }
-        imageMenu("Share")
+        list.image()!!.performLongClick()
+        pick("Share")
         val chooser = shadowOf(context as Application).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(image, IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
-        imageMenu("Download")
+        list.image()!!.performLongClick()
+        pick("Download")
         val downloads = shadowOf(context.getSystemService(DownloadManager::class.java))
         assertEquals(image, shadowOf(downloads.getRequest(0)).uri.toString())
+    }
+
+    /** Picks [action] in the menu on screen; the menu is gone (and a new one may show) after it. */
+    private fun pick(action: String) {
+        ShadowDialog.getLatestDialog().window!!.decorView.withText(action)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun View.image(): HcImagePartView? = when (this) {
