@@ -45,7 +45,7 @@ internal object MessagingModuleDeclaration {
 
 internal object RepositoryModuleDeclaration {
     val instance: ModuleDeclaration = {
-        single { Repository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { Repository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.core.options.HCOptions
 import com.synevik.library.repository.models.local.InitModel
+import com.synevik.library.repository.models.mappers.agent.CustomerDataAgentMapper
 import com.synevik.library.repository.models.mappers.categories.KbCategoriesListMapper
 import com.synevik.library.repository.models.mappers.categories.KbCategoryMapper
 import com.synevik.library.repository.models.mappers.chat.NChatDataToChatInfoMapper
@@ -46,6 +47,7 @@ internal class Repository(
     private val socketRepository: SocketRepository,
     private val memoryRepository: InMemoryRepository,
     private val chatInfoMapper: NChatDataToChatInfoMapper,
+    private val agentMapper: CustomerDataAgentMapper,
     private val logger: HcLogger
 ) {
 
@@ -353,10 +355,13 @@ internal class Repository(
         remoteRepository.sendEvent(customerRepository.deviceId, eventName, data)
 
     /**
-     * One page of the customer's chats, newest first; page 0 is the first.
+     * One page of the customer's chats, newest first; page 0 is the first. The chats' agents are
+     * kept, so the screens find them by id.
      */
     suspend fun loadChats(limit: Int, page: Int): ChatsPage {
         val response = remoteRepository.loadChats(limit, page)
+        memoryRepository.addAgents(agentMapper.map(response.chats.flatMap { it.agents.orEmpty() }))
+        memoryRepository.setAgentsLoaded(true)
         return ChatsPage(response.chats.mapNotNull { chatInfoMapper.map(it) }, response.hasMore)
     }
 
@@ -367,6 +372,7 @@ internal class Repository(
         } else {
             remoteRepository.loadBroadcastChat(chatId)
         }
+        response.data?.agents?.let { memoryRepository.addAgents(agentMapper.map(it)) }
         chatInfoMapper.map(response.data)
     }
 

@@ -63,10 +63,11 @@ import java.time.Duration
  * for it on screen and again when opened from the list. A long press on a sent message
  * opens its menu, whose "Copy" puts the text on the clipboard and says so in the popup. An agent's
  * video link asks the provider (the stand-in's oEmbed) for its preview, and a tap shows it. The agent's
- * live events show: joining (the header's avatar), going online and typing (its status line), and
- * an edit, a delete and a read of messages in the list. An image attached is uploaded to the
- * stand-in and shown in its message, and a tap on it opens the image previewer. An agent's link
- * opens in the browser from its menu; an image's menu shares its address and downloads it.
+ * live events show: joining (the header's avatar, with the agent's initial once the chat is opened
+ * again from the list), going online and typing (its status line), and an edit, a delete and a
+ * read of messages in the list. An image attached is uploaded to the stand-in and shown in its
+ * message, and a tap on it opens the image previewer. An agent's link opens in the browser from its
+ * menu; an image's menu shares its address and downloads it.
  * A chat longer than a page opens on its newest page and loads the older one when scrolled to
  * the top; a draft left in a chat is in its input when the chat is opened again.
  * A broadcast shows in the chats list, and a reply in it starts a chat. The host app hears the
@@ -113,6 +114,16 @@ class HcChatFragmentTest : ChatServerTestBase() {
         waitFor { server.hasSubscription("typingInsight\\[acme\\]\\[${fragment.viewModel.chatId}\\]") }
         post("/agent/chats/${fragment.viewModel.chatId}/typing")
         waitFor { header.withText(context.getString(R.string.hc_typing, "Support")) != null }
+
+        // Opened again from the chats list, the chat comes with its agent: the avatar shows the initial.
+        val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
+        val list = activity.window.decorView
+        waitFor { list.withText("Sent it again") != null }
+        generateSequence(list.withText("Sent it again")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitFor {
+            (activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?)?.view
+                ?.findViewById<ViewGroup>(R.id.chatHeaderView)?.findViewById<AvatarView>(R.id.p0)?.placeholder?.text == "S"
+        }
     }
 
     @Test

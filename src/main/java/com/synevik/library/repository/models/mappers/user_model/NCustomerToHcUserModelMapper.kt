@@ -8,5 +8,8 @@ class NCustomerToHcUserModelMapper {
         id = customer.id,
         name = customer.name,
         avatar = customer.avatar
-    ).apply { type = customer.type }
+    ).apply {
+        type = customer.type
+        isOnline = customer.isOnline
+    }
 }
