@@ -307,7 +307,7 @@ public final class ChatServer {
 
     private JsonObject chat(Matcher m, int customerId) {
         JsonObject chat = chats.get(Integer.parseInt(m.group(1)));
-        if (chat == null || chat.getAsJsonObject("customer").get("id").getAsInt() != customerId) {
+        if (chat == null || customerIdOf(chat) != customerId) {
             throw new IllegalArgumentException("no chat " + m.group(1));
         }
         return chat;
@@ -392,7 +392,8 @@ public final class ChatServer {
                 .orElseThrow(() -> new IllegalArgumentException("no message " + messageId));
         if (in.has("text")) message.add("text", in.get("text"));
         if (in.has("files")) message.add("files", in.get("files"));
-        if (content(message) != null) message.add("content", content(message));
+        JsonArray content = content(message);
+        if (content != null) message.add("content", content);
         JsonArray ids = new JsonArray();
         ids.add(messageId);
         emit("message", customerId, ".changed", obj("chatId", chat.get("id"), "messageIds", ids, "isRead", false, "message", message));
@@ -414,7 +415,7 @@ public final class ChatServer {
     /** The customer's chats, the one with the latest message (highest id) first, a page of "limit" at a time. */
     private JsonObject chatsPage(int customerId, Map<String, String> query) {
         List<JsonObject> own = new ArrayList<>();
-        chats.values().stream().filter(c -> c.getAsJsonObject("customer").get("id").getAsInt() == customerId).forEach(own::add);
+        chats.values().stream().filter(c -> customerIdOf(c) == customerId).forEach(own::add);
         own.sort((a, b) -> Integer.compare(lastActivity(b), lastActivity(a)));
         int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
         int page = Integer.parseInt(query.getOrDefault("page", "0"));
@@ -427,6 +428,10 @@ public final class ChatServer {
 
     private static int lastActivity(JsonObject chat) {
         return chat.has("lastMessage") ? chat.getAsJsonObject("lastMessage").get("id").getAsInt() : 0;
+    }
+
+    private static int customerIdOf(JsonObject chat) {
+        return chat.getAsJsonObject("customer").get("id").getAsInt();
     }
 
     private void chatChanged(JsonObject chat, int customerId) {
@@ -443,7 +448,7 @@ public final class ChatServer {
                 "name", in.has("agentName") ? str(in, "agentName") : "Support", "isOnline", !in.has("online") || in.get("online").getAsBoolean());
         if ((m = match("/chats/(\\d+)/messages", path)) != null) {
             JsonObject chat = chats.get(Integer.parseInt(m.group(1)));
-            int customerId = chat.getAsJsonObject("customer").get("id").getAsInt();
+            int customerId = customerIdOf(chat);
             int chatId = chat.get("id").getAsInt();
             JsonObject message = obj("id", nextId++, "chatId", chatId, "text", str(in, "text"), "surface", "agent",
                     "agentId", agent.get("id"), "content", in.get("content"), "createAt", System.currentTimeMillis());
@@ -458,7 +463,7 @@ public final class ChatServer {
                 chatChanged(chat, customerId);
             }
             emit("chat", customerId, ".unreadMessagesCount", obj("chatId", chatId, "count", chat.get("unread")));
-            long unreadChats = chats.values().stream().filter(c -> c.getAsJsonObject("customer").get("id").getAsInt() == customerId
+            long unreadChats = chats.values().stream().filter(c -> customerIdOf(c) == customerId
                     && c.has("unread") && c.get("unread").getAsInt() > 0).count();
             emit("navCounters", customerId, ".changed", obj("unreadChats", unreadChats));
             return Response.json(200, message);
@@ -466,7 +471,7 @@ public final class ChatServer {
         // The agent edits, deletes or reads the chat's messages.
         if ((m = match("/chats/(\\d+)/messages/(\\d+)", path)) != null) {
             JsonObject chat = chats.get(Integer.parseInt(m.group(1)));
-            return Response.json(200, updateMessage(chat, Integer.parseInt(m.group(2)), chat.getAsJsonObject("customer").get("id").getAsInt(), in));
+            return Response.json(200, updateMessage(chat, Integer.parseInt(m.group(2)), customerIdOf(chat), in));
         }
         if ((m = match("/chats/(\\d+)/messages/(\\d+)/delete", path)) != null) {
             JsonObject chat = chats.get(Integer.parseInt(m.group(1)));
@@ -476,7 +481,7 @@ public final class ChatServer {
             list.removeIf(mm -> mm.get("id").getAsInt() == messageId);
             if (list.isEmpty()) chat.remove("lastMessage");
             else chat.add("lastMessage", list.get(list.size() - 1));
-            emit("message", chat.getAsJsonObject("customer").get("id").getAsInt(), ".deleted", obj("chatId", chatId, "messageId", messageId));
+            emit("message", customerIdOf(chat), ".deleted", obj("chatId", chatId, "messageId", messageId));
             return Response.json(200, new JsonObject());
         }
         if ((m = match("/chats/(\\d+)/read", path)) != null) {
@@ -488,14 +493,14 @@ public final class ChatServer {
                     ids.add(message.get("id"));
                 }
             }
-            emit("message", chat.getAsJsonObject("customer").get("id").getAsInt(), ".changed", obj("chatId", chat.get("id"), "messageIds", ids, "isRead", true));
+            emit("message", customerIdOf(chat), ".changed", obj("chatId", chat.get("id"), "messageIds", ids, "isRead", true));
             return Response.json(200, new JsonObject());
         }
         if (path.equals("/broadcasts")) return Response.json(200, obj("chats", broadcast(agent, str(in, "text"))));
         if ((m = match("/chats/(\\d+)/close", path)) != null) {
             JsonObject chat = chats.get(Integer.parseInt(m.group(1)));
             chat.addProperty("status", 5);
-            chatChanged(chat, chat.getAsJsonObject("customer").get("id").getAsInt());
+            chatChanged(chat, customerIdOf(chat));
             return Response.json(200, new JsonObject());
         }
         if ((m = match("/chats/(\\d+)/typing", path)) != null) {

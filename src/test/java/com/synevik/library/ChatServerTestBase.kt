@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.synevik.library.core.SyneVik
@@ -69,16 +70,18 @@ abstract class ChatServerTestBase {
     internal fun openChatScreen(): HcChatFragment {
         logIn()
         val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("HcChatFragment")?.view != null }
-        return activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment
+        waitFor { chatScreen(activity)?.view != null }
+        return chatScreen(activity)!!
     }
+
+    /** The chat screen that [activity] shows, if any. */
+    internal fun chatScreen(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?
 
     /** Opens the chat screen and sends a text, which starts a chat. */
     internal fun openChatAndSendText(text: String = "Photos do not upload"): HcChatFragment {
         val fragment = openChatScreen()
-        val root = fragment.requireView()
-        root.findViewById<EditText>(R.id.b0).setText(text)
-        listOf(R.id.s, R.id.t).map { root.findViewById<View>(it) }.single { it.hasOnClickListeners() }.performClick()
+        fragment.requireView().send(text)
         waitFor { fragment.viewModel.chatId > 0 && server.messagesOf(fragment.viewModel.chatId).isNotEmpty() }
         return fragment
     }
@@ -93,6 +96,18 @@ abstract class ChatServerTestBase {
         connection.outputStream.use { it.write(body.toByteArray()) }
         assertEquals(200, connection.responseCode)
         return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+    }
+
+    /** Types [text] into this chat screen's input and taps its send button. */
+    protected fun View.send(text: String) {
+        findViewById<EditText>(R.id.b0).setText(text)
+        listOf(R.id.s, R.id.t).map { findViewById<View>(it) }.single { it.hasOnClickListeners() }.performClick()
+    }
+
+    /** Waits for the row of the chats list that shows [text], and taps it. */
+    protected fun View.tapRowWith(text: String) {
+        waitFor { withText(text) != null }
+        generateSequence(withText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
     protected fun View.withText(text: String): View? = when {

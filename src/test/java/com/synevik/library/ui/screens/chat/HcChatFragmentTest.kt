@@ -118,10 +118,9 @@ class HcChatFragmentTest : ChatServerTestBase() {
         // Opened again from the chats list, the chat comes with its agent: the avatar shows the initial.
         val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
         val list = activity.window.decorView
-        waitFor { list.withText("Sent it again") != null }
-        generateSequence(list.withText("Sent it again")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        list.tapRowWith("Sent it again")
         waitFor {
-            (activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?)?.view
+            chatScreen(activity)?.view
                 ?.findViewById<ViewGroup>(R.id.chatHeaderView)?.findViewById<AvatarView>(R.id.p0)?.placeholder?.text == "S"
         }
     }
@@ -182,9 +181,8 @@ class HcChatFragmentTest : ChatServerTestBase() {
         // The customer comes back to the chats and opens the closed chat from the list: one chat screen.
         val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
         val list = activity.window.decorView
-        waitFor { list.withText("Photos do not upload") != null }
-        generateSequence(list.withText("Photos do not upload")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        waitFor { (activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?)?.view?.findViewById<ViewGroup>(R.id.fabMedia)?.withText("4") != null }
+        list.tapRowWith("Photos do not upload")
+        waitFor { chatScreen(activity)?.view?.findViewById<ViewGroup>(R.id.fabMedia)?.withText("4") != null }
         assertEquals(chatId, activity.supportFragmentManager.fragments.filterIsInstance<HcChatFragment>().single().viewModel.chatId)
     }
 
@@ -194,17 +192,16 @@ class HcChatFragmentTest : ChatServerTestBase() {
         val activity = openChatAndSendText().requireActivity() as SyneVikMainActivity
         // Back on the chats list, the customer starts another chat: it asks for the department first.
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("HcChatFragment") == null }
+        waitFor { chatScreen(activity) == null }
         activity.findViewById<View>(R.id.create_chat_button_container).performClick()
-        fun chat() = activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?
+        fun chat() = chatScreen(activity)
         waitFor { chat()?.view?.withText("Service") != null }
         val fragment = chat()!!
         val root = fragment.requireView()
         root.withText("Service")!!.performClick()
         waitFor { root.withText("Service") == null }
 
-        root.findViewById<EditText>(R.id.b0).setText("Book a service")
-        listOf(R.id.s, R.id.t).map { root.findViewById<View>(it) }.single { it.hasOnClickListeners() }.performClick()
+        root.send("Book a service")
         waitFor { fragment.viewModel.chatId > 0 && server.messagesOf(fragment.viewModel.chatId).isNotEmpty() }
         assertEquals(2, server.chatOf(fragment.viewModel.chatId)["department"].asInt)
         assertEquals("Book a service", server.messagesOf(fragment.viewModel.chatId).single()["text"].asString)
@@ -310,11 +307,10 @@ class HcChatFragmentTest : ChatServerTestBase() {
 
         // Opened again from the list, the chat shows its newest page, the newest message at the bottom.
         val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
-        waitFor { activity.window.decorView.withText("Reply 29") != null }
-        generateSequence(activity.window.decorView.withText("Reply 29")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        activity.window.decorView.tapRowWith("Reply 29")
         lateinit var messages: RecyclerView
         waitFor {
-            messages = (activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?)?.view?.findViewById(R.id.messagesList) ?: return@waitFor false
+            messages = chatScreen(activity)?.view?.findViewById(R.id.messagesList) ?: return@waitFor false
             messages.withText("Reply 29") != null
         }
         assertEquals(20, messages.adapter!!.itemCount)
@@ -331,10 +327,9 @@ class HcChatFragmentTest : ChatServerTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         first.requireActivity().onBackPressedDispatcher.onBackPressed()
         val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
-        waitFor { activity.window.decorView.withText("The rear photos too") != null }
-        generateSequence(activity.window.decorView.withText("The rear photos too")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        activity.window.decorView.tapRowWith("The rear photos too")
         waitFor {
-            val chat = activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment?
+            val chat = chatScreen(activity)
             chat?.view?.findViewById<EditText>(R.id.b0)?.text?.toString() == "The rear photos too"
         }
     }
@@ -352,14 +347,12 @@ class HcChatFragmentTest : ChatServerTestBase() {
         waitFor { screen.withText("Photos do not upload") != null }
 
         val broadcastId = post("/agent/broadcasts", """{"text":"Winter tyres fitted this week"}""")["chats"].asJsonArray.single().asJsonObject["id"].asInt
-        waitFor { screen.withText("Winter tyres fitted this week") != null }
-        generateSequence(screen.withText("Winter tyres fitted this week")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        val chat = { activity.supportFragmentManager.findFragmentByTag("HcChatFragment") as HcChatFragment? }
+        screen.tapRowWith("Winter tyres fitted this week")
+        val chat = { chatScreen(activity) }
         waitFor { chat()?.viewModel?.chatId == broadcastId && chat()!!.requireView().withText("Winter tyres fitted this week") != null }
 
         val root = chat()!!.requireView()
-        root.findViewById<EditText>(R.id.b0).setText("Book me in")
-        listOf(R.id.s, R.id.t).map { root.findViewById<View>(it) }.single { it.hasOnClickListeners() }.performClick()
+        root.send("Book me in")
         waitFor { server.allMessages().any { it["text"].asString == "Book me in" } }
         val chatId = server.allMessages().single { it["text"].asString == "Book me in" }["chatId"].asInt
         assertEquals(listOf("Winter tyres fitted this week"), server.messagesOf(broadcastId).map { it["text"].asString })
