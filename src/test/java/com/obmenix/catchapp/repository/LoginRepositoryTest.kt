@@ -38,7 +38,7 @@ class LoginRepositoryTest {
         assertEquals(result.data!!.token, session.token)
         // The stand-in answers user calls only with the token that the login handed out.
         val user = ServiceLocator.getInstance().apiService.getUser(session.id)
-        assertEquals("u-anna", user.body()!!.id)
+        assertEquals("1", user.body()!!.id)
     }
 
     @Test

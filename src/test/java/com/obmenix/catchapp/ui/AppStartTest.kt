@@ -167,7 +167,7 @@ class AppStartTest {
             dialog?.view?.findViewById<TextView>(R.id.headline_view)?.text?.isNotEmpty() == true
         }
         assertEquals("New backgrounds", dialog!!.requireView().findViewById<TextView>(R.id.headline_view).text.toString())
-        val unseen = { runBlocking { ServiceLocator.getInstance().apiService.getInappMessages("u-anna", false, "active").body()!!.count } }
+        val unseen = { runBlocking { ServiceLocator.getInstance().apiService.getInappMessages("1", false, "active").body()!!.count } }
         idleUntil { unseen() == 0 }
         assertEquals(0, unseen())
     }

@@ -118,7 +118,7 @@ class SetupScreensTest : ServerTestBase() {
             .logIn("4711")
 
         screen.row("CarMarket", withId = R.id.switcher)
-        val onServer = runBlocking { ServiceLocator.getInstance().apiService.getUserImporters("u-anna", null).body()!! }
+        val onServer = runBlocking { ServiceLocator.getInstance().apiService.getUserImporters("1", null).body()!! }
         assertEquals(listOf("imp-carmarket"), onServer.map { it.importerId })
     }
 
@@ -168,7 +168,7 @@ class SetupScreensTest : ServerTestBase() {
         dialog.row("Blue band").performClick()
 
         val quick = waitFor {
-            runBlocking { ServiceLocator.getInstance().apiService.getUserPresets("u-anna", "profile-used").body()!! }
+            runBlocking { ServiceLocator.getInstance().apiService.getUserPresets("1", "profile-used").body()!! }
                 .first { it.id == "preset-quick" }.targets.firstOrNull { it.frame != null }
         }
         assertEquals("frame-blue", quick.frame!!.id)
