@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The customer's chats, page by page from the server, kept current by the socket's chat,
- * message and online events.
+ * message (added, changed, deleted) and online events.
  */
 internal class HcChatsListViewModel(
     context: Context,
@@ -182,6 +182,22 @@ internal class HcChatsListViewModel(
                         communicatedAgents = it.communicatedAgents.toMutableSet(),
                         departmentId = it.departmentId
                     )
+                }
+            }
+            // An edited last message shows its new text; a deleted one gives way to the chat's last message left.
+            is SocketRepository.SocketEvent.MessageChanged -> {
+                val edited = event.changed.message ?: return
+                if (chats.none { it.id == event.changed.chatId && it.lastMessage?.id == edited.id }) return
+                val message = messageMapper.map(edited)
+                updateChat(event.changed.chatId) { it.copy(lastMessage = message) }
+            }
+            is SocketRepository.SocketEvent.MessageDeleted -> {
+                val chat = chats.find { it.id == event.deleted.chatId && it.lastMessage?.id == event.deleted.messageId } ?: return
+                try {
+                    val loaded = repository.loadChat(chat.id, chat.isBroadcast)
+                    updateChat(chat.id) { it.copy(lastMessage = loaded?.lastMessage) }
+                } catch (e: Exception) {
+                    logger.logError(TAG, e)
                 }
             }
             is SocketRepository.SocketEvent.ChatMessagesUnreadChanged -> updateChat(event.data.chatId) {

@@ -16,13 +16,14 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The chat list against the chat server stand-in: the customer's chats show newest first with
- * their unread counts, and an agent's reply brings its chat up with the new count.
+ * their unread counts, and an agent's reply brings its chat up with the new count; an edited or
+ * deleted last message changes the chat's row.
  */
 @RunWith(RobolectricTestRunner::class)
 class HcChatsListFragmentTest : ChatServerTestBase() {
 
     @Before
-    fun setUp() = logIn("chat\\[acme\\]\\[\\d+\\]\\.unreadMessagesCount")
+    fun setUp() = logIn("message\\[acme\\]\\[\\d+\\]\\.deleted")
 
     @Test
     fun chatsShowWithUnreadCountsAndFollowTheAgentsReplies() {
@@ -40,9 +41,15 @@ class HcChatsListFragmentTest : ChatServerTestBase() {
         assertEquals(listOf("Did it arrive?", "Photos do not upload"), rows(list, R.id.last_message))
         assertEquals(listOf("2", null), rows(list, R.id.unread_count))
 
-        post("/agent/chats/$photos/messages", """{"text":"Which vehicle?"}""")
+        val which = post("/agent/chats/$photos/messages", """{"text":"Which vehicle?"}""")["id"].asInt
         waitFor { rows(list, R.id.unread_count) == listOf("1", "2") }
         assertEquals(listOf("Which vehicle?", "Did it arrive?"), rows(list, R.id.last_message))
+
+        // The agent edits that last message, then deletes it: the chat shows the new text, then the message before it.
+        post("/agent/chats/$photos/messages/$which", """{"text":"Which vehicle is it?"}""")
+        waitFor { rows(list, R.id.last_message) == listOf("Which vehicle is it?", "Did it arrive?") }
+        post("/agent/chats/$photos/messages/$which/delete")
+        waitFor { rows(list, R.id.last_message) == listOf("Photos do not upload", "Did it arrive?") }
     }
 
     /** The text of the view with the id in each shown row; null where it is hidden. */
