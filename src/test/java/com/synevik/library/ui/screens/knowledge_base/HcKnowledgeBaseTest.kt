@@ -24,8 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * The knowledge base against the chat server stand-in: an article as a chat opens it, its rating,
- * a search that leads to an article, and a base behind a password, which asks for it.
+ * The knowledge base against the chat server stand-in: an article an agent sends in the chat opens
+ * from its card, its rating, a search that leads to an article, and a base behind a password,
+ * which asks for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HcKnowledgeBaseTest : ChatServerTestBase() {
@@ -35,14 +36,14 @@ class HcKnowledgeBaseTest : ChatServerTestBase() {
 
     @Test
     fun articleScreenShowsTheArticle() {
-        val activity = articleScreen(1)
+        val activity = articleScreen(1, "Taking photos")
         val webView = activity.findViewById<android.webkit.WebView>(R.id.web_view)
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Follow the targets of the preset."))
     }
 
     @Test
     fun ratingAnArticleReachesTheServerOnce() {
-        val activity = articleScreen(2)
+        val activity = articleScreen(2, "Uploading")
         val yes = textViews(activity.window.decorView).first { it.text == context.getString(R.string.h) }
         yes.performClick()
         yes.performClick()
@@ -91,9 +92,12 @@ class HcKnowledgeBaseTest : ChatServerTestBase() {
         return activity
     }
 
-    /** An article as a chat's article card opens it (navigateToArticle). */
-    private fun articleScreen(id: Int): Activity {
-        val activity = kbScreen(HcKbBaseArticleFragment.newInstance(id))
+    /** The agent sends the article in the chat: its card shows the article's title, and a tap opens the article screen. */
+    private fun articleScreen(id: Int, title: String): Activity {
+        val chat = openChatAndSendText()
+        post("/agent/chats/${chat.viewModel.chatId}/messages", """{"text":"","content":[{"type":"article","id":$id}]}""")
+        chat.requireView().findViewById<View>(R.id.messagesList).tapRowWith(title)
+        val activity = chat.requireActivity()
         waitFor { activity.findViewById<TextView>(R.id.article_title)?.text?.isNotEmpty() == true }
         return activity
     }

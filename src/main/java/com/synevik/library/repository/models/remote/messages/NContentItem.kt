@@ -1,10 +1,12 @@
 package com.synevik.library.repository.models.remote.messages
 
 /**
- * One block of a rich message: text, image, file, video, location or a placeholder.
+ * One block of a rich message: text, image, file, video, location, a placeholder or a knowledge
+ * base article (its id).
  */
 data class NContentItem(
     val type: String = "text",
+    val id: Int? = null,
     val text: String? = null,
     val name: String? = null,
     val url: String? = null,

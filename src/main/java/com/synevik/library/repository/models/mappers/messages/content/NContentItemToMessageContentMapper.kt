@@ -21,6 +21,7 @@ class NContentItemToMessageContentMapper(
             "image" -> listOf(MessagePart.Image(url = item.url))
             "video" -> listOfNotNull(item.url?.let { MessagePart.Video(it) })
             "file" -> listOf(MessagePart.File(MessageModel.File(item.name, item.url, item.mime, item.size ?: 0L)))
+            "article" -> listOf(MessagePart.Article(MessageModel.Article(id = item.id ?: -1, url = item.url)))
             "location" -> listOf(
                 MessagePart.Location(MessageModel.Location(item.latitude ?: 0.0, item.longitude ?: 0.0, item.text))
             )
