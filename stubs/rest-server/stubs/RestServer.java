@@ -808,9 +808,8 @@ public final class RestServer {
             String login = str(body, "username") != null ? str(body, "username") : str(body, "email");
             JsonObject user = users.values().stream().filter(u -> str(u, "email").equalsIgnoreCase(String.valueOf(login)))
                     .findFirst().orElse(null);
-            if (user == null || !passwords.get(str(user, "id")).equals(str(body, "password"))) {
-                throw new Fail(401, 4010003, "Wrong username or password");
-            }
+            if (user == null) throw new Fail(404, 4040001, "No user with this e-mail");
+            if (!passwords.get(str(user, "id")).equals(str(body, "password"))) throw new Fail(403, 4030005, "Wrong password");
             if (!"active".equals(str(user, "status"))) throw new Fail(401, 4010002, "This account is deactivated");
             String token = newId();
             tokens.put(token, str(user, "id"));

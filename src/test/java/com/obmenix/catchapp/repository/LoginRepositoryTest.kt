@@ -45,7 +45,7 @@ class LoginRepositoryTest {
     fun wrongPasswordGivesAnErrorResult() {
         val result = login("anna@dealer.test", "wrong")
         assertTrue(result.isError)
-        assertEquals(401, result.detailCode)
+        assertEquals(403, result.detailCode)
     }
 
     @Test

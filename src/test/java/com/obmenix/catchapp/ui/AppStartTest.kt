@@ -124,16 +124,32 @@ class AppStartTest {
         }
     }
 
+    private fun MainActivity.signIn(email: String, password: String) {
+        findViewById<TextInputEditText>(R.id.etEmail).setText(email)
+        findViewById<TextInputEditText>(R.id.etPassword).setText(password)
+        findViewById<android.view.View>(R.id.btnSignIn).performClick()
+    }
+
     private fun logIn(): MainActivity {
         val activity = launch()
-        activity.findViewById<TextInputEditText>(R.id.etEmail).setText("anna@dealer.test")
-        activity.findViewById<TextInputEditText>(R.id.etPassword).setText("anna-secret")
-        activity.findViewById<android.view.View>(R.id.btnSignIn).performClick()
+        activity.signIn("anna@dealer.test", "anna-secret")
         val profiles = ServiceLocator.getInstance().database.profileDao()
         idleUntil {
             activity.destination() == R.id.navigation_vehicles && runBlocking { !profiles.profileGroups().isNullOrEmpty() }
         }
         return activity
+    }
+
+    @Test
+    fun unknownEmailAndWrongPasswordShowTheirMessages() {
+        val activity = launch()
+        val message = activity.findViewById<TextView>(R.id.tvAppTitle)
+        activity.signIn("nobody@dealer.test", "anna-secret")
+        idleUntil { message.text.isNotEmpty() }
+        assertEquals(activity.getString(R.string.error_invalid_username), message.text.toString())
+        activity.signIn("anna@dealer.test", "wrong")
+        idleUntil { message.text.toString() == activity.getString(R.string.error_invalid_password) }
+        assertEquals(activity.getString(R.string.error_invalid_password), message.text.toString())
     }
 
     @Test
