@@ -12,7 +12,8 @@
  * returns. Video links' previews are answered under /oembed for the links it knows (the property
  * galrovan.oembed.url points the previews there). protectKb puts the knowledge base behind a
  * password; askForDepartment has new chats ask for a department. An agent's message may carry
- * rich content blocks ("content": text, video...).
+ * rich content blocks ("content": text, video, article...) and a bot question ("botParameters":
+ * id, state, type, answers), whose answer the bot call (/bot/graphql) keeps in the chat.
  * Run: java stubs.ChatServer [port]
  */
 package stubs;
@@ -38,6 +39,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -451,7 +453,8 @@ public final class ChatServer {
             int customerId = customerIdOf(chat);
             int chatId = chat.get("id").getAsInt();
             JsonObject message = obj("id", nextId++, "chatId", chatId, "text", str(in, "text"), "surface", "agent",
-                    "agentId", agent.get("id"), "content", in.get("content"), "createAt", System.currentTimeMillis());
+                    "agentId", agent.get("id"), "content", in.get("content"), "botParameters", in.get("botParameters"),
+                    "createAt", System.currentTimeMillis());
             messages.get(chatId).add(message);
             chat.add("lastMessage", message);
             chat.addProperty("unread", (chat.has("unread") ? chat.get("unread").getAsInt() : 0) + 1);
@@ -564,11 +567,25 @@ public final class ChatServer {
                 "format", type.find() ? type.group(1) : "application/octet-stream", "cdnName", cdnName, "size", data.length);
     }
 
+    /** The customer's answer to a bot question, kept in the chat that asked it: the text typed or the option picked. */
     private JsonObject botAnswer(int customerId, JsonObject in) {
         JsonObject reply = in.getAsJsonObject("variables").getAsJsonObject("reply");
-        JsonObject message = obj("id", nextId++, "text", str(reply, "value"), "surface", "customer", "customerId", customerId,
-                "createAt", System.currentTimeMillis());
-        return obj("message", message);
+        for (JsonObject chat : chats.values()) {
+            for (JsonObject asked : messages.get(chat.get("id").getAsInt())) {
+                JsonObject question = asked.getAsJsonObject("botParameters");
+                if (customerIdOf(chat) != customerId || question == null
+                        || !Objects.equals(str(question, "id"), str(reply, "parametersId"))) continue;
+                String text = str(reply, "value");
+                for (JsonElement answer : question.has("answers") ? question.getAsJsonArray("answers") : new JsonArray()) {
+                    JsonObject option = answer.getAsJsonObject();
+                    if (Objects.equals(str(option, "id"), str(reply, "optionId"))) text = str(option, "text");
+                }
+                JsonObject message = newMessage(chat, customerId, obj("text", text));
+                message.add("reply", reply);
+                return obj("message", message);
+            }
+        }
+        throw new IllegalArgumentException("no bot question " + str(reply, "parametersId"));
     }
 
     // ---- video links' previews (oEmbed) ----

@@ -181,11 +181,10 @@ internal class ChatWarden(
         logger.log("ChatWarden", "bot question ${parameters.fieldType} from ${botAgent?.name}")
         botParameters = parameters
         val state = HcInputView.InputState.fromFieldType(parameters.fieldType)
-        if (state == HcInputView.InputState.NONE) {
-            binding.inputFormLayout.showBotParameters(parameters)
-        } else {
-            binding.inputFormLayout.setState(state)
-        }
+        // The input takes the question's state (NONE for answers to pick), so that the state after
+        // the answer is applied anew and the answers go.
+        binding.inputFormLayout.setState(state)
+        if (state == HcInputView.InputState.NONE) binding.inputFormLayout.showBotParameters(parameters)
         when (state) {
             HcInputView.InputState.INPUT_INT,
             HcInputView.InputState.INPUT_FLOAT,

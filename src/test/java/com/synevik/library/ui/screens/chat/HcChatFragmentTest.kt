@@ -69,7 +69,8 @@ import java.time.Duration
  * message, and a tap on it opens the image previewer. An agent's link opens in the browser from its
  * menu; an image's menu shares its address and downloads it.
  * A chat longer than a page opens on its newest page and loads the older one when scrolled to
- * the top; a draft left in a chat is in its input when the chat is opened again.
+ * the top; a draft left in a chat is in its input when the chat is opened again. A bot question
+ * shows its answers, and the one tapped reaches the bot.
  * A broadcast shows in the chats list, and a reply in it starts a chat. The host app hears the
  * screen's events. Where the settings ask for a department, a new chat from the list asks for it,
  * and the chat starts there.
@@ -145,6 +146,26 @@ class HcChatFragmentTest : ChatServerTestBase() {
         val sentAt = timeOf("Photos do not upload")
         post("/agent/chats/$chatId/read")
         waitFor { timeOf("Photos do not upload") == context.getString(R.string.hc_message_read, sentAt) }
+    }
+
+    @Test
+    fun aBotQuestionShowsItsAnswersAndThePickedOneReachesTheBot() {
+        val fragment = openChatAndSendText()
+        val chatId = fragment.viewModel.chatId
+        post("/agent/chats/$chatId/messages", """{"text":"Which vehicle?","botParameters":{"id":"q1","state":"s1",""" +
+            """"type":"collection","answers":[{"id":"a1","text":"Sedan"},{"id":"a2","text":"Van"}]}}""")
+        val answers = fragment.requireView().findViewById<View>(R.id.x)
+        waitFor { answers.isShown && answers.withText("Sedan") != null }
+
+        answers.tapRowWith("Van")
+        waitFor { server.messagesOf(chatId).last()["text"].asString == "Van" }
+        val reply = server.messagesOf(chatId).last()["reply"].asJsonObject
+        assertEquals("s1" to "a2", reply["state"].asString to reply["optionId"].asString)
+
+        // The chat goes on: the answers are gone and the next reply shows.
+        waitFor { !answers.isShown }
+        post("/agent/chats/$chatId/messages", """{"text":"Which one is it?"}""")
+        waitFor { fragment.requireView().findViewById<View>(R.id.messagesList).withText("Which one is it?") != null }
     }
 
     @Test

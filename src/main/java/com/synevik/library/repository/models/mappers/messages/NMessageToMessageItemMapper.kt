@@ -32,6 +32,9 @@ class NMessageToMessageItemMapper(
         agentId = from.agentId ?: -1,
         customerId = from.customerId ?: -1,
         type = from.type,
+        botParameters = from.botParameters?.let { bot ->
+            MessageModel.BotParameters(bot.id, bot.state, bot.type, bot.answers.orEmpty().map { MessageModel.AnswerVariant(it.id, it.text) })
+        },
         isRead = from.readPresent
     )
 }
