@@ -481,6 +481,7 @@ public final class RestServer {
         v.addProperty("catcherId", str(info, "userId"));
         v.add("createdAt", info.get("createdAt"));
         v.add("updatedAt", info.get("updatedAt"));
+        info.add("vinInformations", toArray(List.of(decodeVin(str(info, "vin")))));
         v.add("vehicleInfo", info);
         v.add("imageCount", count);
         JsonObject cover = new JsonObject();

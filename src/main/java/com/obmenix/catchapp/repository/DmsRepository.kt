@@ -222,7 +222,7 @@ class DmsRepository(
                     if (response.isSuccessful && response.body() != null) {
                         response.body()?.let {
                             if (it.count > 0) {
-                                Result.success(NewVehicleCount(dmsAndSettings.dms.dmsId, dmsAndSettings.dms.name, it.count))
+                                return Result.success(listOf(NewVehicleCount(dmsAndSettings.dms.dmsId, dmsAndSettings.dms.name, it.count)))
                             }
                         }
                     }

@@ -741,6 +741,14 @@ class VehiclesRepository(
     suspend fun getVehicle(vehicleId: String): VehicleEntity? =
         vehicleDao.getVehicle(vehicleId)
 
+    /** The server's vehicle, with the VIN decode information that the local row doesn't keep. */
+    suspend fun getVehicleInfo(userId: String?, vehicleId: String?): Vehicle? = try {
+        apiService.getVehicle(userId!!, vehicleId!!).body()
+    } catch (e: IOException) {
+        Logger.logInfo(TAG, "getVehicleInfo() - error: " + e.message)
+        null
+    }
+
     suspend fun getVehicleFromServer(userId: String?, vehicleId: String?): VehicleEntity? {
         try {
             val response = apiService.getVehicle(userId!!, vehicleId!!)

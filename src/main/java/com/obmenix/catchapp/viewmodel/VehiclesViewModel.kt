@@ -128,10 +128,9 @@ class VehiclesViewModel : ViewModel() {
 
     fun search(vin: String) {
         Logger.logDebug(logTag, "search() - vin: $vin")
-        // Reload runs first. postValue is delivered later on the main thread, so the new query
-        // arrives after the callback has reloaded.
+        // The query is set before the reload, so the first request carries it.
+        searchQuery.value = vin
         boundaryCallback.reload()
-        searchQuery.postValue(vin)
     }
 
     suspend fun updateVehicleStatus(

@@ -57,7 +57,7 @@ class VinDecodingViewModel : ViewModel() {
     private suspend fun fetchVehicleInfo() {
         decoding = false
         val user = userRepository.getUserBlocking()
-        val vehicle = user?.let { vehiclesRepository.getVehicle(it.id, vehicleId!!) }
+        val vehicle = vehiclesRepository.getVehicleInfo(user?.id, vehicleId)
         if (null != vehicle) {
             mutableResult.postValue(Result.success<Any?>(vehicle.decodeInfo))
         } else {

@@ -8,6 +8,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
+import com.obmenix.catchapp.db.entity.DmsSettings
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.network.common.SessionManager
 import com.obmenix.catchapp.network.model.LoginCredentials
@@ -77,4 +78,11 @@ abstract class ServerTestBase {
         session
     }
 
+    /** Connects the seeded MotorSys DMS as its setup screen does, with a location chosen. */
+    protected fun connectMotorSys(userId: String) = runBlocking(Dispatchers.IO) {
+        val dmsRepository = ServiceLocator.getInstance().dmsRepository
+        val motorSys = ServiceLocator.getInstance().database.dmsDao().getAvailableDms(userId, "DEFAULT_PROFILE_ID").first { it.dmsId == "dms-motorsys" }
+        val connected = dmsRepository.connectDms(motorSys, mapOf("username" to "berg", "password" to "motor"), "DEFAULT_PROFILE_ID").data!!.single()
+        dmsRepository.updateDms(connected.apply { settings = DmsSettings("101", "Berlin Mitte").toJson() })
+    }
 }

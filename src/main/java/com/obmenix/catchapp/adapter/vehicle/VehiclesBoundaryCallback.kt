@@ -148,10 +148,12 @@ class VehiclesBoundaryCallback(
     }
 
     /**
-     * Restarts from page 1, but the in-progress and last-page-size checks still apply.
+     * Restarts from page 1 as if the last page was full, so a new query asks the server again; a
+     * request in progress still blocks it.
      */
     fun reload() {
         lastRequestedPage = 1
+        lastPageSize = pageSize
         requestAndSaveData2()
     }
 

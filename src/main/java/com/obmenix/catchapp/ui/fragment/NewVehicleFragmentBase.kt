@@ -423,7 +423,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         progressDialog.showWithTask {
             try {
                 // Search by vin and user id in the DMS interface
-                val result = viewModel.checkVehicleExistOnDms(vin, userId)
+                val result = viewModel.checkVehicleExistOnDms(userId, vin)
                 if (result.type == 1) {
                     val errorCode = result.data
                     // Codes 0 and 2 go straight to creation. Any other value, including null data,

@@ -490,7 +490,10 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                 viewModel.vehiclesList.observe(viewLifecycleOwner, Observer { vehicles: PagedList<VehicleWithFile> ->
                     if (!this@VehicleFragmentBase.isAdded) return@Observer
                     Logger.logDebug(logTag, "getVehiclesLiveData().observe() - count: " + vehicles.loadedCount)
-                    adapter?.submitList(vehicles)
+                    // The empty state follows each list shown, as well as the loading flag below.
+                    adapter?.submitList(vehicles) {
+                        if (viewModel.getVehicleResults().value != true) view.findViewById<View>(R.id.noItemsLayout).visibility = if (vehicles.isEmpty()) View.VISIBLE else View.GONE
+                    }
                 })
 
                 viewModel.getVehicleResults().observe(viewLifecycleOwner, Observer { queryRunning: Boolean? ->

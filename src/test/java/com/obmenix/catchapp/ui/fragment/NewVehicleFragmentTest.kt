@@ -37,20 +37,22 @@ class NewVehicleFragmentTest : ServerTestBase() {
     @Test
     fun savingAVinCreatesTheVehicleAndOpensItsCamera() {
         val session = loginAndSync()
+        connectMotorSys(session.id)
         shadowOf(app).grantPermissions(*Permissions.getPermissions(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.getNavController()!!.navigate(R.id.newVehicleFragment, bundleOf("vin" to "wvwzzz1jzxw000042"))
-        // The scanned VIN is shown upper-cased; saving checks credits, DMS and duplicates, then creates.
+        activity.getNavController()!!.navigate(R.id.newVehicleFragment, bundleOf("vin" to "wvwzzz1kzaw000001"))
+        // The scanned VIN is shown upper-cased; saving checks credits, DMS and duplicates, then creates:
+        // MotorSys has this vehicle, so no confirmation is asked.
         val navHost = activity.supportFragmentManager.fragments.first { it is NavHostFragment }
         val form = FragmentNewVehicleBinding.bind(await { navHost.childFragmentManager.fragments.firstOrNull { it is NewVehicleFragment }?.view })
-        assertEquals("WVWZZZ1JZXW000042", await { form.editText.text?.toString()?.takeIf { it.isNotEmpty() } })
+        assertEquals("WVWZZZ1KZAW000001", await { form.editText.text?.toString()?.takeIf { it.isNotEmpty() } })
         await { form.saveButton.takeIf { it.isEnabled } }.performClick()
 
         val camera = await { shadowOf(activity).nextStartedActivity }
         assertEquals(CameraActivity::class.java.name, camera.component?.className)
         val vehicleId = camera.getStringExtra("vehicleId")!!
         val onServer = runBlocking { ServiceLocator.getInstance().vehiclesRepository.getVehicleFromServer(session.id, vehicleId) }
-        assertEquals("WVWZZZ1JZXW000042", onServer?.vin)
+        assertEquals("WVWZZZ1KZAW000001", onServer?.vin)
     }
 
     @Test

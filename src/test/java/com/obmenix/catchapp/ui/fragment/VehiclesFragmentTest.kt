@@ -3,13 +3,17 @@ package com.obmenix.catchapp.ui.fragment
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.vehicle.VehiclesAdapter
 import com.obmenix.catchapp.databinding.FragmentVehiclesBinding
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.ui.activity.MainActivity
 import com.obmenix.catchapp.ui.dialog.FullScreenConfirmationDialog
+import com.obmenix.catchapp.ui.dialog.SyncDmsVehiclesDialog
+import com.obmenix.catchapp.ui.dialog.VinDecodingDialog
 import com.obmenix.catchapp.worker.ServerTestBase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -24,7 +28,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The vehicles tab against the REST stand-in: the list pages in the server's vehicles, the VIN
- * search narrows it, and selected vehicles are deleted on the server.
+ * search narrows it, a vehicle's VIN information is shown, selected vehicles are deleted on the
+ * server, and a DMS's new vehicles are offered and taken in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,14 +39,24 @@ class VehiclesFragmentTest : ServerTestBase() {
     private lateinit var userId: String
     private lateinit var fragment: VehiclesFragment
 
+    /** Logs in, with no vehicles of the user left on the server by an earlier test. */
+    private fun logIn() {
+        userId = loginAndSync().id
+        runBlocking { api.deleteVehicle(userId, mapOf("vehicleIds" to api.getVehicles(userId, 1, 10, true, false).body()!!.map { it.vehicleId })) }
+    }
+
     /** Two vehicles on the server (not on the device), then the logged-in app's vehicles tab. */
     private fun openList(): FragmentVehiclesBinding {
-        userId = loginAndSync().id
+        logIn()
         runBlocking {
             for (vin in listOf("WVWZZZ1KZAW000001", "WBA3A5C50CF000002")) {
                 api.createVehicle(userId, vin.toRequestBody(), null, null, null, null, null, null)
             }
         }
+        return openTab()
+    }
+
+    private fun openTab(): FragmentVehiclesBinding {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = activity.getNavController()!!
         if (navController.currentDestination?.id != R.id.navigation_vehicles) navController.navigate(R.id.navigation_vehicles)
@@ -64,11 +79,17 @@ class VehiclesFragmentTest : ServerTestBase() {
     }
 
     @Test
-    fun listShowsTheServersVehiclesAndAVinSearchNarrowsIt() {
+    fun listShowsTheServersVehiclesAndAVinSearchFindsThemOnTheServer() {
         val list = openList()
         assertEquals(listOf("WBA3A5C50CF000002", "WVWZZZ1KZAW000001"), await { list.vins().takeIf { it.size == 2 } })
         list.textInput.setText("WBA3")
         assertEquals(listOf("WBA3A5C50CF000002"), await { list.vins().takeIf { it.size == 1 } })
+        // A vehicle added on the server after the list loaded is found by the search; no match shows the empty state.
+        runBlocking { api.createVehicle(userId, "VF1RFB00X56000003".toRequestBody(), null, null, null, null, null, null) }
+        list.textInput.setText("VF1R")
+        assertEquals(listOf("VF1RFB00X56000003"), await { list.vins().takeIf { it.size == 1 && it != listOf("WBA3A5C50CF000002") } })
+        list.textInput.setText("ZZZZ")
+        await { list.root.findViewById<View>(R.id.noItemsLayout).takeIf { it.isShown && list.vins().isEmpty() } }
     }
 
     @Test
@@ -83,5 +104,30 @@ class VehiclesFragmentTest : ServerTestBase() {
         await { list.vins().takeIf { it.size == 1 } }
         assertEquals(404, runBlocking { api.getVehicle(userId, selected).code() })
         assertEquals(1, runBlocking { api.getVehicles(userId, 1, 10, true, false).body()!!.size })
+    }
+
+    @Test
+    fun aVehiclesVinInformationShowsWhatTheServerDecoded() {
+        val list = openList()
+        val row = await { list.recyclerView.getChildAt(0)?.takeIf { list.vins().size == 2 } }
+        val vin = (list.recyclerView.adapter as VehiclesAdapter).currentList!![list.recyclerView.getChildAdapterPosition(row)]!!.vehicle!!.vin
+        row.findViewById<View>(R.id.button_three).performClick()
+        val info = await { fragment.childFragmentManager.findFragmentByTag(VinDecodingDialog.className)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val texts = await { (0 until info.childCount).map { (info.getChildAt(it).findViewById<TextView>(R.id.txtValue)).text.toString() }.takeIf { it.size == 5 } }
+        assertEquals(listOf(vin, if (vin.startsWith("WBA")) "BMW" else "Volkswagen"), texts.take(2))
+    }
+
+    @Test
+    fun newVehiclesOfAConnectedDmsAreOfferedAndTakenIn() {
+        logIn()
+        connectMotorSys(userId)
+        val list = openTab()
+        val offer = await { fragment.childFragmentManager.findFragmentByTag(SyncDmsVehiclesDialog.TAG) as SyncDmsVehiclesDialog? }
+        val row = await { offer.dialog?.findViewById<RecyclerView>(R.id.vehicles_list)?.getChildAt(0) }
+        assertEquals("2", row.findViewById<TextView>(R.id.count_view).text.toString())
+        row.findViewById<View>(R.id.upload_button).performClick()
+
+        assertEquals(listOf("WBA3A5C50CF000002", "WVWZZZ1KZAW000001"), await { list.vins().takeIf { it.size == 2 } })
+        assertEquals(2, runBlocking { api.getVehicles(userId, 1, 10, true, false).body()!!.size })
     }
 }
