@@ -124,7 +124,10 @@ abstract class ProfileSettingsBase {
 
     protected fun addLanguageItem() = status(Profile.ttsSetupKey, Locale.getDefault().displayLanguage)
     protected fun addBlurItem() = status(Profile.defaultBlurKey, settings?.blurAmount?.toString())
-    protected fun addInteriorCropItem() = status(Profile.interiorCropKey, settings?.cropTypeInterior)
+    protected fun addInteriorCropItem() {
+        status(Profile.defaultCropKey, settings?.defaultCropType)
+        status(Profile.interiorCropKey, settings?.cropTypeInterior)
+    }
     protected fun addLogoPictureItem() = picture(Profile.defaultLogoKey, settings?.logoPath)
     protected fun addLogoPositionItem() = status(Profile.logoPositionKey, settings?.logoPosition)
     protected fun addAboutItem() = status(Profile.appInfoKey, null)
@@ -135,14 +138,25 @@ abstract class ProfileSettingsBase {
     protected fun addLicensePlatePictureItem() = picture(Profile.licensePlateImagesKey, settings?.licensePlateImagePath)
     protected fun addCameraLabelsSensitivityItem() =
         status(Profile.cameraLabelsSensitivityKey, settings?.cameraLabelsSensitivity?.toString())
-    protected fun addQualityCheckSwitch() = switch(Profile.qualityCheckKey, settings?.qualityCheck == true)
+    protected fun addQualityCheckSwitch() {
+        switch(Profile.qualityCheckKey, settings?.qualityCheck == true)
+        switch(Profile.lockCameraCaptureKey, settings?.lockCameraCapture == true)
+    }
     protected fun addShowTutorialSwitch() = switch(Profile.showTutorialsKey, settings?.showTutorials == true)
     protected fun addVideoTutorialSwitch() = switch(Profile.showVideoTutorialsKey, settings?.showVideoTutorial == true)
     protected fun addSpeechCommandsSwitch() = switch(Profile.speechCommandsKey, settings?.speechCommands == true)
     protected fun addPrivacyItem() = status(Profile.privacyPolicyKey, null)
-    protected fun addPaymentItem() = status(Profile.backgroundSetupKey, settings?.paymentType)
+    protected fun addPaymentItem() {
+        status(Profile.backgroundSetupKey, settings?.paymentType)
+        status(Profile.setupPresetFrameKey, null)
+        status(Profile.collageSetupKey, null)
+        status(Profile.importerKey, null)
+    }
     protected fun addTutorialItem() = status(Profile.guidelineKey, null)
-    protected fun addHelpItem() = status(Profile.contactSupportKey, null)
+    protected fun addHelpItem() {
+        status(Profile.contactSupportKey, null)
+        status(Profile.sendReportDataKey, null)
+    }
     protected fun addAccountItem() = status(Profile.interfaceSetupKey, settings?.email)
     protected fun addDeleteItem() = status(Profile.pictureSavingPeriodKey, settings?.getKeepOriginalImagesInDays()?.toString())
 }

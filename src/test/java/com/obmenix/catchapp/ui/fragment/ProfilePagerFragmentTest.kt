@@ -7,7 +7,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.obmenix.catchapp.R
+import androidx.appcompat.app.AlertDialog
 import com.obmenix.catchapp.adapter.profile.Profile
+import com.obmenix.catchapp.adapter.profile.ProfileKey
+import com.obmenix.catchapp.worker.ReportUploaderWorker
+import org.robolectric.shadows.ShadowDialog
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.worker.ServerTestBase
 import com.obmenix.catchapp.network.model.LoginCredentials
@@ -24,8 +28,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * The profile tab (pager of profile groups, one settings list each): a switch turned on the
- * screen is saved for the profile and its settings sync is queued.
+ * The profile tab (pager of profile groups, one settings list each): switches turned and a default
+ * crop picked on the screen are saved for the profile and its settings sync is queued; the report
+ * data is sent from its row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,40 +46,72 @@ class ProfilePagerFragmentTest : ServerTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun speechCommands() = runBlocking {
-        ServiceLocator.getInstance().database.userSettingsDao().getUserAndSettings("DEFAULT_PROFILE_ID")!!.speechCommands
+    private fun settings() = runBlocking {
+        ServiceLocator.getInstance().database.userSettingsDao().getUserAndSettings("DEFAULT_PROFILE_ID")!!
     }
 
-    @Test
-    fun switchTurnedOnTheScreenIsSavedAndQueuedForSync() {
+    /** Logs in and shows the profile tab; returns its settings list once it is filled. */
+    private fun openProfileTab(): RecyclerView {
         val locator = ServiceLocator.getInstance()
         runBlocking {
             assertTrue(locator.loginRepository.login(LoginCredentials("anna@dealer.test", "anna-secret"), "login").isSuccess)
             val user = locator.database.userDao().userBlocking()!!
             locator.profilesRepository.save(user, locator.apiService.getProfiles(user.id).body(), null)
         }
-        val before = speechCommands()
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).also { controller = it }
         screen.get().setTheme(R.style.AppTheme)
         val activity = screen.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ProfilePagerFragment()).commitNow()
-
         var list: RecyclerView? = null
-        var position = -1
         idleUntil {
             list = activity.findViewById(R.id.recyclerView)
-            val adapter = list?.adapter ?: return@idleUntil false
-            position = (0 until adapter.itemCount).firstOrNull { adapter.getItemId(it) == Profile.speechCommandsKey.id } ?: -1
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        return list!!
+    }
+
+    /** The bound row of [key] in the settings [list]. */
+    private fun row(list: RecyclerView, key: ProfileKey): android.view.View {
+        val adapter = list.adapter!!
+        var position = -1
+        idleUntil {
+            position = (0 until adapter.itemCount).firstOrNull { adapter.getItemId(it) == key.id } ?: -1
             position >= 0
         }
-        list!!.scrollToPosition(position)
-        fun switch() = list!!.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<CompoundButton>(R.id.switch_toggle)
-        idleUntil { switch()?.isEnabled == true }
-        switch()!!.performClick()
-        val workManager = WorkManager.getInstance(activity)
-        idleUntil { workManager.getWorkInfosForUniqueWork("syncUserSettings").get().isNotEmpty() }
+        list.scrollToPosition(position)
+        var row: android.view.View? = null
+        idleUntil {
+            row = list.findViewHolderForAdapterPosition(position)?.itemView
+            row?.findViewById<CompoundButton>(R.id.switch_toggle)?.isEnabled != false
+        }
+        return row!!
+    }
 
-        assertEquals(!before, speechCommands())
+    @Test
+    fun switchesTurnedOnTheScreenAreSavedAndQueuedForSync() {
+        val list = openProfileTab()
+        val before = settings()
+        row(list, Profile.speechCommandsKey).findViewById<CompoundButton>(R.id.switch_toggle).performClick()
+        row(list, Profile.lockCameraCaptureKey).findViewById<CompoundButton>(R.id.switch_toggle).performClick()
+        val workManager = WorkManager.getInstance(list.context)
+        idleUntil { settings().let { it.lockCameraCapture != before.lockCameraCapture && it.speechCommands != before.speechCommands } }
+
         assertTrue(workManager.getWorkInfosForUniqueWork("syncUserSettings").get().isNotEmpty())
+    }
+
+    @Test
+    fun defaultCropPickedFromItsRowIsSaved() {
+        val list = openProfileTab()
+        row(list, Profile.defaultCropKey).performClick()
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(1)
+        idleUntil { settings().defaultCropType == "half" }
+    }
+
+    @Test
+    fun reportDataIsSentFromItsRow() {
+        val list = openProfileTab()
+        row(list, Profile.sendReportDataKey).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { WorkManager.getInstance(list.context).getWorkInfosForUniqueWork(ReportUploaderWorker.TAG).get().isNotEmpty() }
     }
 }
