@@ -2,7 +2,10 @@ package com.obmenix.catchapp.ui.fragment
 
 import android.Manifest
 import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -71,6 +74,22 @@ class NewVehicleFragmentTest : ServerTestBase() {
         (await { ShadowDialog.getLatestDialog() as? AlertDialog }).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val message = await { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
         assertEquals(activity.getString(R.string.prompt_vin_is_invalid), message.text.toString())
+    }
+
+    @Test
+    fun scanTheVinOpensTheScanner() {
+        loginAndSync()
+        // Android starts the providers that the manifest declares with the app; Robolectric leaves them to the test.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        shadowOf(app).grantPermissions(*Permissions.getPermissions())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.getNavController()!!.navigate(R.id.navigation_add_vehicle)
+        val navHost = activity.supportFragmentManager.fragments.first { it is NavHostFragment }
+        await { navHost.childFragmentManager.fragments.firstOrNull { it is AddVehicleFragment }?.view?.findViewById<View>(R.id.imageButton) }.performClick()
+        await { navHost.childFragmentManager.fragments.firstOrNull { it is VinScannerFragment }?.view }
     }
 
     /** The locator outlives the test: the next test starts logged out. */
