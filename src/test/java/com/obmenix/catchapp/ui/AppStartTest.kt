@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -159,16 +160,49 @@ class AppStartTest {
         assertFalse(runBlocking { ServiceLocator.getInstance().database.profileDao().profileGroups()!!.isEmpty() })
     }
 
+    /** Opens the account dialog from the profile tab's picture. */
+    private fun MainActivity.openAccountDialog(): android.app.Dialog {
+        getBottomNavigationView().selectedItemId = R.id.navigation_profile
+        idleUntil { findViewById<android.view.View>(R.id.profilePictureImageView)?.hasOnClickListeners() == true }
+        findViewById<android.view.View>(R.id.profilePictureImageView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The latest may be the in-app message's dialog.
+        return ShadowDialog.getShownDialogs().last { it.findViewById<android.view.View>(R.id.rowAccount) != null }
+    }
+
+    /** Confirms the logout that a switch, an added account or a logout asks for. */
+    private fun confirmLogout() {
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    /** The row of [list] that shows the account named [name]. */
+    private fun rowOf(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.text_name).text.toString() == name }
+
+    private fun sessionUserId() = ServiceLocator.getInstance().sessionManager!!.get("https://api.backend.example/")?.id
+
+    @Test
+    fun accountDialogSwitchesToThePickedAccount() {
+        // Carl logged in on this device before; his account stays when his session ends.
+        runBlocking(Dispatchers.IO) {
+            ServiceLocator.getInstance().loginRepository.login(LoginCredentials("carl@dealer.test", "carl-secret"), "login")
+        }
+        ServiceLocator.getInstance().sessionManager!!.deleteAll()
+        val activity = logIn()
+        val list = activity.openAccountDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rowOf(list, "Anna Berg") != null && rowOf(list, "Carl Roth") != null }
+        rowOf(list, "Carl Roth")!!.performClick()
+        confirmLogout()
+        idleUntil { sessionUserId() == "3" }
+        assertEquals("3", sessionUserId())
+    }
+
     @Test
     fun logoutFromTheProfileTabReturnsToTheLoginScreen() {
         val activity = logIn()
-        activity.getBottomNavigationView().selectedItemId = R.id.navigation_profile
-        idleUntil { activity.findViewById<android.view.View>(R.id.profilePictureImageView)?.hasOnClickListeners() == true }
-        activity.findViewById<android.view.View>(R.id.profilePictureImageView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.secondButton).performClick()
-        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        activity.openAccountDialog().findViewById<android.view.View>(R.id.secondButton).performClick()
+        confirmLogout()
         idleUntil { activity.destination() == R.id.signInFragment }
         assertEquals(R.id.signInFragment, activity.destination())
         assertNull(ServiceLocator.getInstance().sessionManager!!.get("https://api.backend.example/"))
