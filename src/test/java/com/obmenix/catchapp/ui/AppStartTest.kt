@@ -199,6 +199,24 @@ class AppStartTest {
     }
 
     @Test
+    fun addedAccountCanRemoveTheOtherInManageAccounts() {
+        val activity = logIn()
+        activity.openAccountDialog().findViewById<android.view.View>(R.id.firstButton).performClick()
+        confirmLogout()
+        idleUntil { activity.destination() == R.id.signInFragment }
+        activity.signIn("carl@dealer.test", "carl-secret")
+        idleUntil { sessionUserId() == "3" && activity.destination() == R.id.navigation_vehicles }
+        activity.openAccountDialog().findViewById<android.view.View>(R.id.thirdButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.accounts_recycler_view)
+        idleUntil { rowOf(list, "Anna Berg") != null }
+        rowOf(list, "Anna Berg")!!.findViewById<android.view.View>(R.id.deleteAccount).performClick()
+        idleUntil { rowOf(list, "Anna Berg") == null }
+        assertNull(rowOf(list, "Anna Berg"))
+        assertTrue(rowOf(list, "Carl Roth") != null)
+    }
+
+    @Test
     fun logoutFromTheProfileTabReturnsToTheLoginScreen() {
         val activity = logIn()
         activity.openAccountDialog().findViewById<android.view.View>(R.id.secondButton).performClick()
