@@ -228,6 +228,12 @@ class AppStartTest {
 
     @Test
     fun inAppMessageFromTheServerShowsItsDialogAndIsMarkedSeen() {
+        // The stand-in lives for the whole class: a test before this one may have seen the message.
+        runBlocking(Dispatchers.IO) {
+            ServiceLocator.getInstance().loginRepository.login(LoginCredentials("anna@dealer.test", "anna-secret"), "login")
+            ServiceLocator.getInstance().apiService.updateInappMessage("1", "n-1", mapOf("isSeen" to false))
+        }
+        ServiceLocator.getInstance().sessionManager!!.deleteAll()
         val activity = logIn()
         var dialog: InappDialog? = null
         idleUntil {
