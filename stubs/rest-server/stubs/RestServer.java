@@ -763,21 +763,19 @@ public final class RestServer {
     private JsonObject profileJson(Call c, JsonObject profile) {
         JsonObject out = profile.deepCopy();
         String id = str(profile, "id");
-        out.add("dms", toArray(userDms.stream().filter(d -> c.userId().equals(str(d, "userId")) && id.equals(str(d, "profileId"))).collect(Collectors.toList())));
-        out.add("importers", toArray(userImporters.stream().filter(i -> c.userId().equals(str(i, "userId")) && id.equals(str(i, "profileId"))).collect(Collectors.toList())));
+        out.add("dms", toArray(userDms.stream().filter(d -> c.userId().equals(str(d, "userId")) && java.util.Objects.equals(id, str(d, "profileId"))).collect(Collectors.toList())));
+        out.add("importers", toArray(userImporters.stream().filter(i -> c.userId().equals(str(i, "userId")) && java.util.Objects.equals(id, str(i, "profileId"))).collect(Collectors.toList())));
         return withTargetLists(out);
     }
 
-    /** The user's own settings and presets: the profile without an id, listed first. */
-    private JsonObject ownProfileJson(JsonObject user) {
+    /** The user's own settings, presets, DMS and importers: the profile without an id, listed first. */
+    private JsonObject ownProfileJson(Call c, JsonObject user) {
         JsonObject out = new JsonObject();
         out.add("id", JsonNull.INSTANCE);
         out.addProperty("name", str(user, "name"));
         out.add("settings", settingsOf(user, null).deepCopy());
         out.add("presets", user.get("presets").deepCopy());
-        out.add("dms", new JsonArray());
-        out.add("importers", new JsonArray());
-        return withTargetLists(out);
+        return profileJson(c, out);
     }
 
     /** Targets always carry their lists and maps, as the app reads them as non-null. */
@@ -1066,7 +1064,7 @@ public final class RestServer {
 
         // settings, presets, frames, backgrounds, logos, licence plates, features, collages
         on("GET", "v1/users/{u}/profiles", c -> {
-            List<JsonObject> all = new ArrayList<>(List.of(ownProfileJson(c.user)));
+            List<JsonObject> all = new ArrayList<>(List.of(ownProfileJson(c, c.user)));
             objects(c.user.get("profiles")).forEach(p -> all.add(profileJson(c, p)));
             return toArray(all);
         });

@@ -1,24 +1,34 @@
 package com.obmenix.catchapp.worker
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
+import com.obmenix.catchapp.R
+import com.obmenix.catchapp.adapter.profile.ProfileKey
 import com.obmenix.catchapp.db.entity.DmsSettings
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.network.common.SessionManager
 import com.obmenix.catchapp.network.model.LoginCredentials
 import com.obmenix.catchapp.network.model.Session
+import com.obmenix.catchapp.ui.activity.MainActivity
+import com.obmenix.catchapp.ui.fragment.ProfileFragment
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.RestServer
@@ -84,5 +94,38 @@ abstract class ServerTestBase {
         val motorSys = ServiceLocator.getInstance().database.dmsDao().getAvailableDms(userId, "DEFAULT_PROFILE_ID").first { it.dmsId == "dms-motorsys" }
         val connected = dmsRepository.connectDms(motorSys, mapOf("username" to "berg", "password" to "motor"), "DEFAULT_PROFILE_ID").data!!.single()
         dmsRepository.updateDms(connected.apply { settings = DmsSettings("101", "Berlin Mitte").toJson() })
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    /** The main screen, logged in: taps the row [key] of the own profile on the profile tab; the intent of the setup screen it opens. */
+    protected fun setupFromProfileRow(key: ProfileKey): Intent {
+        // A tall screen: on the default one the tab's header leaves its list no room.
+        RuntimeEnvironment.setQualifiers("+h2000dp")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().getBottomNavigationView().selectedItemId = R.id.navigation_profile
+        var list: RecyclerView? = null
+        var position = -1
+        idleUntil {
+            list = main.get().supportFragmentManager.all().filterIsInstance<ProfileFragment>()
+                .firstOrNull { it.arguments?.getString("profileId") == "DEFAULT_PROFILE_ID" }?.view?.findViewById(R.id.recyclerView)
+            val adapter = list?.adapter ?: return@idleUntil false
+            position = (0 until adapter.itemCount).firstOrNull { adapter.getItemId(it) == key.id } ?: -1
+            position >= 0
+        }
+        // Scrolled on a later frame; the list may be refilled in between.
+        idleUntil {
+            list!!.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            list!!.findViewHolderForAdapterPosition(position) != null
+        }
+        list!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        var started: Intent? = null
+        idleUntil {
+            started = shadowOf(app).nextStartedActivity
+            started != null && started!!.getStringExtra("action_name") != "INITIAL_SETUP"
+        }
+        main.pause().stop().destroy()
+        return started!!
     }
 }

@@ -1,15 +1,13 @@
 package com.obmenix.catchapp.ui.fragment
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.obmenix.catchapp.R
-import com.obmenix.catchapp.db.entity.BackgroundFileEntity
+import com.obmenix.catchapp.adapter.profile.Profile
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.worker.ServerTestBase
-import com.obmenix.catchapp.network.model.LoginCredentials
 import com.obmenix.catchapp.ui.activity.ContainerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,14 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Background removal setup as the profile screen opens it (ContainerActivity, BACKGROUND_SETUP):
- * the crop, background type and background picked on the screen are saved for the profile.
+ * Background removal setup as the profile tab's row opens it: the crop, background type and
+ * background picked on the screen are saved for the profile.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,22 +42,13 @@ class BackgroundSetupFragmentTest : ServerTestBase() {
     @Test
     fun pickedCropTypeAndBackgroundAreSaved() {
         val locator = ServiceLocator.getInstance()
-        runBlocking {
-            assertTrue(locator.loginRepository.login(LoginCredentials("anna@dealer.test", "anna-secret"), "login").isSuccess)
-            val user = locator.database.userDao().userBlocking()!!
-            locator.profilesRepository.save(user, locator.apiService.getProfiles(user.id).body(), null)
-            locator.database.backgroundsDao().insert(listOf(BackgroundFileEntity().apply {
-                fileId = "bgf-white"; id = "bg-white"; this.userId = user.id
-                parameter = "preview"; allowedTypes = "box,flat"; localPath = "/nonexistent/white.png"
-            }))
-        }
-        val intent = Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
-            .putExtra("action_name", "BACKGROUND_SETUP").putExtra("profileId", "DEFAULT_PROFILE_ID")
-        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).also { controller = it }.setup().get()
+        loginAndSync()
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, setupFromProfileRow(Profile.backgroundSetupKey))
+            .also { controller = it }.setup().get()
         idleUntil { activity.findViewById<View>(R.id.crop_full) != null }
 
         activity.findViewById<View>(R.id.crop_full).performClick()
-        activity.findViewById<View>(R.id.bg_box).performClick()
+        activity.findViewById<View>(R.id.bg_flat).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { list.childCount > 0 }
         list.getChildAt(0).performClick()
@@ -69,7 +57,7 @@ class BackgroundSetupFragmentTest : ServerTestBase() {
         idleUntil { activity.isFinishing }
 
         val saved = runBlocking { locator.database.userSettingsDao().getUserAndSettings("DEFAULT_PROFILE_ID")!! }
-        assertEquals(listOf("full", "box", "bg-white"), listOf(saved.defaultCropType, saved.backgroundType, saved.defaultBackground))
+        assertEquals(listOf("full", "flat", "bg-white"), listOf(saved.defaultCropType, saved.backgroundType, saved.defaultBackground))
         assertTrue(activity.isFinishing)
     }
 }

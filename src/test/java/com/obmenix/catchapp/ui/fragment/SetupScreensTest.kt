@@ -60,10 +60,11 @@ class SetupScreensTest : ServerTestBase() {
         throw AssertionError("timed out")
     }
 
-    private fun open(action: String, profileId: String): ContainerActivity = Robolectric.buildActivity(
-        ContainerActivity::class.java,
-        Intent(app, ContainerActivity::class.java).putExtra("action_name", action).putExtra("profileId", profileId)
-    ).also { opened = it }.setup().get()
+    private fun open(action: String, profileId: String): ContainerActivity =
+        open(Intent(app, ContainerActivity::class.java).putExtra("action_name", action).putExtra("profileId", profileId))
+
+    private fun open(intent: Intent): ContainerActivity =
+        Robolectric.buildActivity(ContainerActivity::class.java, intent).also { opened = it }.setup().get()
 
     private inline fun <reified T : Fragment> ContainerActivity.screen(): T = waitFor {
         supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.fragments
@@ -107,12 +108,16 @@ class SetupScreensTest : ServerTestBase() {
         val connected = activity.screen<ConnectedDmsFragment>()
         connected.row("MotorSys")
         assertEquals(0, activity.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        // The next sync keeps it: the stand-in answers the own profile with the DMS connected under it.
+        loginAndSync()
+        val kept = runBlocking { ServiceLocator.getInstance().database.dmsDao().getDmsList("1", "DEFAULT_PROFILE_ID") }
+        assertEquals(listOf("dms-motorsys"), kept.map { it.dmsId })
     }
 
     @Test
     fun connectingAnImporterListsItAsConnected() {
         loginAndSync()
-        val screen = open("IMPORTER_SETUP", "DEFAULT_PROFILE_ID").screen<ImporterFragment>()
+        val screen = open(setupFromProfileRow(Profile.importerKey)).screen<ImporterFragment>()
         screen.row("CarMarket").findViewById<View>(R.id.connect_button).performClick()
         waitFor { screen.childFragmentManager.findFragmentByTag(LoginImporterDialog.getTag()) as DialogFragment? }
             .logIn("4711")
@@ -159,8 +164,8 @@ class SetupScreensTest : ServerTestBase() {
     @Test
     fun frameChosenForATargetIsAssignedOnTheServer() {
         loginAndSync()
-        val activity = open("PRESET_FRAMES", "profile-used")
-        activity.screen<PresetsFramesFragment>().row("Quick").performClick()
+        val activity = open(setupFromProfileRow(Profile.setupPresetFrameKey))
+        activity.screen<PresetsFramesFragment>().row("Walkaround").performClick()
         val setup = activity.screen<SetupFrameFragment>()
         waitFor { setup.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)?.takeIf { it.hasOnClickListeners() } }
             .performClick()
@@ -168,8 +173,8 @@ class SetupScreensTest : ServerTestBase() {
         dialog.row("Blue band").performClick()
 
         val quick = waitFor {
-            runBlocking { ServiceLocator.getInstance().apiService.getUserPresets("1", "profile-used").body()!! }
-                .first { it.id == "preset-quick" }.targets.firstOrNull { it.frame != null }
+            runBlocking { ServiceLocator.getInstance().apiService.getUserPresets("1", null).body()!! }
+                .first { it.id == "preset-walkaround" }.targets.firstOrNull { it.frame != null }
         }
         assertEquals("frame-blue", quick.frame!!.id)
     }
