@@ -20,26 +20,26 @@ object ChatUtil {
     private var appContext: Context? = null
 
     /**
-     * Does nothing without a context or a user.
+     * Does nothing without a context. Without a user (before login) the customer is anonymous,
+     * which the library allows; the login then names the customer.
      */
     @JvmStatic
     fun initialize(context: Context?, user: UserEntity?) {
         context ?: return
-        user ?: return
         appContext = context.applicationContext
         SyneVik.init(context, CHAT_APP_ID, CHAT_DOMAIN)
         SyneVik.login(
             HCUser(
-                name = user.name,
-                email = user.email,
-                phone = user.phone,
-                company = user.clientName ?: user.customerName
+                name = user?.name,
+                email = user?.email,
+                phone = user?.phone,
+                company = user?.clientName ?: user?.customerName
             )
         )
     }
 
     /**
-     * Opens the chat once initialize has run; before that there is no customer to chat as.
+     * Opens the chat once initialize has run.
      */
     @JvmStatic
     fun showChatScreen() {

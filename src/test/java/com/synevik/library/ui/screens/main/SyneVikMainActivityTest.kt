@@ -18,8 +18,11 @@ import com.synevik.library.ChatServerTestBase
 import com.synevik.library.core.SyneVik
 import com.synevik.library.ui.screens.chat.HcChatFragment
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,14 +43,33 @@ class SyneVikMainActivityTest : ChatServerTestBase() {
     @After
     fun tearDown() {
         ServiceLocator.getInstance().sessionManager?.deleteAll()
+        runBlocking(Dispatchers.IO) { ServiceLocator.getInstance().database.clearAllTables() }
         ChatUtil.logout()
+    }
+
+    /** The app from its launcher activity, on the login screen. */
+    private fun launchApp(): MainActivity {
+        if (System.getProperty("catchapp.api.url") == null) System.setProperty("catchapp.api.url", RestServer.start())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun chatFromTheLoginScreensSupportOptionsOpensBeforeLogin() {
+        launchApp().findViewById<android.view.View>(R.id.btnSignUp).performClick()
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(2)
+        val started: Intent = shadowOf(context as Application).nextStartedActivity
+        assertEquals(SyneVikMainActivity::class.java.name, started.component!!.className)
+
+        val chat = Robolectric.buildActivity(SyneVikMainActivity::class.java, started).setup().get()
+        waitFor { shown(chat.supportFragmentManager.fragments).any { it is HcChatFragment } }
+        // The customer is anonymous: there is no user before login.
+        assertNull(server.customers().single().get("name"))
     }
 
     @Test
     fun chatNowOpensTheChatScreen() {
-        if (System.getProperty("catchapp.api.url") == null) System.setProperty("catchapp.api.url", RestServer.start())
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        val app = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = launchApp()
         app.findViewById<TextInputEditText>(R.id.etEmail).setText("anna@dealer.test")
         app.findViewById<TextInputEditText>(R.id.etPassword).setText("anna-secret")
         app.findViewById<android.view.View>(R.id.btnSignIn).performClick()
