@@ -122,12 +122,12 @@ class CollageSetupViewModel(
         preview: CollagePositionPreview,
         target: CameraTargetEntity
     ) {
-        // Makes no change if no previews are loaded yet or none shares the preview's position.
+        // Makes no change if no previews are loaded yet or none has the preview's key.
         val list = positionPreviews.value ?: return
         // This copy is shallow, so the entry found below is changed in place and is also changed
         // in the list already posted.
         val mutableList = list.toMutableList()
-        val position = mutableList.find { it.position == preview.position } ?: return
+        val position = mutableList.find { it.keyName == preview.keyName } ?: return
         position.position = target.position
         position.localTutorialPath = target.localTutorialPath
         mutableList.indexOf(preview).let {

@@ -18,6 +18,7 @@ import com.obmenix.catchapp.ui.activity.ContainerActivity
 import com.obmenix.catchapp.ui.dialog.FrameImageDialog
 import com.obmenix.catchapp.ui.dialog.LoginImporterDialog
 import com.obmenix.catchapp.ui.dialog.LoginInterfaceDialog
+import com.obmenix.catchapp.ui.dialog.TargetSelectionDialog
 import com.obmenix.catchapp.worker.ServerTestBase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -72,8 +73,8 @@ class SetupScreensTest : ServerTestBase() {
     }
 
     /** The list row that shows [text] (and holds the view [withId]), once it is bound. */
-    private fun Fragment.row(text: String, withId: Int = View.NO_ID): View = waitFor {
-        val list = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private fun Fragment.row(text: String, withId: Int = View.NO_ID, listId: Int = R.id.recyclerView): View = waitFor {
+        val list = requireView().findViewById<RecyclerView>(listId)
         (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { row -> row.texts().contains(text) && (withId == View.NO_ID || row.findViewById<View>(withId) != null) }
     }
@@ -177,5 +178,33 @@ class SetupScreensTest : ServerTestBase() {
                 .first { it.id == "preset-walkaround" }.targets.firstOrNull { it.frame != null }
         }
         assertEquals("frame-blue", quick.frame!!.id)
+    }
+
+    @Test
+    fun collageFilledWithAPresetsTargetsIsAssignedOnTheServer() {
+        loginAndSync()
+        val activity = open(setupFromProfileRow(Profile.collageSetupKey))
+        activity.screen<PresetsCollageFragment>().row("Walkaround", listId = R.id.list).performClick()
+        val setup = activity.screen<SetupCollageFragment>()
+        setup.row("Four views", listId = R.id.recyclerView_03ab).performClick()
+        // Each of the collage's four places gets the preset's target of the same number.
+        for (place in listOf("topLeft", "topRight", "bottomLeft", "bottomRight")) {
+            setup.row(place, listId = R.id.recyclerView2).performClick()
+            // The dialog's hidden window lays its list out on request.
+            val targets = waitFor {
+                val list = setup.childFragmentManager.fragments.filterIsInstance<TargetSelectionDialog>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.vehicles_list)
+                list?.takeIf { it.childCount == 4 } ?: null.also { list?.requestLayout() }
+            }
+            targets.getChildAt(listOf("topLeft", "topRight", "bottomLeft", "bottomRight").indexOf(place)).performClick()
+            waitFor { setup.childFragmentManager.fragments.none { it is TargetSelectionDialog }.takeIf { it } }
+        }
+        waitFor { setup.requireView().findViewById<TextView>(R.id.collage_text_input) }.text = "19.900 EUR"
+        setup.requireView().findViewById<View>(R.id.saveButton).performClick()
+
+        val assigned = waitFor {
+            runBlocking { ServiceLocator.getInstance().apiService.getCollages("1").body()!! }
+                .first { it.id == "collage-2x2" }.collagePreset?.takeIf { it.presetId == "preset-walkaround" }
+        }
+        assertEquals("preset-walkaround", assigned.presetId)
     }
 }
