@@ -491,22 +491,13 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                     if (!this@VehicleFragmentBase.isAdded) return@Observer
                     Logger.logDebug(logTag, "getVehiclesLiveData().observe() - count: " + vehicles.loadedCount)
                     // The empty state follows each list shown, as well as the loading flag below.
-                    adapter?.submitList(vehicles) {
-                        if (viewModel.getVehicleResults().value != true) view.findViewById<View>(R.id.noItemsLayout).visibility = if (vehicles.isEmpty()) View.VISIBLE else View.GONE
-                    }
+                    adapter?.submitList(vehicles) { showNoItems(view, viewModel.getVehicleResults().value == true) }
                 })
 
                 viewModel.getVehicleResults().observe(viewLifecycleOwner, Observer { queryRunning: Boolean? ->
                     if (!this@VehicleFragmentBase.isAdded) return@Observer
                     view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.setRefreshing(queryRunning!!)
-                    // The empty-state layout is shown only when no query is running and the
-                    // adapter has no items. For example, running=false with 0 items gives VISIBLE,
-                    // and running=true gives GONE.
-                    val isVisible = if (!queryRunning!! && adapter != null) {
-                        if (adapter!!.itemCount == 0) View.VISIBLE else View.GONE
-                    } else View.GONE
-
-                    view.findViewById<View>(R.id.noItemsLayout).setVisibility(isVisible)
+                    showNoItems(view, queryRunning!!)
                 })
 
                 viewModel.vehiclesState.observe(viewLifecycleOwner, Observer { evt: Event<String?> ->
@@ -539,6 +530,18 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
     /**
      * Dismisses the sync DMS vehicles dialog if it is present.
      */
+    /**
+     * The empty-state layout is shown only when no query is running and the adapter has no items.
+     * For example, running=false with 0 items gives VISIBLE, and running=true gives GONE.
+     */
+    private fun showNoItems(view: View, queryRunning: Boolean) {
+        val isVisible = if (!queryRunning && adapter != null) {
+            if (adapter!!.itemCount == 0) View.VISIBLE else View.GONE
+        } else View.GONE
+
+        view.findViewById<View>(R.id.noItemsLayout).setVisibility(isVisible)
+    }
+
     private fun dismissSyncDialog() {
         val dialog = childFragmentManager.findFragmentByTag(SyncDmsVehiclesDialog.TAG)
         if (dialog is DialogFragment) {
