@@ -2,7 +2,10 @@ package com.obmenix.catchapp.worker
 
 import android.app.Application
 import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Looper
+import android.util.Size
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +34,8 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import stubs.RestServer
 
 /**
@@ -75,6 +80,25 @@ abstract class ServerTestBase {
             Thread.sleep(25)
         }
         throw AssertionError("timed out")
+    }
+
+    /**
+     * The device's back camera, with what CameraX reads while it initialises, so that its
+     * initialisation ends within the test (without them it retries at a time the paused clock
+     * never reaches, and a later test meets the abandoned start). It never delivers a frame here.
+     */
+    protected fun addBackCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(characteristics).set(
+            CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED
+        )
+        // Output sizes by the HAL's formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (preview), YCbCr_420_888.
+        val outputs = StreamConfigurationMapBuilder.newBuilder()
+        listOf(0x21, 0x22, 0x23).forEach { outputs.addOutputSize(it, Size(1920, 1440)) }
+        shadowOf(characteristics).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, outputs.build())
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
     }
 
     protected fun loginAndSync(): Session = runBlocking(Dispatchers.IO) {

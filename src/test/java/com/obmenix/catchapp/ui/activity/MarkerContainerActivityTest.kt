@@ -1,8 +1,6 @@
 package com.obmenix.catchapp.ui.activity
 
 import android.app.Activity
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import java.io.File
 
 /**
@@ -84,10 +81,7 @@ class MarkerContainerActivityTest : ServerTestBase() {
 
     @Test
     fun aNewMarkerWithItsCloseUpIsSavedAndUploadedWithTheVehicle() {
-        // The device's back camera: CameraX finds it, though it never delivers a frame here.
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        addBackCamera()
         val locator = ServiceLocator.getInstance()
         val image = runBlocking(Dispatchers.IO) {
             val session = loginAndSync()

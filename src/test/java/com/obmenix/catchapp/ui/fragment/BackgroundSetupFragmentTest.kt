@@ -50,7 +50,8 @@ class BackgroundSetupFragmentTest : ServerTestBase() {
         activity.findViewById<View>(R.id.crop_full).performClick()
         activity.findViewById<View>(R.id.bg_flat).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { list.childCount > 0 }
+        // The list follows the saved type: only White allows flat.
+        idleUntil { list.childCount == 1 }
         list.getChildAt(0).performClick()
         idleUntil { activity.findViewById<View>(R.id.button10).isEnabled }
         activity.findViewById<View>(R.id.button10).performClick()

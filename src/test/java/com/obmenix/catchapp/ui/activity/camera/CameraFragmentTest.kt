@@ -2,8 +2,6 @@ package com.obmenix.catchapp.ui.activity.camera
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -39,7 +36,7 @@ import java.io.File
 /**
  * The camera screen's jobs that need no camera frame, for a vehicle of the seeded user whose
  * required targets (front and side) are already photographed. The app's own Application
- * configures CameraX, which finds no camera here.
+ * configures CameraX, which finds the test's back camera.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraFragmentTest : ServerTestBase() {
@@ -47,13 +44,8 @@ class CameraFragmentTest : ServerTestBase() {
     private val locator get() = ServiceLocator.getInstance()
     private var camera: ActivityController<CameraActivity>? = null
 
-    /** The device's back camera: CameraX finds it, though it never delivers a frame here. */
     @Before
-    fun backCamera() {
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
-    }
+    fun backCamera() = addBackCamera()
 
     /** Closed before the database is emptied, so no screen observes the emptied tables. */
     @After
