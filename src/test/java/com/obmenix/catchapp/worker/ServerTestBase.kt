@@ -115,12 +115,16 @@ abstract class ServerTestBase {
     /** Connects the seeded MotorSys DMS as its setup screen does, with a location chosen. */
     protected fun connectMotorSys(userId: String) = runBlocking(Dispatchers.IO) {
         val dmsRepository = ServiceLocator.getInstance().dmsRepository
-        val motorSys = ServiceLocator.getInstance().database.dmsDao().getAvailableDms(userId, "DEFAULT_PROFILE_ID").first { it.dmsId == "dms-motorsys" }
-        val connected = dmsRepository.connectDms(motorSys, mapOf("username" to "berg", "password" to "motor"), "DEFAULT_PROFILE_ID").data!!.single()
+        val dmsDao = ServiceLocator.getInstance().database.dmsDao()
+        // The stand-in keeps a connection made by an earlier test; the login's sync brought it in.
+        val connected = dmsDao.usersDmsList().firstOrNull { it.dmsId == "dms-motorsys" } ?: run {
+            val motorSys = dmsDao.getAvailableDms(userId, "DEFAULT_PROFILE_ID").first { it.dmsId == "dms-motorsys" }
+            dmsRepository.connectDms(motorSys, mapOf("username" to "berg", "password" to "motor"), "DEFAULT_PROFILE_ID").data!!.single()
+        }
         dmsRepository.updateDms(connected.apply { settings = DmsSettings("101", "Berlin Mitte").toJson() })
     }
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+    protected fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     /** The main screen, logged in: taps the row [key] of the own profile on the profile tab; the intent of the setup screen it opens. */
     protected fun setupFromProfileRow(key: ProfileKey): Intent {

@@ -37,25 +37,45 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class NewVehicleFragmentTest : ServerTestBase() {
 
-    @Test
-    fun savingAVinCreatesTheVehicleAndOpensItsCamera() {
-        val session = loginAndSync()
-        connectMotorSys(session.id)
+    private lateinit var userId: String
+
+    /** Logged in with MotorSys connected: the form opened with a scanned [vin] and saved. */
+    private fun saveWithMotorSys(vin: String): MainActivity {
+        userId = loginAndSync().id
+        connectMotorSys(userId)
         shadowOf(app).grantPermissions(*Permissions.getPermissions(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.getNavController()!!.navigate(R.id.newVehicleFragment, bundleOf("vin" to "wvwzzz1kzaw000001"))
-        // The scanned VIN is shown upper-cased; saving checks credits, DMS and duplicates, then creates:
-        // MotorSys has this vehicle, so no confirmation is asked.
+        activity.getNavController()!!.navigate(R.id.newVehicleFragment, bundleOf("vin" to vin.lowercase()))
+        // The scanned VIN is shown upper-cased; saving checks credits, DMS and duplicates, then creates.
         val navHost = activity.supportFragmentManager.fragments.first { it is NavHostFragment }
         val form = FragmentNewVehicleBinding.bind(await { navHost.childFragmentManager.fragments.firstOrNull { it is NewVehicleFragment }?.view })
-        assertEquals("WVWZZZ1KZAW000001", await { form.editText.text?.toString()?.takeIf { it.isNotEmpty() } })
+        assertEquals(vin, await { form.editText.text?.toString()?.takeIf { it.isNotEmpty() } })
         await { form.saveButton.takeIf { it.isEnabled } }.performClick()
+        return activity
+    }
 
+    /** The VIN, on the server, of the vehicle whose camera [activity] started. */
+    private fun cameraVehicleVin(activity: MainActivity): String? {
         val camera = await { shadowOf(activity).nextStartedActivity }
         assertEquals(CameraActivity::class.java.name, camera.component?.className)
-        val vehicleId = camera.getStringExtra("vehicleId")!!
-        val onServer = runBlocking { ServiceLocator.getInstance().vehiclesRepository.getVehicleFromServer(session.id, vehicleId) }
-        assertEquals("WVWZZZ1KZAW000001", onServer?.vin)
+        return runBlocking { ServiceLocator.getInstance().vehiclesRepository.getVehicleFromServer(userId, camera.getStringExtra("vehicleId")!!) }?.vin
+    }
+
+    @Test
+    fun savingAVinCreatesTheVehicleAndOpensItsCamera() {
+        // MotorSys has this vehicle, so no confirmation is asked.
+        val activity = saveWithMotorSys("WVWZZZ1KZAW000001")
+        assertEquals("WVWZZZ1KZAW000001", cameraVehicleVin(activity))
+    }
+
+    @Test
+    fun aVinTheDmsDoesNotFlagIsCreatedAfterThePossibleDuplicateQuestion() {
+        // MotorSys answers without flagging this VIN: a possible duplicate, asked before creating.
+        val activity = saveWithMotorSys("WVWZZZ1KZAW000999")
+        val asked = activity.getString(R.string.msg_vehicle_exists_on_dms)
+        val question = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == asked } }
+        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("WVWZZZ1KZAW000999", cameraVehicleVin(activity))
     }
 
     @Test

@@ -5,11 +5,14 @@ import android.os.Looper
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.obmenix.catchapp.R
 import androidx.appcompat.app.AlertDialog
 import com.obmenix.catchapp.adapter.profile.Profile
 import com.obmenix.catchapp.adapter.profile.ProfileKey
+import com.obmenix.catchapp.ui.dialog.PresetSelectionDialog
 import com.obmenix.catchapp.worker.ReportUploaderWorker
 import org.robolectric.shadows.ShadowDialog
 import com.obmenix.catchapp.ioc.ServiceLocator
@@ -29,8 +32,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The profile tab (pager of profile groups, one settings list each): switches turned and a default
- * crop picked on the screen are saved for the profile and its settings sync is queued; the report
- * data is sent from its row.
+ * crop or preset picked on the screen are saved for the profile and its settings sync is queued;
+ * the report data is sent from its row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -113,5 +116,32 @@ class ProfilePagerFragmentTest : ServerTestBase() {
         row(list, Profile.sendReportDataKey).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { WorkManager.getInstance(list.context).getWorkInfosForUniqueWork(ReportUploaderWorker.TAG).get().isNotEmpty() }
+    }
+
+    @Test
+    fun defaultPresetPickedFromItsRowIsStoredAndSynced() {
+        val list = openProfileTab()
+        row(list, Profile.activePresetKey).performClick()
+        // The default profile offers Walkaround alone: Standard is kept for its body types.
+        var presetRow: android.view.View? = null
+        idleUntil {
+            val dialog = controller!!.get().let { (it as FragmentActivity).supportFragmentManager.all() }
+                .firstOrNull { it is PresetSelectionDialog }
+            presetRow = dialog?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0)?.itemView
+            presetRow != null
+        }
+        presetRow!!.performClick()
+        idleUntil { settings().defaultPreset == "preset-walkaround" }
+
+        val app = list.context.applicationContext
+        idleUntil {
+            val sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("syncUserSettings").get().firstOrNull()
+            if (sync?.state == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(sync.id)
+            sync?.state == WorkInfo.State.SUCCEEDED
+        }
+        val locator = ServiceLocator.getInstance()
+        val user = runBlocking { locator.database.userDao().userBlocking()!! }
+        val onServer = runBlocking { locator.apiService.getProfiles(user.id).body()!!.first { it.id == null }.userSettings }
+        assertEquals("preset-walkaround", onServer.defaultPreset)
     }
 }

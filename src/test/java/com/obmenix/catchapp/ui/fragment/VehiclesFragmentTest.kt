@@ -3,16 +3,22 @@ package com.obmenix.catchapp.ui.fragment
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.vehicle.VehiclesAdapter
 import com.obmenix.catchapp.databinding.FragmentVehiclesBinding
+import com.obmenix.catchapp.db.relation.VehicleUncompleted
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.ui.activity.camera.CameraActivity
 import com.obmenix.catchapp.ui.activity.MainActivity
 import com.obmenix.catchapp.ui.dialog.FullScreenConfirmationDialog
 import com.obmenix.catchapp.ui.dialog.SyncDmsVehiclesDialog
+import com.obmenix.catchapp.ui.dialog.UncompletedVehiclesFragment
 import com.obmenix.catchapp.ui.dialog.VinDecodingDialog
 import com.obmenix.catchapp.worker.ServerTestBase
 import java.time.Duration
@@ -23,13 +29,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The vehicles tab against the REST stand-in: the list pages in the server's vehicles, the VIN
  * search narrows it, a vehicle's VIN information is shown, selected vehicles are deleted on the
- * server, and a DMS's new vehicles are offered and taken in.
+ * server or, lacking photos, listed for the camera when processed, and a DMS's new vehicles are
+ * offered and taken in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -129,5 +138,26 @@ class VehiclesFragmentTest : ServerTestBase() {
 
         assertEquals(listOf("WBA3A5C50CF000002", "WVWZZZ1KZAW000001"), await { list.vins().takeIf { it.size == 2 } })
         assertEquals(2, runBlocking { api.getVehicles(userId, 1, 10, true, false).body()!!.size })
+    }
+
+    @Test
+    fun processingSelectedVehiclesWithoutPhotosListsThemAndARowOpensItsCamera() {
+        // A tall screen, so that both vehicles' rows are drawn.
+        RuntimeEnvironment.setQualifiers("+h2000dp")
+        val list = openList()
+        await { list.recyclerView.getChildAt(0)?.takeIf { list.vins().size == 2 } }.performLongClick()
+        await { list.recyclerView.getChildAt(1)?.findViewById<CompoundButton>(R.id.checkBox)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        await { list.fourthButton.takeIf { it.isShown && (list.recyclerView.adapter as VehiclesAdapter).selectionMap.size == 2 } }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val uncompleted = await {
+            fragment.childFragmentManager.findFragmentByTag(UncompletedVehiclesFragment.TAG)?.view
+                ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 }
+        }
+        uncompleted.getChildAt(1).performClick()
+        val camera = await { shadowOf(app).nextStartedActivity }
+        assertEquals(CameraActivity::class.java.name, camera.component?.className)
+        val picked = (uncompleted.adapter as ListAdapter<*, *>).currentList[uncompleted.getChildAdapterPosition(uncompleted.getChildAt(1))] as VehicleUncompleted
+        assertEquals(picked.vehicleId, camera.getStringExtra("vehicleId"))
     }
 }

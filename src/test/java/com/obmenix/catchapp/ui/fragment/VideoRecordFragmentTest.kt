@@ -48,7 +48,7 @@ class VideoRecordFragmentTest : ServerTestBase() {
         val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_video)!!.childFragmentManager.fragments[0]
         val binding = FragmentVideoRecordBinding.bind(screen.requireView())
-        idleUntil { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { binding.recyclerView.childCount > 0 }
 
         binding.cardThree.performClick()
         idleUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork("upload-videos").get().isNotEmpty() }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkManager
@@ -13,8 +14,10 @@ import com.obmenix.catchapp.R
 import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
+import com.obmenix.catchapp.db.relation.TargetAndImageFile
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
+import com.obmenix.catchapp.ui.dialog.PresetSelectionDialog
 import com.obmenix.catchapp.ui.dialog.SlidingPicturePreviewDialog
 import com.obmenix.catchapp.worker.DeleteWorker
 import com.obmenix.catchapp.worker.ServerTestBase
@@ -134,5 +137,29 @@ class CameraFragmentTest : ServerTestBase() {
         list.performItemClick(list, 2, 2)
         waitFor { work("uploadOnly").isNotEmpty() }
         assertEquals(listOf(ImageStatus.UPLOADING, ImageStatus.UPLOADING), images(vehicle).map { it.status })
+    }
+
+    @Test
+    fun thePresetButtonSwitchesThePhotographedVehicleToThePickedPreset() {
+        val vehicle = photographedVehicle("VF1ZZZ1JZXW000006")
+        val activity = openCamera(vehicle)
+        activity.findViewById<View>(R.id.presets).performClick()
+        val fragment = activity.supportFragmentManager.fragments[0]
+        // The vehicle has no body type: only Walkaround, which allows every body type, is offered.
+        var row: View? = null
+        waitFor {
+            val list = fragment.childFragmentManager.findFragmentByTag(PresetSelectionDialog.className)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            row = list?.findViewHolderForAdapterPosition(0)?.itemView
+            row != null
+        }
+        row!!.performClick()
+        // The vehicle has photos, so the switch is asked first.
+        confirm()
+        val grid = activity.findViewById<RecyclerView>(R.id.grid)
+        val targets = { (grid.adapter as ListAdapter<*, *>).currentList.mapNotNull { (it as? TargetAndImageFile)?.targetId } }
+        waitFor { targets() == listOf("t-walk-front", "t-walk-left", "t-walk-rear", "t-walk-right") }
+        assertEquals("preset-walkaround", runBlocking(Dispatchers.IO) {
+            locator.cameraPresetRepository.getVehiclePreset(vehicle.userId, vehicle.id, vehicle.profileId)?.id
+        })
     }
 }
