@@ -24,6 +24,7 @@ import com.obmenix.catchapp.worker.ServerTestBase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,6 +49,14 @@ class VehiclesFragmentTest : ServerTestBase() {
     private val api get() = ServiceLocator.getInstance().apiService
     private lateinit var userId: String
     private lateinit var fragment: VehiclesFragment
+    private var screen: ActivityController<MainActivity>? = null
+
+    /** Closed before the base logs out; the list's selection, which outlives a screen left open, goes with it. */
+    @After
+    fun closeScreen() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Logs in, with no vehicles of the user left on the server by an earlier test. */
     private fun logIn() {
@@ -66,7 +76,7 @@ class VehiclesFragmentTest : ServerTestBase() {
     }
 
     private fun openTab(): FragmentVehiclesBinding {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
         val navController = activity.getNavController()!!
         if (navController.currentDestination?.id != R.id.navigation_vehicles) navController.navigate(R.id.navigation_vehicles)
         val navHost = activity.supportFragmentManager.fragments.first { it is NavHostFragment }
