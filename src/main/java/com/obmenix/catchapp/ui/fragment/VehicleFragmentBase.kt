@@ -528,9 +528,6 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
     }
 
     /**
-     * Dismisses the sync DMS vehicles dialog if it is present.
-     */
-    /**
      * The empty-state layout is shown only when no query is running and the adapter has no items.
      * For example, running=false with 0 items gives VISIBLE, and running=true gives GONE.
      */
@@ -542,6 +539,9 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
         view.findViewById<View>(R.id.noItemsLayout).setVisibility(isVisible)
     }
 
+    /**
+     * Dismisses the sync DMS vehicles dialog if it is present.
+     */
     private fun dismissSyncDialog() {
         val dialog = childFragmentManager.findFragmentByTag(SyncDmsVehiclesDialog.TAG)
         if (dialog is DialogFragment) {
