@@ -1,9 +1,6 @@
 package com.obmenix.catchapp.service
 
 import android.app.Application
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.messaging.RemoteMessage
 import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.entity.ImageFileEntity
@@ -12,9 +9,7 @@ import com.obmenix.catchapp.network.model.vehicle.VehicleImageParams
 import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
 import com.obmenix.catchapp.worker.ServerTestBase
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,15 +36,8 @@ class MyFirebaseMessagingServiceTest : ServerTestBase() {
             "completedProcessing" to "1", "failedProcessing" to "0"
         )).build())
 
-        val workManager = WorkManager.getInstance(app)
+        runQueuedWork("downloadMarkers")
         runBlocking(Dispatchers.IO) {
-            withTimeout(20_000) {
-                var infos = workManager.getWorkInfosForUniqueWork("downloadMarkers").get()
-                while (infos.isEmpty()) { delay(50); infos = workManager.getWorkInfosForUniqueWork("downloadMarkers").get() }
-                WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(infos[0].id)
-                while (!workManager.getWorkInfoById(infos[0].id).get().state.isFinished) delay(50)
-                assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(infos[0].id).get().state)
-            }
             val downloaded = locator.imageFilesRepository.getImagesWithStatus(session.id, listOf(ImageStatus.DOWNLOADED))
             assertEquals(1, downloaded.size)
             assertTrue(File(downloaded[0].localPath!!).exists())

@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -80,6 +82,17 @@ abstract class ServerTestBase {
             Thread.sleep(25)
         }
         throw AssertionError("timed out")
+    }
+
+    /** Runs the queued unique work [name] once its constraints are met, as on a device with a network; it must succeed. */
+    protected fun runQueuedWork(name: String) {
+        val workManager = WorkManager.getInstance(app)
+        idleUntil {
+            val work = workManager.getWorkInfosForUniqueWork(name).get().firstOrNull()
+            if (work?.state == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+            work?.state?.isFinished == true
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosForUniqueWork(name).get().first().state)
     }
 
     /**

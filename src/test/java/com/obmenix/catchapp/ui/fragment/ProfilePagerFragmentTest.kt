@@ -5,9 +5,7 @@ import android.os.Looper
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.obmenix.catchapp.R
 import androidx.appcompat.app.AlertDialog
 import com.obmenix.catchapp.adapter.profile.Profile
@@ -133,12 +131,7 @@ class ProfilePagerFragmentTest : ServerTestBase() {
         presetRow!!.performClick()
         idleUntil { settings().defaultPreset == "preset-walkaround" }
 
-        val app = list.context.applicationContext
-        idleUntil {
-            val sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("syncUserSettings").get().firstOrNull()
-            if (sync?.state == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(sync.id)
-            sync?.state == WorkInfo.State.SUCCEEDED
-        }
+        runQueuedWork("syncUserSettings")
         val locator = ServiceLocator.getInstance()
         val user = runBlocking { locator.database.userDao().userBlocking()!! }
         val onServer = runBlocking { locator.apiService.getProfiles(user.id).body()!!.first { it.id == null }.userSettings }
