@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
@@ -716,6 +717,47 @@ public final class RestServer {
         return bytes.toByteArray();
     }
 
+    /**
+     * Fillable images: each fillable target of the vehicle's preset keeps one processed image of
+     * type fillableImage at that target's id and position: its template with the vehicle's stored
+     * text-placeholder values drawn at each field's x/y in the group's font size and colour.
+     */
+    private void renderFillable(JsonObject vehicle) {
+        JsonObject preset = presets(users.get(str(vehicle, "userId")), str(vehicle, "profileId")).stream()
+                .filter(p -> str(p, "id").equals(str(vehicle, "presetId"))).findFirst().orElse(null);
+        for (JsonObject target : objects(preset == null ? null : preset.get("targets"))) {
+            if (target.get("fillableImage") == null || !target.get("fillableImage").isJsonObject()) continue;
+            byte[] template = fileData(target.getAsJsonObject("fillableImage").getAsJsonObject("file"));
+            BufferedImage out = scale(decodeImage(template), 1920, Color.WHITE);
+            Graphics2D g = out.createGraphics();
+            for (JsonObject group : objects(target.get("textPlaceholders"))) {
+                JsonObject values = objects(placeholderValues.get(str(vehicle, "id"))).stream()
+                        .filter(v -> str(group, "id").equals(str(v, "textPlaceholderId"))).map(v -> v.getAsJsonObject("values"))
+                        .findFirst().orElse(new JsonObject());
+                g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, group.get("fontSize").getAsInt()));
+                g.setColor(str(group, "fontColor") == null ? Color.BLACK : Color.decode(str(group, "fontColor")));
+                for (JsonObject field : objects(group.get("fields"))) {
+                    String value = str(values, str(field, "key"));
+                    if (value != null) g.drawString(value, (int) (field.get("x").getAsDouble() * out.getWidth()),
+                            (int) (field.get("y").getAsDouble() * out.getHeight()));
+                }
+            }
+            g.dispose();
+            String status = str(vehicle, "status");
+            JsonObject image = vehicleImages(str(vehicle, "id")).stream()
+                    .filter(i -> "fillableImage".equals(str(i, "type")) && str(target, "id").equals(str(i, "presetTargetId"))).findFirst()
+                    .orElseGet(() -> addImage(vehicle, "fillableImage", str(target, "id"), new Part("fillable.png", "image/png", template), "fillableImage"));
+            vehicle.addProperty("status", status);
+            JsonObject main = storeFile(encode(out, "png"), "fillable.png", "image/png", "main", str(image, "id"));
+            JsonObject preview = storeFile(encode(scale(out, 400, Color.WHITE), "png"), "preview_fillable.png", "image/png", "preview", str(image, "id"));
+            image.add("mainFile", main);
+            image.add("previewFile", preview);
+            image.add("files", toArray(List.of(image.getAsJsonObject("originalFile"), main, preview)));
+            image.addProperty("status", "processed");
+            image.addProperty("updatedAt", now());
+        }
+    }
+
     /** What a VIN says by itself (ISO 3779): maker from the WMI table, year, check digit. */
     private JsonObject decodeVin(String vin) {
         String v = vin.toUpperCase();
@@ -1001,6 +1043,7 @@ public final class RestServer {
             if (vehicleImages(str(vehicle, "id")).isEmpty()) throw new Fail(400, 4000008, "The vehicle has no images");
             if (todo.isEmpty()) throw new Fail(422, 4220002, "Every image is processed already");
             todo.forEach(this::process);
+            renderFillable(vehicle);
             return vehicleJson(vehicle);
         });
 
@@ -1147,12 +1190,13 @@ public final class RestServer {
         });
 
         on("POST", "v2/vehicles/{v}/text-placeholder-values", c -> {
-            ownVehicle(c, c.path.get("v"));
+            JsonObject vehicle = ownVehicle(c, c.path.get("v"));
             JsonArray values = c.json().getAsJsonArray();
             for (JsonObject v : objects(values)) {
                 if (str(v, "textPlaceholderId") == null) throw new Fail(400, 4000010, "textPlaceholderId is required");
             }
             placeholderValues.put(c.path.get("v"), values);
+            renderFillable(vehicle);
             return values;
         });
 

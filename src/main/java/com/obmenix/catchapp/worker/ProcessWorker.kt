@@ -200,11 +200,10 @@ class ProcessWorker(
                                     continue
                                 val processing =
                                     "processing".equals(vehicle.status, ignoreCase = true)
-                                val pending =
-                                    !processing && "pending".equals(vehicle.status, ignoreCase = true)
-                                // A vehicle that is processing or pending with work still counted
-                                // is skipped without counting as a failure.
-                                if (processing || pending)
+                                // A vehicle that is processing with work still counted is
+                                // skipped without counting as a failure. A pending one is not:
+                                // the screens set "pending" when they queue this work.
+                                if (processing)
                                     if (vehicle.currentProcessingCount > 0)
                                         continue
                                 val preset =

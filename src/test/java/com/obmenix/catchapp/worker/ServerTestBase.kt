@@ -84,15 +84,15 @@ abstract class ServerTestBase {
         throw AssertionError("timed out")
     }
 
-    /** Runs the queued unique work [name] once its constraints are met, as on a device with a network; it must succeed. */
+    /** Runs the queued unique work [name] (each request of its chain) once its constraints are met, as on a device with a network; it must succeed. */
     protected fun runQueuedWork(name: String) {
-        val workManager = WorkManager.getInstance(app)
+        val works = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get() }
         idleUntil {
-            val work = workManager.getWorkInfosForUniqueWork(name).get().firstOrNull()
-            if (work?.state == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
-            work?.state?.isFinished == true
+            works().filter { it.state == WorkInfo.State.ENQUEUED }
+                .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+            works().isNotEmpty() && works().all { it.state.isFinished }
         }
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosForUniqueWork(name).get().first().state)
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), works().map { it.state }.distinct())
     }
 
     /**

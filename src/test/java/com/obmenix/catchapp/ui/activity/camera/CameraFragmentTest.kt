@@ -4,19 +4,26 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkManager
+import com.google.firebase.messaging.RemoteMessage
 import com.obmenix.catchapp.R
+import com.obmenix.catchapp.databinding.FragmentFillableImageSetupBinding
+import com.obmenix.catchapp.databinding.RowFillableItemBinding
 import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.db.relation.TargetAndImageFile
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
+import com.obmenix.catchapp.service.MyFirebaseMessagingService
+import com.obmenix.catchapp.ui.activity.FillableContainerActivity
 import com.obmenix.catchapp.ui.dialog.PresetSelectionDialog
 import com.obmenix.catchapp.ui.dialog.SlidingPicturePreviewDialog
 import com.obmenix.catchapp.worker.DeleteWorker
@@ -25,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +107,18 @@ class CameraFragmentTest : ServerTestBase() {
 
     private fun work(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
 
+    /** The share dialog's last item, "Download processed images", confirmed; the download runs. */
+    private fun downloadProcessedImages(activity: CameraActivity) {
+        val queued = work("downloadMarkers").size
+        activity.findViewById<View>(R.id.share).performClick()
+        waitFor { ((ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count ?: 0) > 3 }
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        list.performItemClick(list, list.count - 1, list.count - 1L)
+        confirm()
+        waitFor { work("downloadMarkers").size > queued }
+        runQueuedWork("downloadMarkers")
+    }
+
     @Test
     fun sendingTheVehicleEnqueuesItsUploadAndProcessing() {
         val activity = openCamera(photographedVehicle("VF1ZZZ1JZXW000003"))
@@ -161,5 +181,52 @@ class CameraFragmentTest : ServerTestBase() {
         assertEquals("preset-walkaround", runBlocking(Dispatchers.IO) {
             locator.cameraPresetRepository.getVehiclePreset(vehicle.userId, vehicle.id, vehicle.profileId)?.id
         })
+    }
+
+    @Test
+    fun theFillableTargetIsFilledInFromItsPreviewAndItsNewRenderDownloaded() {
+        val vehicle = photographedVehicle("VF1ZZZ1JZXW000007")
+        val activity = openCamera(vehicle)
+        // Sent: uploaded and processed on the server, which renders the price tag's template.
+        activity.findViewById<View>(R.id.send).performClick()
+        confirm()
+        runQueuedWork("uploadAndProcess")
+        // The server's push that the vehicle is processed downloads the results.
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("app").setData(mapOf(
+                "event" to "vehicle.processed", "userId" to vehicle.userId, "vehicleId" to vehicle.id,
+                "completedProcessing" to "2", "failedProcessing" to "0"
+            )).build()
+        )
+        runQueuedWork("downloadMarkers")
+        val grid = activity.findViewById<RecyclerView>(R.id.grid)
+        val items = { (grid.adapter as ListAdapter<*, *>).currentList.filterIsInstance<TargetAndImageFile>() }
+        waitFor { items().any { it.targetId == "t-price-tag" && it.localPath != null } }
+        val firstRender = items().single { it.targetId == "t-price-tag" }.url
+        val position = items().indexOfFirst { it.targetId == "t-price-tag" }
+        waitFor { grid.scrollToPosition(position); grid.findViewHolderForAdapterPosition(position) != null }
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+        val fragment = activity.supportFragmentManager.fragments[0]
+        val preview = { fragment.childFragmentManager.findFragmentByTag(SlidingPicturePreviewDialog.TAG)?.view }
+        waitFor { (preview()?.findViewById<ViewPager2>(R.id.pictures_pager)?.adapter?.itemCount ?: 0) > 0 }
+        val fillIn = preview()!!.findViewById<View>(R.id.fourth_imageButton)
+        assertTrue(fillIn.isVisible)
+        fillIn.performClick()
+        val editor = Robolectric.buildActivity(FillableContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = editor.supportFragmentManager.findFragmentById(R.id.fillable_container)!!.childFragmentManager.fragments[0]
+        val binding = FragmentFillableImageSetupBinding.bind(screen.requireView())
+        waitFor { binding.recycler.adapter?.itemCount == 2 && binding.recycler.findViewHolderForAdapterPosition(1) != null }
+        // Sorted by key: mileage, then price.
+        RowFillableItemBinding.bind(binding.recycler.findViewHolderForAdapterPosition(1)!!.itemView).editText.setText("19 900 EUR")
+        binding.secondButton.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(editor.getString(R.string.msg_fillable_success), (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        confirm()
+
+        val saved = runBlocking(Dispatchers.IO) { locator.fillableRepository.getFillableValues(vehicle.userId, vehicle.id, "t-price-tag") }
+        assertEquals(listOf("mileage" to "", "price" to "19 900 EUR"), saved.data!!.map { it.key to it.value }.sortedBy { it.first })
+        downloadProcessedImages(activity)
+        waitFor { items().single { it.targetId == "t-price-tag" }.url != firstRender }
     }
 }
