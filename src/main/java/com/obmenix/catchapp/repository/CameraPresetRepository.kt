@@ -226,6 +226,7 @@ class CameraPresetRepository(
                 // preset is recorded locally.
                 imageFilesRepository.deleteAllVehicleImages(userId, vehicleId, preset.id)
                 videosRepository.deleteAllVehicleVideos(userId, preset.id, vehicleId)
+                vehiclesRepository.populateStaticImagesForVehicle(vehicleId, preset)
                 presetDao.setDefaultAndVehiclePreset(
                     localVehicle.userId,
                     localVehicle.profileId,

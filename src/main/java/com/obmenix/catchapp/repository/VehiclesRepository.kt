@@ -535,14 +535,15 @@ class VehiclesRepository(
                 val result = response.body()!!
                 val data = VehicleEntity(user.id, result)
 
-                val presetName = cameraPresetRepository.getPreset(
+                val preset = cameraPresetRepository.getPreset(
                     user.id, result.presetId, result.profileId
-                )?.name ?: ""
+                )
                 vehicleDao.insertVehiclesWithFiles(
                     user.id, listOf(data), listOf(
-                        VehiclePresetEntity(user.id, data.id, result.presetId, presetName)
+                        VehiclePresetEntity(user.id, data.id, result.presetId, preset?.name ?: "")
                     )
                 )
+                preset?.let { populateStaticImagesForVehicle(data.id, it) }
 
                 return Result.success(result)
             }

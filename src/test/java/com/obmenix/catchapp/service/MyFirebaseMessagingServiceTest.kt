@@ -38,7 +38,7 @@ class MyFirebaseMessagingServiceTest : ServerTestBase() {
 
         runQueuedWork("downloadMarkers")
         runBlocking(Dispatchers.IO) {
-            val downloaded = locator.imageFilesRepository.getImagesWithStatus(session.id, listOf(ImageStatus.DOWNLOADED))
+            val downloaded = locator.imageFilesRepository.getImagesWithStatus(session.id, listOf(ImageStatus.DOWNLOADED)).filter { it.targetId != "t-static" }
             assertEquals(1, downloaded.size)
             assertTrue(File(downloaded[0].localPath!!).exists())
             assertEquals("completed", vehicles.getVehicle(vehicleId)!!.status)

@@ -40,7 +40,7 @@ class UploadWorkerTest : ServerTestBase() {
             .setInputData(workDataOf("vehicleIds" to arrayOf(vehicle.id), "workType" to 0)).build()
         assertEquals(ListenableWorker.Result.success(), upload.doWork())
 
-        val local = locator.imageFilesRepository.getVehicleImages(vehicle.id, preset.id)
+        val local = locator.imageFilesRepository.getVehicleImages(vehicle.id, preset.id).filter { it.targetId != "t-static" }
         assertEquals(2, local.size)
         assertTrue(local.all { it.status == ImageStatus.UPLOADED && it.imageId != null })
         val onServer = locator.vehiclesRepository.getVehicleImages(vehicle.id).data!!

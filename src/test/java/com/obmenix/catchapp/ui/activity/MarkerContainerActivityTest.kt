@@ -92,7 +92,7 @@ class MarkerContainerActivityTest : ServerTestBase() {
             image.localPath = File(app.filesDir, "front.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
             locator.imageFilesRepository.insertImageFile(image)
             upload(id)
-            locator.imageFilesRepository.getVehicleImages(id, preset.id).single()
+            locator.imageFilesRepository.getVehicleImages(id, preset.id).single { it.targetId != "t-static" }
         }
         // The extras that the sliding photo preview's "add marker" button starts the editor with.
         val intent = Intent(app, MarkerContainerActivity::class.java)

@@ -1,7 +1,6 @@
 package com.obmenix.catchapp.ui.fragment
 
 import android.Manifest
-import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -10,8 +9,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.databinding.FragmentNewVehicleBinding
+import com.obmenix.catchapp.db.relation.TargetAndImageFile
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.ui.activity.MainActivity
 import com.obmenix.catchapp.ui.activity.camera.CameraActivity
@@ -22,22 +24,27 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * Adding a vehicle by its VIN: the new-vehicle form in the main activity, against the REST stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NewVehicleFragmentTest : ServerTestBase() {
 
     private lateinit var userId: String
+
+    /** In every test: the camera that the VIN test opens may finish starting in the next test. */
+    @Before
+    fun backCamera() = addBackCamera()
 
     /** Logged in with MotorSys connected: the form opened with a scanned [vin] and saved. */
     private fun saveWithMotorSys(vin: String): MainActivity {
@@ -65,7 +72,14 @@ class NewVehicleFragmentTest : ServerTestBase() {
     fun savingAVinCreatesTheVehicleAndOpensItsCamera() {
         // MotorSys has this vehicle, so no confirmation is asked.
         val activity = saveWithMotorSys("WVWZZZ1KZAW000001")
+        val intent = await { shadowOf(activity).peekNextStartedActivity() }
         assertEquals("WVWZZZ1KZAW000001", cameraVehicleVin(activity))
+        // The Standard preset's static target shows its picture, copied for the new vehicle, in the grid.
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup()
+        val grid = camera.get().findViewById<RecyclerView>(R.id.grid)
+        val static = await { (grid.adapter as? ListAdapter<*, *>)?.currentList?.filterIsInstance<TargetAndImageFile>()?.firstOrNull { it.targetId == "t-static" && it.localPath != null } }
+        assertTrue(File(static.localPath).exists())
+        camera.pause().stop().destroy()
     }
 
     @Test

@@ -73,7 +73,7 @@ class CameraFragmentTest : ServerTestBase() {
 
     private fun images(vehicle: VehicleEntity) = runBlocking(Dispatchers.IO) {
         locator.imageFilesRepository.getImagesWithStatus(vehicle.userId, ImageStatus.values().toList())
-            .filter { it.vehicleId == vehicle.id }
+            .filter { it.vehicleId == vehicle.id && it.targetId != "t-static" }
     }
 
     private fun openCamera(vehicle: VehicleEntity): CameraActivity {
