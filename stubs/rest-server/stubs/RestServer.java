@@ -652,11 +652,13 @@ public final class RestServer {
                 .map(f -> decodeImage(fileData(f.getAsJsonObject("fileInfo")))).findFirst().orElse(null);
     }
 
-    /** Lays the vehicle's processed (else uploaded) pictures out in a grid, a row or as frames. */
-    private List<BufferedImage> pictures(String vehicleId) {
+    private static final List<String> PICTURES = List.of("exterior", "interior", "details");
+
+    /** Lays the vehicle's processed (else uploaded) pictures of these types out in a grid, a row or as frames. */
+    private List<BufferedImage> pictures(String vehicleId, List<String> types) {
         List<BufferedImage> list = new ArrayList<>();
         for (JsonObject i : vehicleImages(vehicleId)) {
-            if (!List.of("exterior", "interior", "details").contains(String.valueOf(str(i, "type")))) continue;
+            if (!types.contains(String.valueOf(str(i, "type")))) continue;
             JsonObject f = i.get("mainFile").isJsonObject() ? i.getAsJsonObject("mainFile") : i.getAsJsonObject("originalFile");
             BufferedImage img = decodeImage(fileData(f));
             if (img != null) list.add(scale(img, 640, Color.WHITE));
@@ -665,11 +667,12 @@ public final class RestServer {
         return list;
     }
 
-    private void addDerived(JsonObject vehicle, String type, byte[] data, String filename, String contentType) {
+    /** A picture made from the vehicle's: it replaces the one of its type, at the position the app files that type by. */
+    private void addDerived(JsonObject vehicle, String type, int position, byte[] data, String filename, String contentType) {
         vehicleImages(str(vehicle, "id")).stream().filter(i -> type.equals(str(i, "type"))).map(i -> str(i, "id"))
                 .collect(Collectors.toList()).forEach(images::remove);
         JsonObject image = addImage(vehicle, type, null, new Part(filename, contentType, data), type);
-        image.addProperty("position", 0);
+        image.addProperty("position", position);
         JsonObject main = storeFile(data, filename, contentType, "main", str(image, "id"));
         image.add("mainFile", main);
         image.add("previewFile", main);
@@ -765,7 +768,21 @@ public final class RestServer {
         String id = str(profile, "id");
         out.add("dms", toArray(userDms.stream().filter(d -> c.userId().equals(str(d, "userId")) && java.util.Objects.equals(id, str(d, "profileId"))).collect(Collectors.toList())));
         out.add("importers", toArray(userImporters.stream().filter(i -> c.userId().equals(str(i, "userId")) && java.util.Objects.equals(id, str(i, "profileId"))).collect(Collectors.toList())));
+        // each preset carries the collage assigned to it
+        for (JsonObject p : objects(out.get("presets"))) objects(seed.get("collages")).stream()
+                .filter(k -> objects(k.get("presets")).stream().anyMatch(a -> str(p, "id").equals(str(a, "presetId"))))
+                .findFirst().ifPresent(k -> p.add("collage", collageJson(c, k, str(p, "id"))));
         return withTargetLists(out);
+    }
+
+    /** A collage as the app reads it: its assignment to the preset (null: its first one) as collagePresets. */
+    private static JsonObject collageJson(Call c, JsonObject collage, String presetId) {
+        JsonObject out = collage.deepCopy();
+        out.addProperty("userId", c.userId());
+        out.add("collagePresets", objects(collage.get("presets")).stream().filter(p -> presetId == null || presetId.equals(str(p, "presetId")))
+                .findFirst().map(p -> (JsonElement) p).orElse(JsonNull.INSTANCE));
+        out.remove("presets");
+        return out;
     }
 
     /** The user's own settings, presets, DMS and importers: the profile without an id, listed first. */
@@ -1006,7 +1023,7 @@ public final class RestServer {
 
         on("PATCH", "v2/users/{u}/vehicles/{v}/collage", c -> {
             JsonObject vehicle = ownVehicle(c, c.path.get("v"));
-            addDerived(vehicle, "collage", grid(pictures(str(vehicle, "id")), 2), "collage.jpg", "image/jpeg");
+            addDerived(vehicle, "collage", 0, grid(pictures(str(vehicle, "id"), PICTURES), 2), "collage.jpg", "image/jpeg");
             return vehicleJson(vehicle);
         });
 
@@ -1014,14 +1031,16 @@ public final class RestServer {
             JsonObject vehicle = ownVehicle(c, c.path.get("v"));
             String type = str(c.json(), "processType");
             if (!"panorama_front".equals(type) && !"panorama_back".equals(type)) throw new Fail(400, 4000009, "processType?");
-            List<BufferedImage> pics = pictures(str(vehicle, "id"));
-            addDerived(vehicle, type, grid(pics, pics.size()), type + ".jpg", "image/jpeg");
+            // stitched from the pictures of its panorama targets, which stay
+            List<BufferedImage> pics = pictures(str(vehicle, "id"), List.of(type));
+            addDerived(vehicle, type.replace("panorama_", "panorama_result_"), "panorama_front".equals(type) ? -2 : -3,
+                    grid(pics, pics.size()), type + ".jpg", "image/jpeg");
             return vehicleJson(vehicle);
         });
 
         on("PATCH", "v2/users/{u}/vehicles/{v}/gif", c -> {
             JsonObject vehicle = ownVehicle(c, c.path.get("v"));
-            addDerived(vehicle, "gif", gif(pictures(str(vehicle, "id"))), "vehicle.gif", "image/gif");
+            addDerived(vehicle, "gif", -1, gif(pictures(str(vehicle, "id"), PICTURES)), "vehicle.gif", "image/gif");
             return vehicleJson(vehicle);
         });
 
@@ -1104,13 +1123,8 @@ public final class RestServer {
                 .map(f -> { JsonObject o = f.deepCopy(); o.addProperty("userId", c.userId()); return o; })
                 .collect(Collectors.toList())));
 
-        on("GET", "v1/users/{u}/collages", c -> toArray(objects(seed.get("collages")).stream().map(collage -> {
-            JsonObject out = collage.deepCopy();
-            out.addProperty("userId", c.userId());
-            out.add("collagePresets", objects(collage.get("presets")).stream().findFirst().map(p -> (JsonElement) p).orElse(JsonNull.INSTANCE));
-            out.remove("presets");
-            return out;
-        }).collect(Collectors.toList())));
+        on("GET", "v1/users/{u}/collages", c -> toArray(objects(seed.get("collages")).stream()
+                .map(collage -> collageJson(c, collage, null)).collect(Collectors.toList())));
 
         on("POST", "v1/users/{u}/collages/{id}/presets", c -> {
             JsonObject collage = seedItem("collages", c.path.get("id"), "Collage");

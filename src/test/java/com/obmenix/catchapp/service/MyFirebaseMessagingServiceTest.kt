@@ -51,7 +51,7 @@ class MyFirebaseMessagingServiceTest : ServerTestBase() {
         val vehicles = locator.vehiclesRepository
         val vehicleId = vehicles.createVehicle(VehicleInfo().apply { vin = "WVWZZZ1JZXW000002" }, null, null).data!!.id
         val vehicle = vehicles.getVehicle(userId, vehicleId)!!
-        val target = locator.cameraPresetRepository.getVehiclePreset(userId, vehicleId, vehicle.profileId)!!.targets[0]
+        val target = locator.cameraPresetRepository.getVehiclePreset(userId, vehicleId, vehicle.profileId)!!.targets.first { it.isRequired }
         val image = ImageFileEntity(target, vehicle, ImageStatus.DEFAULT)
         image.localPath = File(app.filesDir, "front.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
         vehicles.createAndUploadImage(userId, vehicleId, VehicleImageParams(image), File(image.localPath!!), true)

@@ -84,15 +84,15 @@ abstract class ServerTestBase {
         throw AssertionError("timed out")
     }
 
-    /** Runs the queued unique work [name] once its constraints are met, as on a device with a network; it must succeed. */
+    /** Runs the work queued under the unique name [name] once its constraints are met, as on a device with a network; each must succeed. */
     protected fun runQueuedWork(name: String) {
         val workManager = WorkManager.getInstance(app)
         idleUntil {
-            val work = workManager.getWorkInfosForUniqueWork(name).get().firstOrNull()
-            if (work?.state == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
-            work?.state?.isFinished == true
+            val works = workManager.getWorkInfosForUniqueWork(name).get()
+            works.filter { it.state == WorkInfo.State.ENQUEUED }.forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+            works.isNotEmpty() && works.all { it.state.isFinished }
         }
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosForUniqueWork(name).get().first().state)
+        assertEquals(setOf(WorkInfo.State.SUCCEEDED), workManager.getWorkInfosForUniqueWork(name).get().map { it.state }.toSet())
     }
 
     /**

@@ -30,7 +30,7 @@ class UploadWorkerTest : ServerTestBase() {
             .createVehicle(VehicleInfo().apply { vin = "WVWZZZ1JZXW000001" }, null, null)
         val vehicle = locator.vehiclesRepository.getVehicle(session.id, created.data!!.id)!!
         val preset = locator.cameraPresetRepository.getVehiclePreset(session.id, vehicle.id, vehicle.profileId)!!
-        preset.targets.take(2).forEach { target ->
+        preset.targets.filter { it.isRequired }.forEach { target ->
             val image = ImageFileEntity(target, vehicle, ImageStatus.DEFAULT)
             image.localPath = File(app.filesDir, "${target.id}.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
             locator.imageFilesRepository.insertImageFile(image)

@@ -88,7 +88,7 @@ class MarkerContainerActivityTest : ServerTestBase() {
             val id = locator.vehiclesRepository.createVehicle(VehicleInfo().also { it.vin = "WVWZZZ1JZXW000023" }, null, null).data!!.id
             val vehicle = locator.vehiclesRepository.getVehicle(session.id, id)!!
             val preset = locator.cameraPresetRepository.getVehiclePreset(session.id, id, vehicle.profileId)!!
-            val image = ImageFileEntity(preset.targets[0], vehicle, ImageStatus.DEFAULT)
+            val image = ImageFileEntity(preset.targets.first { it.isRequired }, vehicle, ImageStatus.DEFAULT)
             image.localPath = File(app.filesDir, "front.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
             locator.imageFilesRepository.insertImageFile(image)
             upload(id)

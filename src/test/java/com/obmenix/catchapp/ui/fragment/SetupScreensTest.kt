@@ -206,5 +206,10 @@ class SetupScreensTest : ServerTestBase() {
                 .first { it.id == "collage-2x2" }.collagePreset?.takeIf { it.presetId == "preset-walkaround" }
         }
         assertEquals("preset-walkaround", assigned.presetId)
+        // The next sync keeps it: the preset comes with its collage, which the share dialog offers, and the places it fills.
+        loginAndSync()
+        val locator = ServiceLocator.getInstance()
+        assertEquals("collage-2x2", runBlocking { locator.database.presetDao().getPreset("1", "preset-walkaround", "DEFAULT_PROFILE_ID")?.collageId })
+        assertEquals(listOf(1, 2, 3, 4), runBlocking { locator.collageRepository.getCollagePositions("1", "collage-2x2", "preset-walkaround", "DEFAULT_PROFILE_ID") }.sorted())
     }
 }

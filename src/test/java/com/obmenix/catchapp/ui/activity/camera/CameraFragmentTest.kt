@@ -10,13 +10,19 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkManager
+import com.google.firebase.messaging.RemoteMessage
 import com.obmenix.catchapp.R
+import com.obmenix.catchapp.adapter.share.ShareItem
 import com.obmenix.catchapp.db.def.ImageStatus
+import com.obmenix.catchapp.db.entity.CameraTargetEntity
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
+import com.obmenix.catchapp.db.relation.CollagePositionPreview
 import com.obmenix.catchapp.db.relation.TargetAndImageFile
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.model.collage.CollageRequestParams
 import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
+import com.obmenix.catchapp.service.MyFirebaseMessagingService
 import com.obmenix.catchapp.ui.dialog.PresetSelectionDialog
 import com.obmenix.catchapp.ui.dialog.SlidingPicturePreviewDialog
 import com.obmenix.catchapp.worker.DeleteWorker
@@ -25,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +41,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
+import javax.imageio.ImageIO
+import rs.fensano.panorama.PanoramaView
 
 /**
  * The camera screen's jobs that need no camera frame, for a vehicle of the seeded user whose
@@ -57,15 +68,17 @@ class CameraFragmentTest : ServerTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun photographedVehicle(vin: String): VehicleEntity = runBlocking(Dispatchers.IO) {
+    /** A vehicle whose [photographed] targets (its required ones) have a picture, a small PNG. */
+    private fun photographedVehicle(vin: String, photographed: (CameraTargetEntity) -> Boolean = { it.isRequired }): VehicleEntity = runBlocking(Dispatchers.IO) {
         val session = loginAndSync()
         val id = locator.vehiclesRepository.createVehicle(VehicleInfo().also { it.vin = vin }, null, null).data!!.id
         val vehicle = locator.vehiclesRepository.getVehicle(session.id, id)!!
         val preset = locator.cameraPresetRepository.getVehiclePreset(session.id, id, vehicle.profileId)!!
-        preset.targets.filter { it.isRequired }.forEach { target ->
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        preset.targets.filter(photographed).forEach { target ->
             val image = ImageFileEntity(target, vehicle, ImageStatus.DEFAULT)
             image.imageId = "server-${target.id}"
-            image.localPath = File(app.filesDir, "${target.id}.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
+            image.localPath = File(app.filesDir, "${target.id}.jpg").apply { writeBytes(png) }.path
             locator.imageFilesRepository.insertImageFile(image)
         }
         vehicle
@@ -98,6 +111,22 @@ class CameraFragmentTest : ServerTestBase() {
     }
 
     private fun work(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
+
+    /** Opens the share dialog, once its button takes taps, and picks its item [title] when the list has grown past its three base items. */
+    private fun share(activity: CameraActivity, title: String) {
+        val button = activity.findViewById<View>(R.id.share)
+        waitFor { button.isEnabled }
+        button.performClick()
+        var dialog: AlertDialog? = null
+        waitFor { dialog = ShadowDialog.getLatestDialog() as? AlertDialog; (dialog?.listView?.adapter?.count ?: 0) > 3 }
+        val list = dialog!!.listView
+        val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as ShareItem).title == title }
+        list.performItemClick(list, index, index.toLong())
+    }
+
+    /** The server's push once it has made what was asked (the stand-in sends none): the vehicle leaves the processing queue. */
+    private fun processedPush(vehicle: VehicleEntity) = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("event" to "vehicle.processed", "userId" to vehicle.userId, "vehicleId" to vehicle.id)).build())
 
     @Test
     fun sendingTheVehicleEnqueuesItsUploadAndProcessing() {
@@ -137,6 +166,46 @@ class CameraFragmentTest : ServerTestBase() {
         list.performItemClick(list, 2, 2)
         waitFor { work("uploadOnly").isNotEmpty() }
         assertEquals(listOf(ImageStatus.UPLOADING, ImageStatus.UPLOADING), images(vehicle).map { it.status })
+    }
+
+    @Test
+    fun theCollageAndPanoramaMadeFromTheShareDialogAreDownloadedToTheirPlaces() {
+        // "Four views" on Standard, as the profile tab's collage row assigns it: its upper places show the front and the side.
+        loginAndSync()
+        val places = listOf(CollagePositionPreview("collage-2x2", "topLeft", 1), CollagePositionPreview("collage-2x2", "topRight", 2))
+        runBlocking { locator.apiService.assignCollageToPreset("1", "collage-2x2", CollageRequestParams("preset-standard", places, null), null) }
+        val vehicle = photographedVehicle("VF1ZZZ1JZXW000007") { it.isRequired || it.id == "t-pano-front" }
+        val activity = openCamera(vehicle)
+
+        share(activity, activity.getString(R.string.label_share_download_panorama_front))
+        runQueuedWork("uploadAndCreatePanoramaFront")
+        processedPush(vehicle)
+        share(activity, activity.getString(R.string.label_share_download_collage))
+        runQueuedWork("uploadAndCreateCollage")
+        processedPush(vehicle)
+        share(activity, activity.getString(R.string.label_download_processed_images))
+        confirm()
+        // The pushes queued the app's own downloads ahead of the dialog's.
+        runQueuedWork("downloadMarkers")
+
+        // Each in its own place, the panorama's pictures still there.
+        val grid = activity.findViewById<RecyclerView>(R.id.grid)
+        val shown = { (grid.adapter as ListAdapter<*, *>).currentList.mapNotNull { it as? TargetAndImageFile }.filter { it.localPath != null } }
+        waitFor { shown().any { it.targetId == "collage" } }
+        assertEquals(listOf("panorama_result_front" to -2, "collage" to 0, "t-front" to 1, "t-side" to 2, "t-pano-front" to 10),
+            shown().map { it.targetId to it.position })
+        // The panorama opens in the panorama view.
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val fragment = activity.supportFragmentManager.fragments[0]
+        var page: View? = null
+        waitFor {
+            val pager = (fragment.childFragmentManager.findFragmentByTag(SlidingPicturePreviewDialog.TAG) as DialogFragment?)?.view?.findViewById<ViewPager2>(R.id.pictures_pager)
+            page = (pager?.getChildAt(0) as RecyclerView?)?.findViewHolderForAdapterPosition(pager!!.currentItem)?.itemView
+            // The dialog's hidden window lays its pages out on request.
+            if (page == null) pager?.requestLayout()
+            page != null
+        }
+        assertTrue(page is PanoramaView)
     }
 
     @Test
