@@ -129,6 +129,15 @@ class CameraFragmentTest : ServerTestBase() {
         list.performItemClick(list, index, index.toLong())
     }
 
+    /** The share dialog's "Download processed images", confirmed; once the dialog's download is queued, it runs with what was queued before. */
+    private fun downloadProcessedImages(activity: CameraActivity) {
+        val queued = work("downloadMarkers").size
+        share(activity, activity.getString(R.string.label_download_processed_images))
+        confirm()
+        waitFor { work("downloadMarkers").size > queued }
+        runQueuedWork("downloadMarkers")
+    }
+
     /** The server's push once it has made what was asked (the stand-in sends none): the vehicle leaves the processing queue. */
     private fun processedPush(vehicle: VehicleEntity) = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("event" to "vehicle.processed", "userId" to vehicle.userId, "vehicleId" to vehicle.id)).build())
@@ -188,10 +197,8 @@ class CameraFragmentTest : ServerTestBase() {
         share(activity, activity.getString(R.string.label_share_download_collage))
         runQueuedWork("uploadAndCreateCollage")
         processedPush(vehicle)
-        share(activity, activity.getString(R.string.label_download_processed_images))
-        confirm()
         // The pushes queued the app's own downloads ahead of the dialog's.
-        runQueuedWork("downloadMarkers")
+        downloadProcessedImages(activity)
 
         // Each in its own place, the panorama's pictures still there.
         val grid = activity.findViewById<RecyclerView>(R.id.grid)
@@ -275,11 +282,7 @@ class CameraFragmentTest : ServerTestBase() {
 
         val saved = runBlocking(Dispatchers.IO) { locator.fillableRepository.getFillableValues(vehicle.userId, vehicle.id, "t-price-tag") }
         assertEquals(listOf("mileage" to "", "price" to "19 900 EUR"), saved.data!!.map { it.key to it.value }.sortedBy { it.first })
-        val queued = work("downloadMarkers").size
-        share(activity, activity.getString(R.string.label_download_processed_images))
-        confirm()
-        waitFor { work("downloadMarkers").size > queued }
-        runQueuedWork("downloadMarkers")
+        downloadProcessedImages(activity)
         waitFor { items().single { it.targetId == "t-price-tag" }.url != firstRender }
     }
 }
