@@ -726,8 +726,7 @@ public final class RestServer {
      * text-placeholder values drawn at each field's x/y in the group's font size and colour.
      */
     private void renderFillable(JsonObject vehicle) {
-        JsonObject preset = presets(users.get(str(vehicle, "userId")), str(vehicle, "profileId")).stream()
-                .filter(p -> str(p, "id").equals(str(vehicle, "presetId"))).findFirst().orElse(null);
+        JsonObject preset = presetOf(users.get(str(vehicle, "userId")), vehicle);
         for (JsonObject target : objects(preset == null ? null : preset.get("targets"))) {
             if (target.get("fillableImage") == null || !target.get("fillableImage").isJsonObject()) continue;
             byte[] template = fileData(target.getAsJsonObject("fillableImage").getAsJsonObject("file"));
@@ -797,6 +796,12 @@ public final class RestServer {
 
     private List<JsonObject> presets(JsonObject user, String profileId) {
         return objects(profileId == null ? user.get("presets") : profile(user, profileId).get("presets"));
+    }
+
+    /** The preset that the vehicle's info names, among its profile's; null when there is none. */
+    private JsonObject presetOf(JsonObject user, JsonObject vehicle) {
+        return presets(user, str(vehicle, "profileId")).stream().filter(p -> str(p, "id").equals(str(vehicle, "presetId")))
+                .findFirst().orElse(null);
     }
 
     private JsonObject profile(JsonObject user, String profileId) {
@@ -948,8 +953,8 @@ public final class RestServer {
             for (String fixed : new String[]{"id", "userId", "createdAt"}) changes.remove(fixed);
             merge(info, changes);
             if (changes.has("presetId")) {
-                presets(c.user, str(info, "profileId")).stream().filter(p -> str(p, "id").equals(str(info, "presetId")))
-                        .findFirst().ifPresent(p -> info.add("preset", item(p)));
+                JsonObject preset = presetOf(c.user, info);
+                if (preset != null) info.add("preset", item(preset));
             }
             return vehicleJson(info);
         });
