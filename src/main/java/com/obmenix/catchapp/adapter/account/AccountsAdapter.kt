@@ -39,9 +39,11 @@ class AccountsAdapter(
         // The item and position are read again when the row is tapped. The callback therefore gets
         // the row's position at click time, not at bind time.
         holder.itemView.setOnClickListener {
+            val clickedPosition = holder.absoluteAdapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             callback?.onItemClick(
-                getItem(holder.absoluteAdapterPosition),
-                holder.absoluteAdapterPosition,
+                getItem(clickedPosition),
+                clickedPosition,
                 holder.itemView
             )
         }
