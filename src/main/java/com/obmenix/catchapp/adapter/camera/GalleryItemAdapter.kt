@@ -232,15 +232,18 @@ class GalleryItemAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         getItem(position)?.let {
             if (holder is GalleryItemViewHolder) {
-                holder.bind(glide, availableFeatures, it as TargetAndImageFile)
+                (it as? TargetAndImageFile)?.let { item -> holder.bind(glide, availableFeatures, item) }
             } else if (holder is CollageViewHolder) {
                 holder.bind(glide, it)
             } else if (holder is Platform360ViewHolder) {
                 holder.bind(it, glide)
             }
-            // The listener captures the position of this bind. Selection changes call
-            // notifyItemChanged, which rebinds and refreshes it.
-            holder.itemView.setOnClickListener { v -> onItemClick(position, it, v) }
+            // The listener reads the holder's current adapter position when tapped, so shifted rows
+            // report their present index.
+            holder.itemView.setOnClickListener { v ->
+                val current = holder.adapterPosition
+                if (current != RecyclerView.NO_POSITION) onItemClick(current, it, v)
+            }
         }
     }
 
