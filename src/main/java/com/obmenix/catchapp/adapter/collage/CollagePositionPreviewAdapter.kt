@@ -25,10 +25,11 @@ class CollagePositionPreviewAdapter(private val glide: RequestManager, private v
     override fun onBindViewHolder(holder: PositionViewHolder, position: Int) {
         holder.bind(this.glide, getItem(holder.absoluteAdapterPosition))
         holder.itemView.setOnClickListener { view: View? ->
-            if (callback != null)
+            val clickedPosition = holder.absoluteAdapterPosition
+            if (callback != null && clickedPosition != RecyclerView.NO_POSITION)
                 // Reports the item and position current at click time and never passes the clicked
                 // view.
-                callback!!.onItemClick(getItem(holder.absoluteAdapterPosition), holder.absoluteAdapterPosition, null)
+                callback!!.onItemClick(getItem(clickedPosition), clickedPosition, null)
         }
     }
 
