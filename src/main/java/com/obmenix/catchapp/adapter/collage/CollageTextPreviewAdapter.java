@@ -37,6 +37,10 @@ public class CollageTextPreviewAdapter extends RecyclerView.Adapter<CollageTextP
     @Override
     public void onBindViewHolder(@NonNull TextPreviewsHolder holder, int position) {
         final CollageTextPreview preview = previews.get(position);
+        if (holder.getEditText() != null && holder.textWatcher != null) {
+            holder.getEditText().removeTextChangedListener(holder.textWatcher);
+        }
+        holder.textWatcher = null;
         // bind() runs before this position's watcher is attached, so restoring the stored text
         // does not pass through that watcher.
         holder.bind(preview);
@@ -44,7 +48,7 @@ public class CollageTextPreviewAdapter extends RecyclerView.Adapter<CollageTextP
         // Null when the input layout holds no EditText. In that case the field gets no filter and
         // no watcher.
         if (holder.getEditText() != null) {
-            holder.getEditText().addTextChangedListener(new TextWatcher() {
+            holder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -67,7 +71,8 @@ public class CollageTextPreviewAdapter extends RecyclerView.Adapter<CollageTextP
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.getEditText().addTextChangedListener(holder.textWatcher);
         }
     }
 
@@ -98,6 +103,7 @@ public class CollageTextPreviewAdapter extends RecyclerView.Adapter<CollageTextP
         private EditText editText;
         private final TextInputLayout inputLayout;
         private final Resources resources;
+        TextWatcher textWatcher;
 
         /**
          * editText is not looked up here. It is assigned from the input layout in bind().
