@@ -83,6 +83,7 @@ public class ConnectedDmsAdapter extends RecyclerView.Adapter<ConnectedDmsAdapte
             container.setVisibility(dmsEntity.getSupports() != null && dmsEntity.getSupports().contains("locations") ? View.VISIBLE : View.GONE);
             // Without settings, the location reads as not selected.
             locationView.setText(dms.getSettings() != null ? dms.getSettings().getLocationName() : resources.getText(R.string.not_select_lbl));
+            autoUploadSwitch.setOnCheckedChangeListener(null);
             autoUploadSwitch.setChecked(dmsEntity.isAutoUpload());
             // Client DMS entries are read-only here because their edit, delete and auto-upload
             // controls are disabled. System entries stay enabled.
