@@ -65,7 +65,7 @@ public class DmsLoginAdapter extends ListAdapter<DmsFieldLabel, DmsLoginAdapter.
             editText.setText(item.getValue());
             // Fields whose type is "password", in any letter case, get the password input type and
             // a visibility toggle. All other fields are plain text with no end icon.
-            editText.setInputType("password".equalsIgnoreCase(item.getType()) ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
+            editText.setInputType("password".equalsIgnoreCase(item.getType()) ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
             layout.setEndIconMode("password".equalsIgnoreCase(item.getType()) ? TextInputLayout.END_ICON_PASSWORD_TOGGLE : TextInputLayout.END_ICON_NONE);
             layout.setEndIconActivated(!"password".equalsIgnoreCase(item.getType()));
         }
@@ -103,7 +103,11 @@ public class DmsLoginAdapter extends ListAdapter<DmsFieldLabel, DmsLoginAdapter.
                 // The text goes to whatever item sits at the holder's current position when the
                 // change happens.
                 String value = holder.editText.getText().toString();
-                DmsFieldLabel dmsFieldLabel = getItem(holder.getAbsoluteAdapterPosition());
+                int adapterPosition = holder.getAbsoluteAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                DmsFieldLabel dmsFieldLabel = getItem(adapterPosition);
                 dmsFieldLabel.setValue(value);
             }
         };
