@@ -34,9 +34,11 @@ class FillableAdapter :
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Uses the position captured at bind time and changes the item in place, so the
+                // Uses the holder's current position and changes the item in place, so the
                 // diff never sees this edit.
-                getItem(position).value = s.toString() //Update current Item
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return
+                getItem(currentPosition).value = s.toString() //Update current Item
             }
 
             override fun afterTextChanged(s: Editable?) {
