@@ -30,7 +30,9 @@ class FrameSetupAdapter(
         holder.itemView.setOnClickListener {
             // Passes null as the view, unlike the other frame adapters, so the receiver cannot use
             // the row view here.
-            callback?.onItemClick(getItem(position), position, null)
+            val pos = holder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            callback?.onItemClick(getItem(pos), pos, null)
         }
     }
 
