@@ -91,7 +91,20 @@ class PresetsFramesAdapter(private val callback: RecyclerCallback<Preset>?) :
                         down.element = true
                     }
 
+                    MotionEvent.ACTION_MOVE -> {
+                        if (binding.recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+                            down.element = false
+                        }
+                    }
+
+                    MotionEvent.ACTION_CANCEL -> {
+                        down.element = false
+                    }
+
                     MotionEvent.ACTION_UP -> {
+                        if (down.element && binding.recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+                            down.element = false
+                        }
                         if (down.element) {
                             down.element = false
                             callback?.onItemClick(
