@@ -116,7 +116,7 @@ public class ImporterLoginAdapter extends ListAdapter<ImporterFieldsEntity, Impo
         public void bind(ImporterFieldsEntity entity) {
             editText.setHint(entity.getLabel());
             editText.setText(entity.getValue());
-            editText.setInputType("password".equalsIgnoreCase(entity.getType()) ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
+            editText.setInputType("password".equalsIgnoreCase(entity.getType()) ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
             textInputLayout.setEndIconMode("password".equalsIgnoreCase(entity.getType()) ? TextInputLayout.END_ICON_PASSWORD_TOGGLE : TextInputLayout.END_ICON_NONE);
             textInputLayout.setEndIconActivated(!"password".equalsIgnoreCase(entity.getType()));
         }
