@@ -171,6 +171,7 @@ public class ImportersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
+            autoImportSwitch.setOnCheckedChangeListener(null);
             autoImportSwitch.setChecked(item.isAutoImport());
             autoImportSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // The entity is updated before the callback runs, so the callback receives the new
