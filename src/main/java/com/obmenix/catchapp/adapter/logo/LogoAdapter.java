@@ -59,8 +59,9 @@ public class LogoAdapter extends ListAdapter<LogoEntity, LogoAdapter.LogoViewHol
      * The third argument is always null.
      */
     private void onItemClick(LogoViewHolder holder, View view) {
-        if (callback != null) {
-            callback.onItemClick(getItem(holder.getAbsoluteAdapterPosition()), holder.getAbsoluteAdapterPosition(), null);
+        int position = holder.getAbsoluteAdapterPosition();
+        if (callback != null && position != RecyclerView.NO_POSITION) {
+            callback.onItemClick(getItem(position), position, null);
         }
     }
 
