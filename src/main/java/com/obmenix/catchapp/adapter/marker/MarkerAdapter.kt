@@ -58,6 +58,9 @@ class MarkerAdapter(private val context: Context) : ArrayAdapter<MarkerAdapter.M
                     alpha = 0.6f
                     setTypeface(typeface, Typeface.ITALIC)
                 }
+            } else {
+                it.alpha = 1f
+                it.typeface = Typeface.create(it.typeface, Typeface.NORMAL)
             }
             it.text = getItem(position)?.title
         }
