@@ -56,9 +56,11 @@ public class LicensePlatesAdapter extends ListAdapter<LicensePlateImageEntity, L
         // The position is read again at click time, so the reported item follows the row after
         // inserts or moves that did not rebind it.
         holder.itemView.setOnClickListener(v -> {
+            int clickedPosition = holder.getAbsoluteAdapterPosition();
+            if (clickedPosition == RecyclerView.NO_POSITION) return;
             if (this.callback != null) this.callback.onItemClick(
-                this.getItem(holder.getAbsoluteAdapterPosition()),
-                holder.getAbsoluteAdapterPosition(),
+                this.getItem(clickedPosition),
+                clickedPosition,
                     null);
         });
     }
