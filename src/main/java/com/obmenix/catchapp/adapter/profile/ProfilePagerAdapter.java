@@ -11,7 +11,9 @@ import com.obmenix.catchapp.ioc.ServiceLocator;
 import com.obmenix.catchapp.ui.fragment.ProfileFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One page per profile group. Each page is a fresh ProfileFragment that receives only the group's
@@ -20,6 +22,8 @@ import java.util.List;
 public class ProfilePagerAdapter extends FragmentStateAdapter {
 
     private final List<ProfileGroup> groups = new ArrayList<>();
+
+    private final Map<String, Long> itemIds = new HashMap<>();
 
     public ProfilePagerAdapter(@NonNull Fragment fragment) {
         super(fragment);
@@ -59,6 +63,28 @@ public class ProfilePagerAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return this.groups.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return itemIdFor(groups.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for ( ProfileGroup group : groups ) {
+            if ( itemIdFor(group) == itemId ) return true;
+        }
+        return false;
+    }
+
+    private long itemIdFor(ProfileGroup group) {
+        Long id = itemIds.get(group.getId());
+        if ( id == null ) {
+            id = (long) itemIds.size();
+            itemIds.put(group.getId(), id);
+        }
+        return id;
     }
 
     /**
