@@ -24,7 +24,9 @@ class BodyViewTypesAdapter(
 
     private fun onItemClick(holder: BodyTypeViewHolder, v: View) {
         // With no callback, clicks do nothing.
-        selectionCallback?.onBodyTypeSelected(getItem(holder.absoluteAdapterPosition))
+        val position = holder.absoluteAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        selectionCallback?.onBodyTypeSelected(getItem(position))
     }
 
     override fun onBindViewHolder(holder: BodyTypeViewHolder, position: Int) {
@@ -57,8 +59,9 @@ class BodyViewTypesAdapter(
                             target: Target<Drawable>,
                             isFirstResource: Boolean,
                         ): Boolean {
-                            // Returning false keeps Glide's own failure handling. The progress bar
-                            // stays visible because showImage runs only on success.
+                            // Returning false keeps Glide's own failure handling. The image view is
+                            // shown so the error or fallback placeholder becomes visible.
+                            imageView.post { showImage(this@BodyTypeViewHolder) }
                             return false
                         }
 
