@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.obmenix.catchapp.db.entity.ProfileGroup
 
 class MultiProfileSelectionAdapter :
@@ -28,7 +29,10 @@ class MultiProfileSelectionAdapter :
         getItem(position).let { item ->
             holder.bind(item)
             binding.checkBox.setOnCheckedChangeListener { v, isSelected ->
-                onSelectionChanged(position, v, isSelected)
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onSelectionChanged(currentPosition, v, isSelected)
+                }
             }
         }
     }
