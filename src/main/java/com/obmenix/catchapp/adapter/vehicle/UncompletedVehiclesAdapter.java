@@ -53,6 +53,9 @@ public class UncompletedVehiclesAdapter extends ListAdapter<VehicleUncompleted, 
      * report their current item and index.
      */
     private void onItemClick(ViewHolder viewHolder, View view) {
+        if (viewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         VehicleUncompleted objData = getItem(viewHolder.getAbsoluteAdapterPosition());
 
         // Without a callback the click is ignored.
