@@ -191,8 +191,8 @@ class VehicleImagesAdapter(
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Reads the holder's current adapter position rather than the position argument.
-        val imageFile =  images[holder.absoluteAdapterPosition]
+        // Reads the image at the position argument passed to this bind.
+        val imageFile =  images[position]
         if (holder is VehicleImagesViewHolder) {
             holder.bind(glide, imageFile, markersRepository, features)
             holder.itemView.setOnClickListener(clickListener)
@@ -200,9 +200,9 @@ class VehicleImagesAdapter(
                 holder.binding.markerImageView.setMarkerEvent(event)
             }
         } else if (holder is PanoramaViewHolder) {
-            holder.bindImage(images[holder.absoluteAdapterPosition])
+            holder.bindImage(imageFile)
         } else if (holder is VideoViewHolder) {
-            holder.bindVideo(images[holder.absoluteAdapterPosition])
+            holder.bindVideo(imageFile)
         }
     }
 
