@@ -103,8 +103,9 @@ public class VehiclesAdapter extends PagedListAdapter<VehicleWithFile, VehiclesV
                 // vehicles can share an id.
                 return UUID.fromString(vehicleWithFile.getVehicleId()).hashCode();
             } else {
-                // Null items are paging placeholders for rows not yet loaded.
-                return 0;
+                // Null items are paging placeholders for rows not yet loaded. Each position gets
+                // its own id, outside the int range used for loaded vehicles.
+                return Long.MIN_VALUE + position;
             }
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
