@@ -46,6 +46,7 @@ class VehiclesBoundaryCallback(
      * or fails.
      */
     private var requestInProgress = false
+    private var reloadPending = false
     /**
      * Pages are 1-based: 0 means nothing has been requested yet, and callers move it to 1 before
      * the first request.
@@ -113,6 +114,8 @@ class VehiclesBoundaryCallback(
                             }
                         }
                         vehicleDao.insertVehiclesWithFiles(it.id, localVehicles, localPresetVehicles)
+                    } else if (!response.isSuccessful) {
+                        errors.postValue(Event(response.message()))
                     }
                 }
             } catch (error: Exception) {
@@ -121,6 +124,10 @@ class VehiclesBoundaryCallback(
             } finally {
                 requestInProgress = false
                 loading.postValue(false)
+                if (reloadPending) {
+                    reloadPending = false
+                    reload()
+                }
             }
         }
     }
@@ -149,9 +156,13 @@ class VehiclesBoundaryCallback(
 
     /**
      * Restarts from page 1 as if the last page was full, so a new query asks the server again; a
-     * request in progress still blocks it.
+     * request in progress defers it until that request ends.
      */
     fun reload() {
+        if (requestInProgress) {
+            reloadPending = true
+            return
+        }
         lastRequestedPage = 1
         lastPageSize = pageSize
         requestAndSaveData2()
