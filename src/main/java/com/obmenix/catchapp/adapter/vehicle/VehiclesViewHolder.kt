@@ -242,6 +242,8 @@ class VehiclesViewHolder(
 
             if (pendingUploadCount > 0) {
                 glide.load(R.drawable.import_progress).into(binding.imageFirst)
+            } else {
+                glide.clear(binding.imageFirst)
             }
         }
 
