@@ -76,6 +76,9 @@ public class VideoRecordingsAdapter extends ListAdapter<TargetAndVideo, VideoRec
     }
 
     private void onRecordingClicked(RecordingHolder holder, View itemView) {
+        if (holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (recordingCallback != null) {
             // The callback runs before the selection moves, so it sees the previous selection.
             recordingCallback.onItemClick(getItem(holder.getAbsoluteAdapterPosition()), holder.getAbsoluteAdapterPosition(), holder.itemView);
