@@ -18,14 +18,14 @@ public final class AutoMigrate {
     public static class UpdateMarkersEntityAddUserId implements AutoMigrationSpec {
         @Override
         public void onPostMigrate(@NonNull SupportSQLiteDatabase db) {
-            try {
-                Cursor cursor = db.query("SELECT id FROM users ORDER BY createdAt DESC LIMIT 1");
+            try (Cursor cursor = db.query("SELECT id FROM users ORDER BY createdAt DESC LIMIT 1")) {
                 cursor.moveToFirst();
                 String userId = cursor.getString(0);
                 // The named parameter is bound by position, so index 1 is its only slot.
-                SupportSQLiteStatement statement = db.compileStatement("UPDATE markers SET userId=:userId");
-                statement.bindString(1, userId);
-                statement.execute();
+                try (SupportSQLiteStatement statement = db.compileStatement("UPDATE markers SET userId=:userId")) {
+                    statement.bindString(1, userId);
+                    statement.execute();
+                }
             } catch (Exception ignored) {
             }
         }
