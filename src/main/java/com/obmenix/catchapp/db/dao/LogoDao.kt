@@ -36,7 +36,8 @@ abstract class LogoDao {
     abstract suspend fun get(id: String?, userId: String?): LogoEntity?
 
     // Replaces every stored logo with the given list.
-    suspend fun insert(logos: List<LogoEntity>) {
+    @Transaction
+    open suspend fun insert(logos: List<LogoEntity>) {
         // Clears logos for every user, not only those in the list.
         deleteAll()
         _insert(logos)

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -133,6 +134,12 @@ public final class LogoDao_Impl extends LogoDao {
         }
       }
     }, $completion);
+  }
+
+  @Override
+  public Object insert(final List<? extends LogoEntity> logos,
+      final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> LogoDao_Impl.super.insert(logos, __cont), $completion);
   }
 
   @Override
