@@ -78,7 +78,7 @@ public class CameraPresetEntity {
         this.profileId = profileId;
         this.createdAt = preset.getCreatedAt();
         this.updatedAt = preset.getUpdatedAt();
-        this.deletedAt = preset.getUpdatedAt();
+        this.deletedAt = preset.getDeletedAt();
         // mapFrom always returns a mutable list, which the placeholder inserts below rely on.
         this.targets = mapFrom(userId, profileId, preset.getTargets());
 

@@ -19,6 +19,9 @@ data class Preset(
     @SerializedName("updatedAt")
     val updatedAt: Date? = null,
     
+    @SerializedName("deletedAt")
+    val deletedAt: Date? = null,
+    
     @SerializedName("targets")
     val targets: List<Target> = emptyList(),
     
