@@ -199,6 +199,9 @@ public class DmsEntity {
         setClientId(userDms.getClientId());
         if (userDms.getDms() != null) {
             setCreatedAt(userDms.getDms().getCreatedAt());
+        } else {
+            setCreatedAt(new Date(0));
+            setName("");
         }
         if (userDms.getDms() != null) {
             Dms dms = userDms.getDms();
