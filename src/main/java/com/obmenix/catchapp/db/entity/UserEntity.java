@@ -508,6 +508,7 @@ public class UserEntity extends BaseEntity {
         if (panoramaEnabled != that.panoramaEnabled) return false;
         if (markersEnabled != that.markersEnabled) return false;
         if (fillableImageEnabled != that.fillableImageEnabled) return false;
+        if (threeSixtyVideo != that.threeSixtyVideo) return false;
         // id is the primary key and is declared non-null, so it is compared directly. The nullable
         // fields below go through Objects.equals instead.
         if (!id.equals(that.id)) return false;
@@ -570,6 +571,7 @@ public class UserEntity extends BaseEntity {
         result = 31 * result + (panoramaEnabled ? 1 : 0);
         result = 31 * result + (markersEnabled ? 1 : 0);
         result = 31 * result + (fillableImageEnabled ? 1 : 0);
+        result = 31 * result + (threeSixtyVideo ? 1 : 0);
         return result;
     }
 }
