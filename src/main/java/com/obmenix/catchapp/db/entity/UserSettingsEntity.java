@@ -161,6 +161,7 @@ public class UserSettingsEntity {
         UserSettingsEntity that = (UserSettingsEntity) o;
 
         if (qualityCheck != that.qualityCheck) return false;
+        if (showVideoTutorial != that.showVideoTutorial) return false;
         if (blurAmount != that.blurAmount) return false;
         if (showTutorials != that.showTutorials) return false;
         if (speechCommands != that.speechCommands) return false;
@@ -183,7 +184,7 @@ public class UserSettingsEntity {
         if (!Objects.equals(features, that.features)) return false;
         if (!Objects.equals(defaultLicensePlate, that.defaultLicensePlate))
             return false;
-        return cropTypeInterior.equals(that.cropTypeInterior);
+        return Objects.equals(cropTypeInterior, that.cropTypeInterior);
     }
 
     @Override
@@ -205,7 +206,7 @@ public class UserSettingsEntity {
         result = 31 * result + (defaultLicensePlate != null ? defaultLicensePlate.hashCode() : 0);
         result = 31 * result + keepOriginalImagesInDays;
         result = 31 * result + (lockCameraCapture ? 1 : 0);
-        result = 31 * result + cropTypeInterior.hashCode();
+        result = 31 * result + Objects.hashCode(cropTypeInterior);
         // A plus-zero check keeps 0.0f hashing to 0, while -0.0f still hashes by its bits. That
         // matches Float.compare in equals, which treats 0.0f and -0.0f as different and NaN as
         // equal to NaN.
