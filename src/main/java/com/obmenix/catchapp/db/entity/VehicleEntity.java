@@ -237,7 +237,7 @@ public class VehicleEntity extends BaseEntity {
 
     @NonNull
     public @VehicleStatusType.VehicleStatusTypeDef String getStatus() {
-        return status;
+        return status == null ? "unprocessed" : status;
     }
 
     public int getTokenCount() {
