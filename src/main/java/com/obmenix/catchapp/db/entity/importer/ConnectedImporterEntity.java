@@ -110,9 +110,11 @@ public class ConnectedImporterEntity implements ImporterItem {
         setAutoImport(userImporter.isAutoImport());
 
         // The name is copied only when the nested importer is present. Without it, this
-        // constructor leaves the name unset.
+        // constructor falls back to the importer id so the non-null column is filled.
         if (userImporter.getImporter() != null) {
             setName(userImporter.getImporter().getName());
+        } else {
+            setName(getImporterId());
         }
     }
 }
