@@ -194,6 +194,9 @@ public class ServiceLocator {
 
     public File getMoviesFile(String filename) {
         File moviesDir = getMoviesDir();
+        if (moviesDir == null) {
+            return null;
+        }
         if (!moviesDir.exists()) {
             if (!moviesDir.mkdirs()) {
                 return null;
