@@ -102,9 +102,10 @@ class GraphQLClient
         // Built outside the try, so exceptions while building the request reach the caller.
         val request = buildRequest(token)
         return try {
-            val response = okHttpClient.newCall(request).execute()
-            if (response.isSuccessful) parseResponse(response.body)
-            else emptyList()
+            okHttpClient.newCall(request).execute().use { response ->
+                if (response.isSuccessful) parseResponse(response.body)
+                else emptyList()
+            }
         } catch (ex: Exception) {
             emptyList()
         }
