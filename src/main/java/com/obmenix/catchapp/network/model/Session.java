@@ -82,7 +82,7 @@ public class Session {
     }
 
     public boolean isTokenValid() {
-        return token != null && !token.isEmpty() && durationInMillis == -1 || durationInMillis > System.currentTimeMillis();
+        return token != null && !token.isEmpty() && (durationInMillis == -1 || durationInMillis > System.currentTimeMillis());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class Session {
         return "Session{" +
                 "id='" + id + '\'' +
                 ", username='" + username + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "****") + '\'' +
                 ", token='" + token + '\'' +
                 ", durationInMillis=" + durationInMillis +
                 ", userRole='" + userRole + '\'' +
