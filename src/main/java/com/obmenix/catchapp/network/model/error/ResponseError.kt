@@ -2,6 +2,7 @@ package com.obmenix.catchapp.network.model.error
 
 import com.google.gson.annotations.SerializedName
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 
 data class ResponseError(
@@ -25,9 +26,14 @@ data class ResponseError(
 
     companion object {
         fun toResponseError(body: ResponseBody?): ResponseError? {
-            // Reads the whole body, which OkHttp allows only once. Non-JSON text makes JSONObject
-            // throw.
-            return body?.string()?.let { JSONObject(it).toResponseError() }
+            // Reads the whole body, which OkHttp allows only once. Non-JSON text yields null.
+            return body?.string()?.let {
+                try {
+                    JSONObject(it).toResponseError()
+                } catch (e: JSONException) {
+                    null
+                }
+            }
         }
 
         fun JSONObject?.toResponseError(): ResponseError? {
