@@ -118,21 +118,20 @@ public class Vehicle extends BaseModel {
   }
 
   /**
-   * areItemsTheSame compares references, so a new object for the same vehicle counts as a
-   * different item. areContentsTheSame calls equals on the old item's getId(), which throws
-   * NullPointerException if that id is null.
+   * areItemsTheSame compares ids, so a new object for the same vehicle counts as the same
+   * item. areContentsTheSame compares the two objects' text, so a changed vehicle is redrawn.
    */
   @Ignore
   public static DiffUtil.ItemCallback<Vehicle> DIF_UTIL = new DiffUtil.ItemCallback<Vehicle>() {
     @Override
     public boolean areItemsTheSame(@NonNull Vehicle oldItem, @NonNull Vehicle newItem) {
-      return oldItem == newItem;
+      return oldItem == newItem
+          || (oldItem.getId() != null && oldItem.getId().equals(newItem.getId()));
     }
 
     @Override
     public boolean areContentsTheSame(@NonNull Vehicle oldItem, @NonNull Vehicle newItem) {
-      return oldItem.getId()
-          .equals(newItem.getId());
+      return String.valueOf(oldItem).equals(String.valueOf(newItem));
     }
   };
 }
