@@ -346,7 +346,7 @@ class ApiClient private constructor() {
                 .method("POST", reqBody)
                 .addHeader("Content-Type", "application/json")
                 .build()
-            val response = okHttpClient.newCall(request).execute()
+            okHttpClient.newCall(request).execute().use { response ->
             if (response.isSuccessful) {
                 response.body?.string()?.let { stringResponse ->
                     val mResponse = getGson()!!.fromJson(stringResponse, LoginResponse::class.java)
@@ -356,6 +356,7 @@ class ApiClient private constructor() {
                             .saveSession(mResponse, loginCredentials, null)
                     }
                 }
+            }
             }
             return null
         }
