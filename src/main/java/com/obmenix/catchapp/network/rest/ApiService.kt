@@ -406,6 +406,7 @@ interface ApiService {
      * batch of vehicle ids in a map body.
      */
     @POST("v2/users/{userId}/dms-functions/upload-vehicles")
+    @JvmSuppressWildcards
     suspend fun uploadVehicleToDms(
             @Path("userId") userId: String,
             @Body vehicleIds: Map<String, List<String>>
