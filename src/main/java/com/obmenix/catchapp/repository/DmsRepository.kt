@@ -301,7 +301,7 @@ class DmsRepository(
     }
 
     suspend fun uploadVehicleToDms(userId: String?, dmsId: String?, vehicleId: String?): Int {
-        lateinit var resp: Response<ResponseBody>
+        var resp: Response<ResponseBody>? = null
 
         // First we may want to check if client dms and fetch the client id before upload
         val dms = dmsDao.getConnectedDms(userId, dmsId)
@@ -328,7 +328,7 @@ class DmsRepository(
             return resp.code()
         } finally {
             // Closing in finally releases the connection even when only the code is read.
-            resp.body()?.close()
+            resp?.body()?.close()
         }
     }
 
