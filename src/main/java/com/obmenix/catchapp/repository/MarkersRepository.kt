@@ -30,9 +30,8 @@ class MarkersRepository(markersDao: MarkersDao, apiService: ApiService) {
 
     // reads
     suspend fun getMarkersForVehicle(vehicleId: String) = dao.getMarkersForVehicle(vehicleId)
-    suspend fun getMarkersForImage(imageId: String, fileType: String) {
+    suspend fun getMarkersForImage(imageId: String, fileType: String) =
         api.getMarkersForImage(imageId, fileType)
-    }
 
     // inserts
     suspend fun insertMarkers(markersToInsert: List<MarkerEntity>) {
@@ -215,7 +214,7 @@ class MarkersRepository(markersDao: MarkersDao, apiService: ApiService) {
     }
 
     suspend fun getMarkersFromDb(vehicleId: String, position: Int): List<MarkerEntity> {
-        return runBlocking {
+        return withContext(Dispatchers.IO) {
             dao.getMarkers(vehicleId, position)
         }
     }
