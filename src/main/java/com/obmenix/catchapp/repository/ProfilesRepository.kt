@@ -18,6 +18,7 @@ import com.obmenix.catchapp.util.FileExtensions
 import com.obmenix.catchapp.worker.SyncAppDataWorker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 class ProfilesRepository(
     private val apiService: ApiService,
@@ -234,12 +235,13 @@ class ProfilesRepository(
 
                     //Calcolo i percorsi dei vari video
                     for (videoTutorial in target.videoTutorials) {
-                        // ".mp4" is the fallback when remoteUrl is null or has no dot. The result
-                        // is presetDir/video_tutorial/<tutorialId><extension>.
+                        // ".mp4" is the fallback when remoteUrl is null or its last path segment has
+                        // no dot. The result is presetDir/video_tutorial/<tutorialId><extension>.
                         var extension = ".mp4"
                         val remoteUrl = videoTutorial.remoteUrl
-                        if (remoteUrl != null && remoteUrl.indexOf(".") > -1) {
-                            extension = remoteUrl.substring(remoteUrl.indexOf("."))
+                        val remoteFileName = remoteUrl?.substringBefore("?")?.substringAfterLast("/")
+                        if (remoteFileName != null && remoteFileName.lastIndexOf(".") > -1) {
+                            extension = remoteFileName.substring(remoteFileName.lastIndexOf("."))
                         }
                         val prefix = "video_tutorial"
                         videoTutorial.localUrl = presetDir.absolutePath + File.separator + prefix + File.separator + videoTutorial.tutorialId + extension
@@ -336,6 +338,7 @@ class ProfilesRepository(
                     }
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 Logger.logDebug(TAG, "downloadImage() - error: " + ex.message)
             }
 
