@@ -266,7 +266,7 @@ class UserRepository(
             try {
                 val response = userId?.let { apiService.getUserFiles(it, type) } ?: Response.success(emptyList())
                 if (response.isSuccessful) {
-                    response.body()?.let { saveLogoFiles(userId!!, it) }
+                    userId?.let { id -> response.body()?.let { saveLogoFiles(id, it) } }
                 }
 
                 val newData = database.logoDao().get(userId)
