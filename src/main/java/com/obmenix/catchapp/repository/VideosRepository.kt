@@ -124,7 +124,7 @@ class VideosRepository(
                 videoDao.delete(video)
             }
         } catch (e: IOException) {
-            FirebaseCrashlytics.getInstance().log(e.message!!)
+            FirebaseCrashlytics.getInstance().log(e.message ?: e.toString())
             Logger.logInfo(TAG, e.message)
         }
     }
