@@ -94,6 +94,7 @@ public class CameraRotationSensor
             @Override
             public void onOrientationChanged(int orientation) {
                 // map the device angle to a screen orientation; landscape sides also set the roll sign
+                if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return;
                 boolean isPortrait = (orientation >= 0 && orientation < 45) || (orientation >= 315 && orientation < 360);
                 boolean isLandscape = (orientation >= 45 && orientation < 135);
                 boolean isInvertPortrait = (orientation >= 135 && orientation < 225);
@@ -228,6 +229,9 @@ public class CameraRotationSensor
             orientationListener.disable();
         } else if (Lifecycle.Event.ON_RESUME == event) {
             Logger.logDebug(tag, "onResume()");
+            if (sensor != null) {
+                sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI, handler);
+            }
             orientationListener.enable();
         }
     }
