@@ -3,6 +3,7 @@ package com.obmenix.catchapp.service
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.db.def.InappContentType
 import com.obmenix.catchapp.db.def.InappLanguage
@@ -95,10 +96,10 @@ object InappNotifications {
     }
 
     private suspend fun downloadImage(imageUrl: String): File? {
-        // The extension is the text after the last dot. For example, ".../pic.gif" gives "gif".
+        // The extension is the text after the last dot of the URL's last path segment. For example, ".../pic.gif" gives "gif".
         // The millisecond timestamp keeps file names distinct.
-        val fileFormat = imageUrl.split(".").last()
-        val file = File(ServiceLocator.getInstance().getCacheImageDir(), "${System.currentTimeMillis()}.${fileFormat}")
+        val fileFormat = Uri.parse(imageUrl).lastPathSegment.orEmpty().substringAfterLast('.', "")
+        val file = File(ServiceLocator.getInstance().getCacheImageDir(), "${System.currentTimeMillis()}${if (fileFormat.isEmpty()) "" else ".$fileFormat"}")
 
         val fileSuccessfullyDownloaded = FileExtensions.downloadMedia(imageUrl, file)
 
@@ -132,10 +133,9 @@ object InappNotifications {
             }
             Logger.logDebug("PUSH_MESSAGE", "Sent messageID: $messageId ; notificationID: $notificationId ")
 
-            // Extras are ignored when PendingIntents are matched. With the fixed request code 1,
-            // every message maps to the same PendingIntent, and FLAG_CANCEL_CURRENT cancels the
-            // earlier one before creating this one.
-            val pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            // Extras are ignored when PendingIntents are matched. A random request code gives
+            // each message its own PendingIntent, so earlier notifications keep theirs.
+            val pendingIntent = PendingIntent.getActivity(context, Random.nextInt(), intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             // Apply all custom notification configuration
             notification.applyHighImportance()
