@@ -31,6 +31,8 @@ import com.synevik.library.core.SyneVikExt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     private val logTag = MyFirebaseMessagingService::class.java.name
@@ -55,6 +57,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private val imageImportedEvent = "image.imported"
 
     private val scope = CoroutineScope(Dispatchers.Default)
+
+    private val failedProcessingMutex = Mutex()
 
     override fun onCreate() {
         super.onCreate()
@@ -96,7 +100,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 if (imageProcessedEvent.equals(event, ignoreCase = true)) {
                     onImageProcessed(data)
                 } else if (vehicleProcessedEvent.equals(event, ignoreCase = true)) {
-                    onVehicleProcessed(data)
+                    try {
+                        onVehicleProcessed(data)
+                    } catch (e: Exception) {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
                 } else if (vehicleUploadedEvent.equals(event, ignoreCase = true)) {
                     onVehicleUploadedToDms(data)
                 } else if (imageProcessingFailedEvent.equals(event, ignoreCase = true)) {
@@ -116,7 +124,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 } else if (userSyncEvent.equals(event, ignoreCase = true)) {
                     syncAppData()
                 } else if (vehicleImagesImportedEvent.equals(event, ignoreCase = true)) {
-                    onVehicleImagesImported(data)
+                    try {
+                        onVehicleImagesImported(data)
+                    } catch (e: Exception) {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
                 } else if (imageImportedEvent.equals(event, ignoreCase = true)) {
                     onImageImported(data)
                 }
@@ -244,8 +256,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val staticImage = data.getOrDefault("staticImage", "false").toBoolean()
 
             if (userId == null || vehicleId == null || presetId == null || presetTargetId == null) return
-            // Parsed after the null check. A non-numeric position throws into the empty catch and
-            // nothing is stored.
+            // Parsed after the null check. A non-numeric position throws into the catch, which
+            // records it, and nothing is stored.
             val pos = (position ?: "-1").toInt()
 
             val imageFileEntity = ImageFileEntity(
@@ -263,14 +275,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
             imageFilesRepository?.insertImageFile(imageFileEntity)
             vehiclesRepository?.let { vehiclesRepository ->
-                val vehicle = vehiclesRepository.getVehicle(vehicleId)
-                vehicle?.let {
-                    // Every failure message adds one, so a repeated message is counted twice.
-                    it.failedProcessing += 1
-                    vehiclesRepository.updateVehicleEntity(it)
+                failedProcessingMutex.withLock {
+                    val vehicle = vehiclesRepository.getVehicle(vehicleId)
+                    vehicle?.let {
+                        // Every failure message adds one, so a repeated message is counted twice.
+                        it.failedProcessing += 1
+                        vehiclesRepository.updateVehicleEntity(it)
+                    }
                 }
             }
         } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -296,6 +311,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 Logger.logDebug(logTag, "onVehicleReUpload() - success")
             } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
@@ -524,6 +540,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             } catch (e: Exception) {
             }
         } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }
