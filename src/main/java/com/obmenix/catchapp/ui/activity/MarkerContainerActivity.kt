@@ -96,6 +96,7 @@ class MarkerContainerActivity : AppCompatActivity(), ActivityContainer {
             progressDialog?.dismiss()
             progressDialog = null
         } else {
+            progressDialog?.dismiss()
             progressDialog = ProgressDialog(this)
             progressDialog?.show()
         }
