@@ -127,6 +127,7 @@ class VideoPlayerActivity : AppCompatActivity() {
             playbackPosition = player.currentPosition
             mediaItemIndex = player.currentMediaItemIndex
             playWhenReady = player.playWhenReady
+            player.pause()
         }
     }
 
