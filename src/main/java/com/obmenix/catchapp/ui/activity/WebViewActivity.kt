@@ -80,6 +80,10 @@ class WebViewActivity : AppCompatActivity() {
                         )
                     }
 
+                    binding!!.container.children.filter { view -> view is WebView || view is ProgressBar }.toList().forEach { view ->
+                        binding!!.container.removeView(view)
+                        (view as? WebView)?.destroy()
+                    }
                     binding!!.container.addView(webView)
                     binding!!.container.addView(progressBar)
 
@@ -113,9 +117,11 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        binding!!.container.children.filter { view -> view is WebView }.forEach { view ->
+        binding!!.container.children.filter { view -> view is WebView }.toList().forEach { view ->
             (view as? WebView).also { webView ->
                 webView?.stopLoading()
+                binding!!.container.removeView(view)
+                webView?.destroy()
             }
         }
         binding!!.container.removeAllViews()
