@@ -6,6 +6,7 @@ import androidx.camera.core.CameraFilter
 import androidx.camera.core.CameraInfo
 import androidx.camera.core.CameraSelector
 import androidx.camera.lifecycle.ProcessCameraProvider
+import java.util.Locale
 
 /**
  * Chooses among the device's back cameras (main, wide, tele lenses). The camera fragment binds its
@@ -35,7 +36,7 @@ class CameraExtensions(private val context: Context) {
         index = if (cameras.isEmpty()) 0 else ((if (current >= 0) current else index) + 1) % cameras.size
         val ratio = cameras.getOrNull(index)?.intrinsicZoomRatio
         val label = ratio?.takeIf { it != CameraInfo.INTRINSIC_ZOOM_RATIO_UNKNOWN }?.let {
-            "${"%.1f".format(it).removeSuffix(".0")}x"
+            "${"%.1f".format(Locale.ROOT, it).removeSuffix(".0")}x"
         }
         return label to filterAt(index)
     }
