@@ -271,6 +271,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         binding.previewView.removeAllViews()
         binding.root.removeAllViews()
         glide.pauseRequests()
+        if (::cameraExecutor.isInitialized) cameraExecutor.shutdown()
         _binding = null
         activity?.finishAndRemoveTask()
         super.onDestroyView()
