@@ -25,7 +25,7 @@ internal suspend fun CameraFragmentBase.processSingleImage(image: ImageFileEntit
     // the warning.
     val remainingTokens = cameraViewModel.maxCount2 - maxImages
     if (exteriorPlus > remainingTokens) {
-        activity.runOnUiThread { showTokenWarning(activity, progressDialog, remainingTokens) }
+        activity.runOnUiThread { showTokenWarning(activity, progressDialog, remainingTokens, exteriorPlus) }
         return
     }
     // The token check runs before this null check, so a null image still gets the warning when
@@ -58,14 +58,14 @@ internal suspend fun CameraFragmentBase.processSingleImage(image: ImageFileEntit
     }
 }
 
-private fun CameraFragmentBase.showTokenWarning(activity: FragmentActivity, progressDialog: ProgressDialog, remainingTokens: Float) {
+private fun CameraFragmentBase.showTokenWarning(activity: FragmentActivity, progressDialog: ProgressDialog, remainingTokens: Float, cost: Int) {
     if (!activity.isDestroyed && progressDialog.isShowing) {
         progressDialog.dismiss()
     }
     val msg = String.format(
             "%s.\n%s.\n%s",
             getString(R.string.vehicle_deleted_model_processing),
-            getString(R.string.processing_cost_label) + ": " + 1,
+            getString(R.string.processing_cost_label) + ": " + cost,
             getString(R.string.available_tokens_label) + ": " + remainingTokens
     )
     ConfirmationDialog(activity, R.string.warning_no_models, msg, R.string.ok).show()
