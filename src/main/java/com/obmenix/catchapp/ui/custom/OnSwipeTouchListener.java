@@ -36,13 +36,13 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Diffs are last minus current, so a finger moving left gives diffX > 0 and calls
-            // onSwipeRight.
+            // onSwipeLeft.
             float diffX = lastX - x;
             float diffY = lastY - y;
             if (Math.abs(diffX) > Math.abs(diffY)) {
                 if (Math.abs(diffX) > swipeThreshold) {
-                    if (diffX > 0) onSwipeRight();
-                    else onSwipeLeft();
+                    if (diffX > 0) onSwipeLeft();
+                    else onSwipeRight();
                     // Moving the anchor lets one long drag fire several swipes, one for each 50
                     // pixels moved.
                     lastX = x;
