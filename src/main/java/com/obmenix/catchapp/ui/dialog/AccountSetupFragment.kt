@@ -18,6 +18,7 @@ import com.obmenix.catchapp.db.entity.AccountEntity
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.service.tracker.Trackers
 import com.obmenix.catchapp.viewmodel.ProfileViewModel
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 class AccountSetupFragment : DialogFragment() {
@@ -101,6 +102,14 @@ class AccountSetupFragment : DialogFragment() {
 
                 profileViewModel.getUserEntityLiveData().observe(viewLifecycleOwner) {
                     bindUser(glide, it)
+                }
+
+                val owner = viewLifecycleOwner
+                try {
+                    awaitCancellation()
+                } finally {
+                    profileViewModel.getUserLiveData().removeObservers(owner)
+                    profileViewModel.getUserEntityLiveData().removeObservers(owner)
                 }
             }
         }
