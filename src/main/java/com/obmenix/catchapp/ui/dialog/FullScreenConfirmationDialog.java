@@ -19,6 +19,8 @@ import com.obmenix.catchapp.R;
  */
 public class FullScreenConfirmationDialog extends DialogFragment {
     public static final String TAG = FullScreenConfirmationDialog.class.getName();
+    private static final String STATE_COUNT = "count";
+    private static final String STATE_MESSAGE_RES_ID = "message_res_id";
     private ConfirmationCallback callback;
     private int count;
     private int messageResId;
@@ -36,7 +38,7 @@ public class FullScreenConfirmationDialog extends DialogFragment {
 
     /**
      * Fragment re-creation uses this constructor. callback then stays null, and count and
-     * messageResId keep their defaults, so confirm only dismisses.
+     * messageResId are restored from the saved state, so confirm only dismisses.
      */
     public FullScreenConfirmationDialog() {
         super();
@@ -55,7 +57,18 @@ public class FullScreenConfirmationDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            count = savedInstanceState.getInt(STATE_COUNT, count);
+            messageResId = savedInstanceState.getInt(STATE_MESSAGE_RES_ID, messageResId);
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_Dialog_FullScreen);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_COUNT, count);
+        outState.putInt(STATE_MESSAGE_RES_ID, messageResId);
     }
 
     @Nullable
