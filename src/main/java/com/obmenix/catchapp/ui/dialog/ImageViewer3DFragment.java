@@ -66,6 +66,8 @@ public class ImageViewer3DFragment extends DialogFragment {
 
     private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 
+    private Target<Bitmap> shownTarget;
+
 
     /**
      * Excludes collage and gif, ignoring case. A null type counts as a slide image.
@@ -83,9 +85,9 @@ public class ImageViewer3DFragment extends DialogFragment {
             Collections.sort(filteredImages);
             this.images.addAll(filteredImages);
             showCurrentImage();
-            // First advance comes after 500 ms, then one frame every 600 ms. nextImage runs on the
-            // scheduler's thread.
-            scheduler.scheduleAtFixedRate(this::nextImage, initialDelayMs, slideIntervalMs, timeUnit);
+            // First advance comes after 500 ms, then one frame every 600 ms. nextImage is posted to
+            // the main thread.
+            scheduler.scheduleAtFixedRate(() -> imageView.post(this::nextImage), initialDelayMs, slideIntervalMs, timeUnit);
         }
     }
 
@@ -127,6 +129,8 @@ public class ImageViewer3DFragment extends DialogFragment {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         imageView.setImageBitmap(resource);
+                        if (shownTarget != null && shownTarget != target) glide.clear(shownTarget);
+                        shownTarget = target;
                         return true;
                     }
                 }).fitCenter().override(thumbnailSize).transition(GenericTransitionOptions.withNoTransition()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).load(image.getLocalPath()).submit();
@@ -180,12 +184,14 @@ public class ImageViewer3DFragment extends DialogFragment {
             scheduler = null;
         }
         if (glide != null) glide.clear(imageView);
+        if (glide != null && shownTarget != null) glide.clear(shownTarget);
+        shownTarget = null;
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.glide = Glide.with(this);
         final Bundle args = getArguments();
         if (args != null) {
@@ -222,14 +228,14 @@ public class ImageViewer3DFragment extends DialogFragment {
                         // resumes after 700 ms in the last swipe direction.
                         if (!scheduler.isShutdown()) scheduler.shutdownNow();
                         scheduler = Executors.newSingleThreadScheduledExecutor();
-                        scheduler.scheduleAtFixedRate(() -> {
+                        scheduler.scheduleAtFixedRate(() -> imageView.post(() -> {
                             if (direction == Direction.RIGHT) {
                                 nextImage();
                             } else {
                                 previousImage();
                             }
 
-                        }, swipeDelayMs, slideIntervalMs, timeUnit);
+                        }), swipeDelayMs, slideIntervalMs, timeUnit);
                     }
                 });
             }
