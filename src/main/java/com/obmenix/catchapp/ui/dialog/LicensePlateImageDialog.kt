@@ -82,7 +82,7 @@ class LicensePlateImageDialog : DialogFragment {
         requireBinding().recyclerView.adapter = adapter
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            run {
                 viewModel.licensePlateLiveData.observe(viewLifecycleOwner) { result ->
                     requireBinding().progressBar.visibility =
                         if (result.isLoading) View.VISIBLE else View.GONE
