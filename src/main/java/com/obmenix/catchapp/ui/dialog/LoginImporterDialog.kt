@@ -85,6 +85,7 @@ class LoginImporterDialog : DialogFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch{
                 repeatOnLifecycle(Lifecycle.State.STARTED){
+                    viewModel.importerWithFields.removeObservers(viewLifecycleOwner)
                     viewModel.importerWithFields.observe(viewLifecycleOwner) { importer ->
                         if (importer == null) return@observe
                         requireBinding().messageView.text =  String.format("%s %s", getString(R.string.log_in_to), importer.importer.name)
