@@ -26,8 +26,11 @@ class ProgressDialog(context: Context, textId: Int = R.string.please_wait) : Ale
      */
     private val logTag: String = ProgressDialog::class.java.name
     private var binding: ProgressDialogBinding? = null
-    // Errors thrown by the background jobs are ignored
-    private val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
+    // Errors thrown by the background jobs are logged and close the dialog
+    private val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+        Log.e(logTag, "background job - error: ${e.message}", e)
+        dismiss()
+    })
     /**
      * A dialog can hold both a Runnable and a suspending job; show() launches each one that is
      * set.
