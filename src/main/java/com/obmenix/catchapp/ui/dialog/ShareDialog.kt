@@ -621,10 +621,12 @@ class ShareDialog(
                         // An existing destination is reused. FileOutputStream truncates it, so the
                         // copy replaces the old content.
                         if (sourceFile.exists() && (destFile.exists() || destFile.createNewFile())) {
-                            val src = FileInputStream(sourceFile).channel
-                            val dst = FileOutputStream(destFile).channel
-                            // Copies src.size() bytes starting at position 0 of the destination.
-                            dst.transferFrom(src, 0, src.size())
+                            FileInputStream(sourceFile).channel.use { src ->
+                                FileOutputStream(destFile).channel.use { dst ->
+                                    // Copies src.size() bytes starting at position 0 of the destination.
+                                    dst.transferFrom(src, 0, src.size())
+                                }
+                            }
                         }
 
                         // Scan gallery
@@ -705,8 +707,8 @@ class ShareDialog(
                     Trackers.actionTracker.send(event)
                 }
             } catch (e: Exception) {
-                // copyToMediaStore catches its own IOException, so one failed file does not stop
-                // the loop, and the success toast still shows.
+                // copyToMediaStore passes on an IOException, so a failed file stops the loop and
+                // the error toast shows instead of the success toast.
                 showToast(context.getString(R.string.error_save_gallery))
             } finally {
                 dismissProgress()
@@ -754,8 +756,10 @@ class ShareDialog(
                     }
                 }
             } catch (e: IOException) {
-                // The entry inserted above is left in place when the copy fails.
+                // The entry inserted above is removed when the copy fails, and the error is passed on.
                 e.printStackTrace()
+                context.contentResolver.delete(uri, null, null)
+                throw e
             }
         }
     }
@@ -863,6 +867,7 @@ class ShareDialog(
         )
 
         // Additional items
+        adapter.replaceItems(ArrayList(items))
         scope.launch {
             // Get user
             val user = userRepository.getUserBlocking() ?: return@launch
