@@ -174,30 +174,35 @@ class SlidingPicturePreviewDialog : DialogFragment() {
             val selectedIndex = it.getSelectedIndex()
             var position = selectedIndex
             val selectedImage = it.getSelectedImage()
+            // Runs after the removal, so for viewType other than 0 only once the user confirms.
+            fun onRemoved() {
+                if(viewType == 0 || it.getItemCount() == 0) {
+                    tryDismiss()
+                } else {
+                    // Steps back one so the selection stays in range after a removal. For example,
+                    // deleting index 3 selects 2, and deleting index 0 keeps 0.
+                    if(position > 0) {
+                        position--
+                        it.setSelectedIndex(position)
+                    }
+                    // -1 when nothing is selected after the removal.
+                    this.position = it.getSelectedImage()?.position ?: -1
+                }
+            }
+            // The host deletes the image in onImageShared (see CameraFragmentBase); onImageDeleted
+            // only resets its selection.
             if(viewType != 0) {
                 if(isAdded && activity != null && !requireActivity().isDestroyed) {
                     ConfirmationDialog(requireContext(), R.string.delete_image_confirmation, R.string.delete_image_confirmation_message, R.string.delete, R.string.cancel) {
                         it.removeImage(selectedIndex)
                         callback?.onImageShared(selectedImage)
+                        onRemoved()
                     }.show()
                 }
             } else {
                 it.removeImage(selectedIndex)
                 callback?.onImageShared(selectedImage)
-            }
-            // show() returns at once, so for viewType other than 0 this runs before the user
-            // answers and counts items before any removal.
-            if(viewType == 0 || it.getItemCount() == 0) {
-                tryDismiss()
-            } else {
-                // Steps back one so the selection stays in range after a removal. For example,
-                // deleting index 3 selects 2, and deleting index 0 keeps 0.
-                if(position > 0) {
-                    position--
-                    it.setSelectedIndex(position)
-                }
-                // -1 when nothing is selected after the removal.
-                this.position = it.getSelectedImage()?.position ?: -1
+                onRemoved()
             }
         }
     }
