@@ -210,14 +210,14 @@ public class SupportOptionsDialog extends MaterialAlertDialogBuilder {
             recipients = null;
         }
 
-        context.getString(R.string.alert_email_pref_subject);
+        String subject = (customSubject == null || customSubject.isEmpty()) ? context.getString(R.string.alert_email_pref_subject) : customSubject;
 
         if ((recipients != null) && (recipients.length > 0)) {
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
             // ACTION_SENDTO with a bare mailto: URI limits the handlers to e-mail apps.
             sendIntent.setData(Uri.parse("mailto:"));
             sendIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
-            sendIntent.putExtra(Intent.EXTRA_SUBJECT, customSubject);
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             sendIntent.putExtra(Intent.EXTRA_TEXT, extraText);
 
             try {
