@@ -73,13 +73,9 @@ class TargetSelectionDialog() : DialogFragment() {
 
             _binding.vehiclesList.adapter = adapter
 
-            viewLifecycleOwner.lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    targetsViewModel.targetsLiveData.observe(viewLifecycleOwner) {
-                        @Suppress("UNCHECKED_CAST")
-                        adapter.setItems(it as List<CameraTargetEntity>?)
-                    }
-                }
+            targetsViewModel.targetsLiveData.observe(viewLifecycleOwner) {
+                @Suppress("UNCHECKED_CAST")
+                adapter.setItems(it as List<CameraTargetEntity>?)
             }
         }
     }
