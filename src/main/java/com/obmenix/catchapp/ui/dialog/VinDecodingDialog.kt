@@ -72,6 +72,7 @@ class VinDecodingDialog : DialogFragment() {
         owner.lifecycleScope.launch {
             // Bound to the fragment's own lifecycle, while launched in the view's scope.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                if (viewModel.results.hasObservers()) return@repeatOnLifecycle
                 viewModel.results.observe(viewLifecycleOwner) { result ->
                     if (result.isLoading) {
                         requireBinding.progressBar.visibility = View.VISIBLE
