@@ -173,13 +173,16 @@ class AvailableDmsFragment() : BaseFragment() {
                 DividerItemDecoration.VERTICAL
             )
         )
-        // Without a profileId argument, a fixed fallback id is used. The view model below also
-        // needs pagerHost to be a Fragment, set through the secondary constructor.
+        // Without a profileId argument, a fixed fallback id is used. The view model below is
+        // scoped to pagerHost when it is a Fragment, else to this fragment.
         val profileId = arguments?.getString("profileId") ?: "DEFAULT_PROFILE_ID"
+        if (pagerHost == null) {
+            pagerHost = parentFragment as? DmsPagerHost
+        }
 
 
         // The view model is scoped to the host fragment
-        viewModel = ViewModelProvider((pagerHost as? Fragment)!!,
+        viewModel = ViewModelProvider((pagerHost as? Fragment) ?: this,
             DmsViewModel.Factory(profileId)
         )[DmsViewModel::class.java]
 
