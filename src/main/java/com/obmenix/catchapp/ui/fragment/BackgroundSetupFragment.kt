@@ -169,10 +169,11 @@ class BackgroundSetupFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         adapter?.clearCallback()
-        getBinding().secondGroup.run {
-            viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
-        }
+        // The view is already detached here; the listener was merged into the window's tree on
+        // attach, so it is removed there, or it would run on without a binding.
+        requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         getBinding().recyclerView.adapter = null
+        binding = null
         super.onDestroyView()
     }
 
