@@ -260,11 +260,17 @@ class ConnectedDmsFragment : BaseFragment {
         // Detaching the adapter keeps it from holding on to the destroyed view hierarchy.
         requireBinding().recyclerView.adapter = null
 
-        pagerHost = null
         progressDialog = null
         binding = null
 
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+
+        pagerHost = null
+
+        super.onDestroy()
     }
 
     override fun onStop() {
