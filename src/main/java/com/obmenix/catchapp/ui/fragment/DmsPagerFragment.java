@@ -34,7 +34,9 @@ public class DmsPagerFragment extends BaseFragment implements DmsPagerHost {
      */
     private static void scrollToFirstPage(ViewPager2 viewPager2, Event event) {
         DmsEntity pageIdEntity = null;
-        if (event != null) {
+        // Only peeked: the connected page takes the content (getContentIfNotHandled) for its
+        // locations flow. Once it has, a re-delivered event no longer scrolls.
+        if (event != null && !event.getHasBeenHandled()) {
             pageIdEntity = (DmsEntity) event.peekContent();
         }
         if (pageIdEntity != null) {
