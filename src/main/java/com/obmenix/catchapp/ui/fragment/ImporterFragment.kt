@@ -5,10 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.importer.ImportersAdapter
@@ -172,12 +170,8 @@ class ImporterFragment : BaseFragment() {
         val adapter = ImportersAdapter(resources)
         getBinding().recyclerView.adapter = adapter
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.importers.observe(viewLifecycleOwner) { result ->
-                    handleResult(result ?: return@observe, adapter)
-                }
-            }
+        viewModel.importers.observe(viewLifecycleOwner) { result ->
+            handleResult(result ?: return@observe, adapter)
         }
         adapter.setCallback(object : ImportersAdapter.ImporterCallback {
             override fun onAutoImportChanged(importer: ConnectedImporterEntity) {
