@@ -199,7 +199,7 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
                     continue
                 }
 
-                val syncFinished = workInfo.state == WorkInfo.State.BLOCKED
+                val syncFinished = workInfo.state == WorkInfo.State.SUCCEEDED
                 val hasToken = session.isTokenValid
                 if (syncFinished && hasToken) {
                     hideLoading()
@@ -356,8 +356,6 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
             binding.etPassword.setError("Password is required", icon)
             return
         }
-
-        navigateBack()
 
         binding.etEmail.error = null
         binding.etPassword.error = null
