@@ -170,6 +170,7 @@ class MarkerCameraFragment : BaseFragment() {
     }
 
     private fun decreaseExposure() {
+        if (!::camera.isInitialized) return
         camera.cameraInfo.exposureState.apply {
             if (!isExposureCompensationSupported) return
             var index = exposureCompensationIndex
@@ -189,6 +190,7 @@ class MarkerCameraFragment : BaseFragment() {
     }
 
     private fun increaseExposure() {
+        if (!::camera.isInitialized) return
         camera.cameraInfo.exposureState.apply {
             if (!isExposureCompensationSupported) return
             var index = exposureCompensationIndex
@@ -322,7 +324,7 @@ class MarkerCameraFragment : BaseFragment() {
                     lifecycleScope.launch(Dispatchers.IO) {
                         val uri = CameraXUtil.compressImage(
                             photoFile,
-                            Size(1929, 1440)
+                            Size(1920, 1440)
                         )
                         if (uri != null) {
                             withContext(Dispatchers.Main) {
@@ -349,8 +351,9 @@ class MarkerCameraFragment : BaseFragment() {
                 // UNKNOWN is reported when the device lies flat; the last rotation is kept.
                 if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return
                 val rotation = when(orientation) {
-                    in 45..<135 -> Surface.ROTATION_180
+                    in 45..<135 -> Surface.ROTATION_270
                     in 135..<225 -> Surface.ROTATION_180
+                    in 225..<315 -> Surface.ROTATION_90
                     else -> Surface.ROTATION_0
                 }
                 updateTargetRotation(rotation)
@@ -377,6 +380,7 @@ class MarkerCameraFragment : BaseFragment() {
     override fun onDestroyView() {
         _binding = null
         markerCameraControls.release()
+        cameraExecutor.shutdown()
         super.onDestroyView()
     }
 
