@@ -54,6 +54,7 @@ import com.obmenix.catchapp.util.StringUtils
 import com.obmenix.catchapp.util.TextWatcherExtended
 import com.obmenix.catchapp.viewmodel.NewVehicleViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.math.BigDecimal
@@ -178,10 +179,10 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         // The fixed profile id matches the one used for the license plate selection below.
         viewModel = ViewModelProvider(this, NewVehicleViewModel.Factory("DEFAULT_PROFILE_ID"))[NewVehicleViewModel::class.java]
         // Load the user settings and features
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val data = viewModel.loadUserSettingsAndFeatures()
             val userAndSettings = data.userAndSettings
-            textWatcher.observe(requireBinding.editText)
+            textWatcher.observe(binding?.editText ?: return@launch)
             val featurePrices = data.processingFeatures
             val profileGroups = data.profileGroups
             val licensePlateImages = data.licensePlateImages
@@ -203,9 +204,10 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         requireBinding.cardView.setOnClickListener { view1: View? ->
             viewModel.getFeature("decodeVin") { resource ->
                 if (!isVisible || context == null) {
-                    if (resource.type == -1) {
-                        showMessage(getString(R.string.error_remote_server))
-                    }
+                    return@getFeature
+                }
+                if (resource.type == -1) {
+                    showMessage(getString(R.string.error_remote_server))
                     return@getFeature
                 }
                 val decodeVinFeature = resource.data as? ProcessingFeatureEntity ?: return@getFeature
@@ -318,6 +320,10 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
             val userAndSettings = data.userAndSettings
             val profileGroups = data.profileGroups
             if (userAndSettings == null) {
+                withContext(Dispatchers.Main) {
+                    showMessage(getString(R.string.error_remote_server))
+                    progressDialog.dismiss()
+                }
                 return@showWithTask
             }
             // Postpaid accounts, and users in more than one profile group, skip the credit check.
@@ -419,7 +425,6 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         // Save stays unclickable while the DMS check runs. The finally block restores it through
         // the nullable binding, because the view may be gone by then.
         requireBinding.saveButton.setClickable(false)
-        navigateBack()
         progressDialog.showWithTask {
             try {
                 // Search by vin and user id in the DMS interface
@@ -452,8 +457,14 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                 }
             } catch (ex: Exception) {
                 Logger.logInfo(logTag, "checkVehicleExistOnDms() - error: " + ex.message)
-            } finally {
                 withContext(Dispatchers.Main) {
+                    showMessage(getString(R.string.error_remote_server))
+                    progressDialog.dismiss()
+                }
+            } finally {
+                // NonCancellable: dismissing the dialog above cancels this task, and the button
+                // must still be restored.
+                withContext(NonCancellable + Dispatchers.Main) {
                     // Uses binding? rather than requireBinding, since this can run after
                     // onDestroyView has cleared the binding.
                     binding?.saveButton?.setClickable(true)
@@ -614,6 +625,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
 
         // Init the sound
         val mediaPlayer: MediaPlayer = MediaPlayer.create(activity, R.raw.beep)
+        mediaPlayer.setOnCompletionListener { it.release() }
         mediaPlayer.start()
     }
     //endregion
