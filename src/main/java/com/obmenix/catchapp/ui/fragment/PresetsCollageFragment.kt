@@ -75,7 +75,7 @@ class PresetsCollageFragment : BaseFragment() {
     }
 
     private fun handleCollageResult(fragment: PresetsCollageFragment, item: PresetAndCollage, result: Result<*>?) {
-        if ((result?.data as List<*>?)?.size ?: 0 > 1) {
+        if ((result?.data as List<*>?)?.size ?: 0 > 0) {
             // Passes the tapped preset and the profile this ViewModel was built for.
             fragment.navigateTo(
                 PresetsCollageFragmentDirections.actionToCollageSetup(
@@ -84,7 +84,7 @@ class PresetsCollageFragment : BaseFragment() {
                 )
             )
         } else { // no collages found
-            if (!fragment.isResumed)  {
+            if (fragment.isResumed)  {
                 val message =
                     String.format("%s\n%s", fragment.getString(R.string.create_collages_first_hint), fragment.getString(R.string.hint_swipe_up_for_options))
                 ConfirmationDialog(fragment.requireContext(), R.string.no_collages, message, R.string.ok).show()
