@@ -164,6 +164,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
             it.detachCallback()
             profileAdapter = null
         }
+        _binding = null
         super.onDestroyView()
     }
 
