@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,8 @@ import java.util.List;
 public class ProfileInitialSetupFragment extends BaseFragment implements RecyclerCallback<Profile> {
 
     private InitialSetupViewModel viewModel;
+
+    private LiveData<ProfileAndSettings> profileSource;
 
     /**
      * When there are no profiles, this screen exits by finishing the whole activity.
@@ -138,8 +141,11 @@ public class ProfileInitialSetupFragment extends BaseFragment implements Recycle
             button.setText(R.string.alert_select);
         }
 
-        viewModel.observeProfile(profile.profile.getId())
-                .observe(getViewLifecycleOwner(), profile1 -> bindProfile(mainTitleTextView, adapter, mainLayout, offlineLabel, button, profile1));
+        if (profileSource != null) {
+            profileSource.removeObservers(getViewLifecycleOwner());
+        }
+        profileSource = viewModel.observeProfile(profile.profile.getId());
+        profileSource.observe(getViewLifecycleOwner(), profile1 -> bindProfile(mainTitleTextView, adapter, mainLayout, offlineLabel, button, profile1));
     }
 
     private void onSetupClicked(View view) {
