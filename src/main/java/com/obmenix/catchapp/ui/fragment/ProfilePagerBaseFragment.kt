@@ -89,11 +89,11 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
                     Logger.logDebug(logTag, "getSettingsGroupLiveData() - $result")
                     onLoadingStateChanged(result.type)
                     // Type -1 is treated as an error. Every other type falls to the else branch,
-                    // and its data is cast to a list without a check.
+                    // and its data is cast to a list; null data (e.g. while loading) is skipped.
                     if (result.type == -1) {
                         showMessage(result.message)
                     } else {
-                        val data = result.data as List<Nothing>
+                        val data = result.data as List<Nothing>? ?: return@observe
                         // The tab strip is shown only for two or more pages. With one page or none
                         // it is hidden.
                         tabLayout.visibility = if (data.size > 1) View.VISIBLE else View.GONE
@@ -180,7 +180,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
                         param
                     )
                 }.show()
-            } else {
+            } else if (context != null) {
                 ConfirmationDialog(
                     requireContext(),
                     R.string.app_name,
