@@ -104,6 +104,11 @@ class SetupCollageFragment : BaseFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    viewModel.selectedPreset.removeObservers(viewLifecycleOwner)
+                    viewModel.collagesLiveData.removeObservers(viewLifecycleOwner)
+                    viewModel.selectedCollage.removeObservers(viewLifecycleOwner)
+                    viewModel.positionPreviews.removeObservers(viewLifecycleOwner)
+                    viewModel.textPreviews.removeObservers(viewLifecycleOwner)
                     viewModel.selectedPreset.observe(viewLifecycleOwner, ::applyPresetName)
                     viewModel.collagesLiveData.observe(viewLifecycleOwner, ::handleCollagesResult)
                     viewModel.selectedCollage.observe(viewLifecycleOwner, ::updateCollageSelection)
@@ -220,17 +225,21 @@ class SetupCollageFragment : BaseFragment() {
                     items,
                     previews
                 )
-                showSnackbar(
-                    message = getString(R.string.message_picture_created),
-                    anchorView = requireBinding().button
-                )
+                binding?.button?.let {
+                    showSnackbar(
+                        message = getString(R.string.message_picture_created),
+                        anchorView = it
+                    )
+                }
             } catch (e: Exception) {
                 Logger.logInfo(logTag, e.message)
                 FirebaseCrashlytics.getInstance().recordException(e)
-                showSnackbar(
-                    message = e.message,
-                    anchorView = requireBinding().button
-                )
+                binding?.button?.let {
+                    showSnackbar(
+                        message = e.message,
+                        anchorView = it
+                    )
+                }
             } finally {
                 if (activity?.isDestroyed == false)
                     progressDialog?.dismiss()
