@@ -42,7 +42,7 @@ class SetupFrameFragment : BaseFragment() {
      * is detached before binding is nulled, since requireBinding would throw afterwards.
      */
     override fun onDestroyView() {
-        viewModel.selectPreset(null)
+        if (::viewModel.isInitialized) viewModel.selectPreset(null)
         adapter?.clearCallback()
         requireBinding().recyclerView.adapter = null
         binding = null
