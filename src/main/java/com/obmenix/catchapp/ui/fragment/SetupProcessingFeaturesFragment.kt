@@ -85,6 +85,7 @@ class SetupProcessingFeaturesFragment : BaseFragment() {
         val userAndSettings = relation?.getUserAndSettings() ?: return
         val userFeatures = relation.getProcessingFeatures() ?: return
         fragment.context ?: return
+        fragment._binding ?: return
 
         fragment.adapter = VehicleFeaturesAdapter(
             Glide.with(fragment),
