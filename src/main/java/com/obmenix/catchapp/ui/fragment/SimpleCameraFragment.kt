@@ -53,6 +53,7 @@ class SimpleCameraFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        cameraExecutor.shutdown()
         _binding = null
         super.onDestroyView()
     }
