@@ -114,6 +114,7 @@ class VideoPlayerFragment : BaseFragment() {
             playbackPosition = it.currentPosition
             currentMediaItemIndex = it.currentMediaItemIndex
             playWhenReady = it.playWhenReady
+            it.pause()
             // While paused, player events no longer reach the views; onResume adds the listener
             // back.
             it.removeListener(playerListener)
@@ -200,6 +201,7 @@ class VideoPlayerFragment : BaseFragment() {
                 scheduleProgressTimer(0)
             } else {
                 progressTimer?.cancel()
+                handler.removeCallbacks(progressRunnable)
             }
         }
 
@@ -277,6 +279,7 @@ class VideoPlayerFragment : BaseFragment() {
      * progressRunnable.
      */
     private fun scheduleProgressTimer(delay: Int) {
+        progressTimer?.cancel()
         progressTimer = Timer("TIMER_PROGRESS")
         progressTimer?.schedule(object : TimerTask() {
             override fun run() {
