@@ -93,8 +93,8 @@ class VideoRecordFragment : BaseFragment() {
             // ignores, so they keep moving while recording.
             lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
-                    binding!!.textTwo.text = nanosString
-                    binding!!.textThree.text = megabytesString
+                    binding?.textTwo?.text = nanosString
+                    binding?.textThree?.text = megabytesString
                 }
             }
 
@@ -121,6 +121,12 @@ class VideoRecordFragment : BaseFragment() {
                         val selected = videoAdapter!!.getSelectedItem()
                         val path = uri.path
                         val file = if (path != null) File(path) else null
+                        // Some errors (e.g. storage running out) still leave a file; only a
+                        // recording without one is not stored.
+                        if (videoRecordEvent.hasError() && file?.exists() != true) {
+                            Logger.logInfo(logTag, "Recording finalized with error ${videoRecordEvent.error}")
+                            return@launch
+                        }
                         val name: String? = file?.name
                         val target = selected.target
                         val vehicleId = viewModel.vehicleId
@@ -144,6 +150,11 @@ class VideoRecordFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
     }
 
     /**
@@ -459,6 +470,7 @@ class VideoRecordFragment : BaseFragment() {
 
     private fun hideRecordingUi() {
         runOnUI(Runnable {
+            if (binding == null) { blinkAnimation = null; return@Runnable }
             val timer = getBinding().timer
             timer.stop()
             // Resets the countdown so the stopped timer does not show a stale value.
