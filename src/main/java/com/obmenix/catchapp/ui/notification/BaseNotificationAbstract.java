@@ -134,7 +134,8 @@ public abstract class BaseNotificationAbstract {
         // The channel is registered before building so that it exists when notify posts to it.
         createChannel(notificationManager);
 
-        return createBuilder().build();
+        final NotificationCompat.Builder builder = createBuilder();
+        return builder != null ? builder.build() : null;
     }
 
     @Nullable
@@ -156,6 +157,7 @@ public abstract class BaseNotificationAbstract {
                 .setOnlyAlertOnce(alertOnlyOnce)
                 .setAutoCancel(autoCancel)
                 .setColorized(colorized)
+                .setShowWhen(showTimestamp)
                 .setVisibility(visibility)
                 .setPriority(priority)
                 .setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
