@@ -21,7 +21,7 @@ object Animations {
     private fun createFadeOut(durationMs: Long, view: View): AlphaAnimation {
         val fadeOut = AlphaAnimation(1f, 0f)
         fadeOut.duration = durationMs
-        // The fade-out is created on the background handler thread, so visibility is changed
+        // The fade-out is created on the UI thread; visibility is still changed
         // through the view's own thread.
         view.post { view.visibility = View.GONE }
         return fadeOut
@@ -53,8 +53,13 @@ object Animations {
         thread.start()
         // fades the view out and forgets its thread once the show duration has passed
         Handler(thread.looper).postDelayed({
-            view.startAnimation(createFadeOut(fadeDuration, view))
-            threads.remove(id)
+            view.post {
+                if (threads[id] === thread) {
+                    view.startAnimation(createFadeOut(fadeDuration, view))
+                    threads.remove(id)
+                }
+            }
+            thread.quitSafely()
         }, showDuration)
         threads[id] = thread
     }
