@@ -57,7 +57,7 @@ object FileExtensions {
                         ".png" -> it
                         ".gif" -> it
                         ".jpg" -> it
-                        else -> it + it.getExtension()
+                        else -> it + ".jpg"
                     }
                 }
 
@@ -67,7 +67,7 @@ object FileExtensions {
                     if (exists() || createNewFile()) {
                         Logger.logDebug(TAG, "saveToFile() - fileName: $absolutePath")
 
-                        FileOutputStream(this).run {
+                        FileOutputStream(this).use { it.run {
                             // compressQuality goes straight to Bitmap.compress, which expects 0 to
                             // 100.
                             bitmap.compress(
@@ -77,7 +77,7 @@ object FileExtensions {
                             flush()
                             close()
                             return absolutePath
-                        }
+                        } }
                     }
                 }
             }
@@ -102,6 +102,7 @@ object FileExtensions {
                             }
                         }
 
+                        delete()
                         return
                     }
 
@@ -121,7 +122,7 @@ object FileExtensions {
                 if(response.isSuccessful) {
                     val path = writeResponseBodyToFile(response.body(), file)
                     Logger.logDebug(TAG, "SAVED IMAGE FILE PATH: $path")
-                    true
+                    path != null
                 } else
                     false
             }
