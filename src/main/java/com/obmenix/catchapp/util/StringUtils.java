@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class StringUtils {
 
@@ -33,6 +34,7 @@ public class StringUtils {
         if (elapsedMillis <= 0) return "00:00";
 
         Date elapsedTime = new Date(elapsedMillis);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return timeFormat.format(elapsedTime);
     }
 
@@ -83,6 +85,10 @@ public class StringUtils {
         String[] tokens = something.split(" ");
         StringBuilder sb = new StringBuilder();
         for (String token : tokens) {
+            if (token.isEmpty()) {
+                sb.append(" ");
+                continue;
+            }
             sb.append(token.substring(0, 1).toUpperCase(Locale.ROOT))
                     .append(token.substring(1).toLowerCase(Locale.ROOT))
                     .append(" ");
@@ -157,9 +163,9 @@ public class StringUtils {
         try {
             File file = new File(context.getFilesDir(), name);
             FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter writer = new OutputStreamWriter(fos);
-            writer.write(text);
-            writer.close();
+            try (OutputStreamWriter writer = new OutputStreamWriter(fos)) {
+                writer.write(text);
+            }
 
             return file;
         } catch (IOException e) {
