@@ -22,7 +22,8 @@ public class TextWatcherExtended implements TextWatcher, LifecycleObserver {
 
     private final String tag = getClass().getName();
     private Lifecycle lifecycle;
-    private final WeakReference<List<EditText>> observedEditTexts = new WeakReference<>(new ArrayList<>());
+    private final List<EditText> observedEditTextList = new ArrayList<>();
+    private final WeakReference<List<EditText>> observedEditTexts = new WeakReference<>(observedEditTextList);
 
     public TextWatcherExtended(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
