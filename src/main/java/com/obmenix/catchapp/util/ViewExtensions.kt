@@ -8,7 +8,7 @@ import android.view.ViewGroup
 object ViewExtensions {
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Float {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, context.resources.displayMetrics)
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
     }
 
     @JvmStatic
