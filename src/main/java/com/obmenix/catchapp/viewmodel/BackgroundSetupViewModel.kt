@@ -126,9 +126,9 @@ class BackgroundSetupViewModel(profileId: String?) : ViewModel() {
     fun setCropType(cropType: String) {
         Logger.logDebug(TAG, "notifyChanges()")
         (userSettings!!).defaultCropType = cropType
-        // Crops other than blur and halfBlur clear the background type; blur crops keep or replace
-        // it below.
-        if ("blur" != cropType && "halfBlur" != cropType) {
+        // The blur and halfBlur crops clear the background type; other crops keep or replace it
+        // below.
+        if ("blur" == cropType || "halfBlur" == cropType) {
             updateBackgroundType(null)
         } else if (getBackgroundTypesForCrop(cropType)
                 .contains(backgroundType)
