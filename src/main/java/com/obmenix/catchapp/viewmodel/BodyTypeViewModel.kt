@@ -46,4 +46,8 @@ class BodyTypeViewModel : ViewModel() {
         return bodyTypes
     }
 
+    fun getError(): LiveData<Event<Exception>> {
+        return error
+    }
+
 }
