@@ -348,7 +348,7 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
                 }
             }
             addSource(vehicleLiveData) { vehicle ->
-                if (userLiveData.getValue() != null && equipmentsLiveData.getValue() != null && presetLiveData.getValue() != null) {
+                if (userLiveData.getValue() != null && vehicle != null && equipmentsLiveData.getValue() != null && presetLiveData.getValue() != null) {
                     setValue(
                         TargetAndImagesParams(
                             userLiveData.getValue(),
