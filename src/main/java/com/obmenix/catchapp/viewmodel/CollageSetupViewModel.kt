@@ -49,7 +49,7 @@ class CollageSetupViewModel(
      * Work launched with this context runs off the main thread, so every LiveData here is updated
      * with postValue.
      */
-    private val coroutineContext = Dispatchers.Default + SupervisorJob()
+    private val coroutineContext = Dispatchers.Default
 
     init {
         // Without a user nothing is published. A missing preset still lets a collage lookup run
@@ -130,7 +130,7 @@ class CollageSetupViewModel(
         val position = mutableList.find { it.keyName == preview.keyName } ?: return
         position.position = target.position
         position.localTutorialPath = target.localTutorialPath
-        mutableList.indexOf(preview).let {
+        mutableList.indexOf(position).let {
             mutableList.removeAt(it)
             mutableList.add(it, position)
         }
