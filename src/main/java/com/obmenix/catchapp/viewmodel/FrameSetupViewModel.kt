@@ -18,6 +18,7 @@ import com.obmenix.catchapp.repository.UserRepository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -54,7 +55,7 @@ class FrameSetupViewModel(val profileId: String) : ViewModel() {
      * exception rather than letting it propagate.
      */
     private val backgroundContext: CoroutineContext =
-        SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { coroutineContext, throwable ->
+        SupervisorJob(viewModelScope.coroutineContext[Job]) + Dispatchers.Main + CoroutineExceptionHandler { coroutineContext, throwable ->
             Logger.logInfo(FrameSetupViewModel::class.java.name, throwable.toString())
         }
 
@@ -109,20 +110,24 @@ class FrameSetupViewModel(val profileId: String) : ViewModel() {
         target: Target,
         frame: Frame,
     ) {
-        // Set before launching so the loading state shows at once; on success loadData clears it.
+        // Set before launching so the loading state shows at once; it is cleared when the launch ends.
         _loading.postValue(true)
         viewModelScope.launch(backgroundContext) {
-            val updateFrameResult = framesRepository.updateFrameOnTarget(user.id, target, frame)
-            if (updateFrameResult.isSuccess) {
-                loadData()
-                // Tracked only after the update succeeded and the data was reloaded.
-                ServiceLocator.getInstance().getTracker()
-                    .trackEvent("update_settings", Bundle().apply {
-                        putString("name", "setup_frame")
-                        putString("target_id", target.id)
-                        putString("frame_id", frame.id)
-                        putString("profile_id", profileId)
-                    })
+            try {
+                val updateFrameResult = framesRepository.updateFrameOnTarget(user.id, target, frame)
+                if (updateFrameResult.isSuccess) {
+                    loadData()
+                    // Tracked only after the update succeeded and the data was reloaded.
+                    ServiceLocator.getInstance().getTracker()
+                        .trackEvent("update_settings", Bundle().apply {
+                            putString("name", "setup_frame")
+                            putString("target_id", target.id)
+                            putString("frame_id", frame.id)
+                            putString("profile_id", profileId)
+                        })
+                }
+            } finally {
+                _loading.postValue(false)
             }
         }
     }
