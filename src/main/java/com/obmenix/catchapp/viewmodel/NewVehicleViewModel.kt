@@ -29,7 +29,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
     private val licensePlateRepository = ServiceLocator.getInstance().getLicensePlateRepository()
 
     /**
-     * A null profileId falls back to the same literal that storeFeatures writes under.
+     * A null profileId falls back to the default profile literal.
      */
     private val profileId: String = profileId ?: "DEFAULT_PROFILE_ID"
     private var location: Location? = null
@@ -174,9 +174,8 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
     }
 
     fun storeFeatures(features: List<String>) {
-        // Features are always stored under the literal default id, not under this model's
-        // profileId.
-        vehicleFeaturesRepository.saveFeatures("DEFAULT_PROFILE_ID", features)
+        // Features are stored under this model's profileId, the same id they are read under.
+        vehicleFeaturesRepository.saveFeatures(profileId, features)
     }
 
     fun setLocation(location: Location) {
