@@ -2,6 +2,7 @@ package com.obmenix.catchapp.viewmodel;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -13,6 +14,7 @@ import com.obmenix.catchapp.repository.CameraPresetRepository;
 import com.obmenix.catchapp.repository.ProfilesRepository;
 import com.obmenix.catchapp.repository.UserRepository;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -45,6 +47,9 @@ public class PresetViewModel extends ViewModel {
 
 
     private LiveData loadPresetsForUser(String compareModeActive, UserEntity entity) {
+        if (entity == null) {
+            return new MutableLiveData<List<CameraPresetEntity>>(Collections.emptyList());
+        }
         return cameraPresetRepository.getAllPresetsLiveData(entity.getId(), compareModeActive);
     }
 
