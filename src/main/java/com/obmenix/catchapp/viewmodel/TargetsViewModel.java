@@ -42,6 +42,10 @@ public class TargetsViewModel extends ViewModel {
 
     private LiveData loadTargets(String vehicleId, String profileId, UserEntity userEntity) {
 
+        if (userEntity == null) {
+            return null;
+        }
+
         String userId = userEntity.getId();
 
         return cameraPresetRepository.getPresetTargetsLiveData(
