@@ -20,6 +20,8 @@ import com.obmenix.catchapp.util.AppExecutors
 import com.obmenix.catchapp.worker.UserSettingsSyncWorker
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,7 +33,7 @@ import kotlin.coroutines.CoroutineContext
 class UserSettingsViewModel internal constructor(profileId: String?) : ViewModel() {
     private val logTag = UserSettingsViewModel::class.java.name
     // Failures in launched coroutines are only logged
-    private val scopeContext: CoroutineContext = Dispatchers.Default.plus(SupervisorJob())
+    private val scopeContext: CoroutineContext = Dispatchers.Default.plus(SupervisorJob(viewModelScope.coroutineContext[Job]))
         .plus(CoroutineExceptionHandler { _, throwable -> Logger.logInfo(logTag, "ERROR: $throwable") })
     private val profileId: String = profileId ?: "DEFAULT_PROFILE_ID"
     private val userRepository: UserRepository = ServiceLocator.getInstance().userRepository
@@ -61,7 +63,9 @@ class UserSettingsViewModel internal constructor(profileId: String?) : ViewModel
     }
 
     fun save(context: Context?, params: List<*>?) {
-        viewModelScope.launch(scopeContext) {
+        // Not cancelled with the view model: a save made just before the screen closes still
+        // completes and queues its sync.
+        viewModelScope.launch(scopeContext + NonCancellable) {
             val user = userRepository.getUserBlocking()
             // params holds the feature ids; null means none. With no stored user this throws.
             vehicleFeaturesRepository.updateDefaultFeatures(user!!, profileId, params.orEmpty().filterIsInstance<String>())
