@@ -76,9 +76,12 @@ class VinDecodingViewModel : ViewModel() {
         // Loading is posted only after the vin passes validation.
         mutableResult.postValue(Result.loading<Any>())
         try {
-            // The !! throws NullPointerException when there is no user; only IOException is caught
-            // below, so that case escapes.
-            val user = userRepository.getUserBlocking()!!
+            // With no stored user there is nothing to decode against, so an error result is posted.
+            val user = userRepository.getUserBlocking()
+            if (null == user) {
+                mutableResult.postValue(Result.error(null, 0, 1, null))
+                return
+            }
             mutableResult.postValue(vehiclesRepository.decodeVin(user.id, vin))
         } catch (e: IOException) {
             Logger.logInfo(logTag, e.message)
