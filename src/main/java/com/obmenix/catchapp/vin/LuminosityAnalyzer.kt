@@ -7,17 +7,17 @@ import java.util.ArrayDeque
 
 class LuminosityAnalyzer: ImageAnalysis.Analyzer {
 
-    private lateinit var listeners : ArrayList<LumaListener>
+    private var listeners : ArrayList<LumaListener> = ArrayList()
 
     private var lastTimestamp: Long = 0
     private var framesPerSecond: Double = -1.0
-    private lateinit var timestamps: ArrayDeque<Long>
+    private var timestamps: ArrayDeque<Long> = ArrayDeque()
     private var maxHistory = 0
 
     private fun averageLuma(data: ByteArray): Double {
         var count = 0.0
         var total = 0.0
-        data.forEach { v ->   total += v; count++ }
+        data.forEach { v ->   total += (v.toInt() and 0xFF); count++ }
         // Empty data gives 0.0 instead of NaN.
         return if (count != 0.0) total / count else 0.0
     }
@@ -47,7 +47,7 @@ class LuminosityAnalyzer: ImageAnalysis.Analyzer {
         //FPS
         val averageIntervalMs: Double = ((timestampFirst - timestampLast).toDouble() / timestamps.size.coerceAtLeast(1))
         // Newest 1200, oldest 1000, three entries: 200 / 3 ≈ 66.7 ms, about 15 fps.
-        framesPerSecond = 1.0 / averageIntervalMs * 1000.0
+        framesPerSecond = if (averageIntervalMs > 0.0) 1.0 / averageIntervalMs * 1000.0 else -1.0
         lastTimestamp = timestampFirst
 
         val buffer = image.planes[0].buffer
