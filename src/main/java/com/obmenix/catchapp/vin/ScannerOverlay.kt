@@ -131,10 +131,10 @@ class ScannerOverlay(context: Context, attrs: AttributeSet?) : View(context, att
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // Draw onto an offscreen bitmap, created once when still missing,
-        // then copy it to the view canvas
+        // Draw onto an offscreen bitmap, created when missing or when its size no longer matches
+        // the view, then copy it to the view canvas
 
-        if (overlayBitmap == null) {
+        if (overlayBitmap == null || overlayBitmap?.width != width || overlayBitmap?.height != height) {
             createOverlayCanvas()
         }
 
