@@ -8,6 +8,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.tasks.await
@@ -108,6 +109,7 @@ class TextRecogniser private constructor() {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.logInfo(TAG, "onFailure() - ${e.message}")
             processing.set(false)
         } finally {
