@@ -7,6 +7,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.obmenix.catchapp.Logger
 import java.util.concurrent.ExecutorService
@@ -19,6 +21,12 @@ import java.util.concurrent.Executors
 class VinCamera(private val fragment: Fragment) {
 
     private val analyzerExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    init {
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) analyzerExecutor.shutdown()
+        })
+    }
 
     fun startCamera(analyzer: VinAnalyzer, previewView: PreviewView, lifecycleOwner: LifecycleOwner) {
         val context = fragment.requireContext()
