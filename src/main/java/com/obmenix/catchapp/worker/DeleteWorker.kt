@@ -72,12 +72,12 @@ class DeleteWorker(context: Context, workerParams: WorkerParameters) : Coroutine
                         }
                     }
                     Logger.logDebug(TAG, "doWork() - result.success()")
+                    Result.success()
                 } catch (e: Exception) {
                     Logger.logInfo(TAG, "doWork() - error: ${e.message}")
+                    // Retry is returned after an error, so WorkManager runs the delete again later.
+                    Result.retry()
                 }
-                // Success is returned even after an error, so WorkManager never retries a failed
-                // delete.
-                Result.success()
             }
         }
     }
