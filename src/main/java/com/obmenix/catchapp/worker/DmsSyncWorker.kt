@@ -66,6 +66,7 @@ class DmsSyncWorker(
             val profileId = inputData.getString(PARAM_PROFILE_ID)
             var successNumber: Int = 0
             var listSize: Int = 0
+            var failed = false
             try {
                 if (ids != null) {
                     val user = userRepository.getUserBlocking()
@@ -81,10 +82,11 @@ class DmsSyncWorker(
                 }
             } catch (ex: Exception) {
                 Logger.logInfo(TAG, "doWork() - error: ${ex.message}")
+                failed = true
             }
-            // A failure before the list is read, or a null id array, leaves both counts at 0, so
-            // it reports success; only a shortfall inside the loop retries.
-            if (successNumber == listSize) {
+            // A null id array leaves both counts at 0, so it reports success; an error or a
+            // shortfall inside the loop retries.
+            if (!failed && successNumber == listSize) {
                 Result.success()
             } else if (runAttemptCount < 3) {
                 Logger.logInfo(TAG, "doWork() - retry count: $runAttemptCount")
