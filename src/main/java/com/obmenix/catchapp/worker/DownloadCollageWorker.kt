@@ -133,9 +133,6 @@ class DownloadCollageWorker(context: Context, workerParams: WorkerParameters) :
                 val imageId = inputData.getString("imageId")
                 val url = inputData.getString("path")
                 val position = inputData.getInt("position", 0)
-                // Runs on every attempt, before the inputs are checked and before downloading.
-                // Earlier collage files are gone even if this download then fails.
-                deleteOldCollageImages2(userId, vehicleId)
                 // Missing input is not treated differently: it falls through to the retry logic
                 // below.
                 if (userId != null && vehicleId != null && imageId != null && url != null) {
@@ -157,8 +154,14 @@ class DownloadCollageWorker(context: Context, workerParams: WorkerParameters) :
                     val file = FileExtensions.getTargetImageFile(imageFile)!!
                     imageFile.localPath = file.absolutePath
                     // The status and database row are written only after the download reports
-                    // success.
-                    if (FileExtensions.downloadMedia(url, file)) {
+                    // success. Earlier collage files are removed only once the new one is downloaded.
+                    val tmpFile = File(file.parentFile, "collage_download_$notificationId.tmp")
+                    if (FileExtensions.downloadMedia(url, tmpFile)) {
+                        deleteOldCollageImages2(userId, vehicleId)
+                        if (!tmpFile.renameTo(file)) {
+                            tmpFile.delete()
+                            throw IllegalStateException("Could not move downloaded collage")
+                        }
                         imageFile.status = ImageStatus.DOWNLOADED
                         imageFilesRepository.insertImageFile(imageFile)
                         success = true
@@ -172,6 +175,8 @@ class DownloadCollageWorker(context: Context, workerParams: WorkerParameters) :
                         } catch (e: Exception) {
                             Logger.logInfo(logTag, "doWork() - error: ${e.message}")
                         }
+                    } else {
+                        tmpFile.delete()
                     }
                 }
             } catch (e: Exception) {
