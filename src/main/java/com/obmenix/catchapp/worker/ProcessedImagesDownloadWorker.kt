@@ -149,8 +149,13 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
                         if (!VehicleStatusType.NOT_FINISHED.contains(vehicle.status)) {
                             val cameraGroup = cameraPresetRepository.getVehiclePreset(currentUser!!.id, vehicle.id, vehicle.profileId)!!
                             val unprocessedImages = imageFilesRepository.getUnprocessedImagesForVehicle(currentUser!!.id, vehicleId, cameraGroup.id, statuses)
-                            val serverFiles = getVehicleMainOrOriginalFiles(currentUser!!.id, vehicleId)
-                            // An empty list also results from a failed or null image request,
+                            // A failed image request skips this vehicle until a later run.
+                            val serverFiles = try {
+                                getVehicleMainOrOriginalFiles(currentUser!!.id, vehicleId)
+                            } catch (e: IOException) {
+                                continue
+                            }
+                            // An empty list also results from a null image body,
                             // which is treated the same as a vehicle with no files. The loop below
                             // then resets every image to DEFAULT, since nothing can match.
                             if (serverFiles.isEmpty()) {
@@ -184,9 +189,12 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
                         serverFiles.add(image.originalFile!!)
                     }
                 }
+            } else {
+                throw IOException("getVehicleImages() - code: ${serverImagesCall.code()}")
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
         return serverFiles
     }
