@@ -29,6 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -54,8 +55,9 @@ class SyncAppDataWorker(context: Context, workerParams: WorkerParameters) : Coro
         withContext(Dispatchers.IO) {
             Logger.logDebug(TAG, "doWork() - started")
 
-            // Reset cancel flag at start
+            // Reset cancel flag and error type at start
             cancelRequested = false
+            lastErrorType = ERROR
 
             sendProgress(WORK_STARTED, 0, 100)
 
@@ -93,6 +95,8 @@ class SyncAppDataWorker(context: Context, workerParams: WorkerParameters) : Coro
 
                 Logger.logDebug(TAG, "doWork() - finished")
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
 
