@@ -67,13 +67,12 @@ class SyncImagesWorker(
                     val showNotification = inputData.getBoolean("showNotification", false)
                     for (vehicleId in vehicleIds) {
                         // Falls back to the user-scoped lookup. A missing vehicle or preset
-                        // returns success for the whole run, so ids after it in the array are not
-                        // visited.
+                        // skips this id, and the ids after it in the array are still visited.
                         val vehicle = vehiclesRepository.getVehicle(vehicleId)
                             ?: vehiclesRepository.getVehicle(userId, vehicleId)
-                            ?: return@withContext Result.success()
+                            ?: continue
                         val preset = vehiclesRepository.getVehiclePreset(userId, vehicleId)
-                            ?: return@withContext Result.success()
+                            ?: continue
                         // Counts are captured before this sync and passed unchanged to the
                         // notification.
                         val processedCount = vehicle.completedProcessing
@@ -123,10 +122,9 @@ class SyncImagesWorker(
                                     FileExtensions.downloadMedia(model.image?.path, imageFile)
                                 model.localPath =
                                     if (isDownloaded) imageFile?.absolutePath else null
-                                // Status follows whether the file exists, not the download result.
-                                // A file kept from an earlier sync stays DOWNLOADED even when
-                                // localPath was just set to null.
-                                model.imageStatus = if (imageFile?.exists() == true) {
+                                // Status follows the download result, so a marker is DOWNLOADED
+                                // only when it has a local path.
+                                model.imageStatus = if (model.localPath != null) {
                                     ImageStatus.DOWNLOADED
                                 } else {
                                     ImageStatus.UPLOADED
