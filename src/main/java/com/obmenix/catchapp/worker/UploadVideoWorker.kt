@@ -35,6 +35,7 @@ class UploadVideoWorker(
     private val uploadType = inputData.getInt("uploadType", -1)
     private val gson: Gson = GsonBuilder().create()
     private val videosRepository: VideosRepository = ServiceLocator.getInstance().videosRepository
+    private var uploadFailed = false
 
     override suspend fun doWork(): Result = coroutineScope {
         withContext(Dispatchers.IO) {
@@ -49,9 +50,9 @@ class UploadVideoWorker(
                 }
             }
 
-            // Upload failures do not fail the work: entities whose upload threw IOException are
-            // just left out of the update.
-            Result.success()
+            // Entities whose upload threw IOException are left out of the update, and the work is
+            // retried.
+            if (uploadFailed) Result.retry() else Result.success()
         }
     }
 
@@ -94,6 +95,7 @@ class UploadVideoWorker(
                 videoEntity
             } catch (e: IOException) {
                 e.printStackTrace()
+                uploadFailed = true
                 null
             }
         }
