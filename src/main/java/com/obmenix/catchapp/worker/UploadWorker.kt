@@ -151,7 +151,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
                 images[it.position] = it
             }
         } catch (e: Exception) {
-
+            throw e
         }
         return images
     }
