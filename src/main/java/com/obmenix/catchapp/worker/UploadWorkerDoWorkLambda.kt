@@ -88,7 +88,7 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
                                 val profile = profileGroups.stream()
                                     .filter { profileGroup -> profileGroup.id == profileId }
                                     .findFirst()
-                                    .orElseGet(null)
+                                    .orElse(null) ?: continue
                                 val profilePreset = worker.profilesRepository
                                     .getDefaultPresetForProfile(profileId, user.id)
                                 val presetName = profilePreset?.name ?: ""
