@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit
  * built on that client. Adding it there would make resolution loop.
  */
 internal val netModule = module {
-    // This is a factory, so each client resolution builds a new Cache over the same directory.
-    factory { provideCache(get()) }
+    // This is a single, so every client shares one Cache over the directory.
+    single { provideCache(get()) }
     // All Retrofit APIs share one Gson, so the custom deserializers apply to every response.
     single { provideGson() }
     single { provideTokenInterceptor(get(named("auth")), get(), get(), get()) }
