@@ -86,6 +86,7 @@ internal class MessagesSender(
     private var pendingChatId: Int? = null
 
     private var networkJob: Job? = null
+    private var lastSendJob: Job? = null
 
     private var lifecycleRegistry = LifecycleRegistry(this)
     private val sendEvents = MutableSharedFlow<SendEvent>()
@@ -231,6 +232,7 @@ internal class MessagesSender(
         scheduleSend()
     }
 
+    @Synchronized
     private fun scheduleSend() {
         // Messages for pendingChatId go first, and any other cached message is used only when none
         // match. If the cache is empty, nothing happens.
@@ -318,9 +320,14 @@ internal class MessagesSender(
                 notifyMessageSentHandler
             )
 
-        launch(Dispatchers.IO) {
+        val previousSendJob = lastSendJob
+        lastSendJob = launch(Dispatchers.IO) {
+            previousSendJob?.join()
             try {
                 handlersChain.handle(messageOut)
+                // Each finished send starts the next queued message. Sends wait for the previous
+                // one, so they run one after another in the order they were scheduled.
+                resendPending()
             } catch (e: Exception) {
                 logger.logError("HCMessagesSender", e)
 
@@ -331,11 +338,11 @@ internal class MessagesSender(
                     senderCache.save(messageOut)
                 } else {
                     // Network and interrupted errors are not put back in the cache, so the message
-                    // leaves the queue and only the error event reports it. Other errors requeue
-                    // it and try the pending chat again.
+                    // leaves the queue and only the error event reports it, and the next queued
+                    // message is tried. Other errors requeue it for a later send.
                     if (!e.isNetworkError() && !e.isInterruptedError()) {
                         senderCache.save(messageOut)
-
+                    } else {
                         resendPending()
                     }
 
@@ -346,16 +353,12 @@ internal class MessagesSender(
                         )
                     )
                 }
-            } finally {
-                // This runs after success and failure alike, so each finished send starts the next
-                // queued message for pendingChatId. Sends are chained one after another this way.
-                resendPending()
             }
         }
     }
 
     private fun resendPending() {
-        val nextMessageOut = senderCache.takeByChatId(pendingChatId)
+        val nextMessageOut = senderCache.takeByChatId(pendingChatId) ?: senderCache.take()
         if (nextMessageOut != null) saveAndSend(nextMessageOut)
     }
 
@@ -363,8 +366,9 @@ internal class MessagesSender(
      * Only one poller runs at a time. The target clears networkJob so that a later outage can
      * start a new one.
      */
+    @Synchronized
     private fun waitForNetwork() {
-        if (networkJob != null) return
+        if (networkJob?.isActive == true) return
         networkJob = launch {
             startNetworkListener(interval = NETWORK_INTERVAL, target = {
                 resendPending()
