@@ -59,20 +59,23 @@ class UploadWarden(
             uploadQueueKeys[it]
         } ?: return
 
-        // Every URI of this call now points at the shared worker, so uploadFiles afterwards finds
-        // nothing left to enqueue.
-        sUris.forEach { sUri ->
+        // Only URIs already owned by the shared worker are linked to it; the rest are left for
+        // uploadFiles to enqueue.
+        sUris.filter { uploadQueueKeys[it.uri.toString()] == uuid }.forEach { sUri ->
             uploadQueueKeys[sUri.uri.toString()] = uuid
             pathMessagesRelation.add(cid to sUri.uri.toString())
             subscriptionQueue.remove(sUri.uri.toString())
         }
 
-        // Suspends until the worker reports output or fails. The LiveData observer ends with the
-        // owner's lifecycle.
+        // Suspends until the worker reports output or fails. The LiveData observer is removed once
+        // the work finishes.
         result += suspendCancellableCoroutine<List<String>> { cont ->
-            WorkManager.getInstance(context)
+            val liveData = WorkManager.getInstance(context)
                 .getWorkInfoByIdLiveData(uuid)
-                .observe(owner) { workData -> handleWorkData(owner, cont, workData) }
+            liveData.observe(owner) { workData ->
+                handleWorkData(owner, cont, workData)
+                if (workData.state.isFinished) liveData.removeObservers(owner)
+            }
         }
     }
 
@@ -93,7 +96,7 @@ class UploadWarden(
         val keyValueMap = workData.outputData.keyValueMap
         val files = workData.outputData.getStringArray("files")
             ?.toList()
-        if (workData.state == WorkInfo.State.FAILED) {
+        if (workData.state == WorkInfo.State.FAILED || workData.state == WorkInfo.State.CANCELLED) {
             files?.forEach { file ->
                 lifecycleOwner.lifecycleScope.launch {
                     progressEvents.emit(FailedLoad(file, null, false))
@@ -102,9 +105,12 @@ class UploadWarden(
             }
             val error = FileUploadException("error_open_file")
             // The observer fires on every state change, so the continuation is resumed only once.
+            // A cancelled worker (cancelUpload) ends the wait as a cancellation, not as an error,
+            // so the sender does not queue the cancelled message again.
             if (cont.isActive) {
-                cont.resumeWithException(error)
+                if (workData.state == WorkInfo.State.CANCELLED) cont.cancel() else cont.resumeWithException(error)
             }
+            return
         }
 
         // An empty output means the worker is still running. Any output keys mean it has finished
@@ -140,9 +146,12 @@ class UploadWarden(
         result += suspendCancellableCoroutine<List<String>> { cont ->
             val uuid = UploadWorker.enqueueUpload(context, uris, cid)
 
-            WorkManager.getInstance(context)
+            val liveData = WorkManager.getInstance(context)
                 .getWorkInfoByIdLiveData(uuid)
-                .observe(owner) { workData -> handleWorkData(owner, cont, workData) }
+            liveData.observe(owner) { workData ->
+                handleWorkData(owner, cont, workData)
+                if (workData.state.isFinished) liveData.removeObservers(owner)
+            }
 
             uris.forEach { sUri ->
                 uploadQueueKeys[sUri.uri.toString()] = uuid
@@ -178,8 +187,11 @@ class UploadWarden(
         // Runs before uploadFiles so that URIs with a running worker are joined rather than
         // enqueued again. The workers' LiveData is observed on the main thread.
         withContext(Dispatchers.Main) {
+            // Taken before joining: the joined worker clears its URIs when it finishes, and those
+            // must not be enqueued a second time.
+            val newUris = sUris.filter { uploadQueueKeys[it.uri.toString()] == null }
             subscribeOnUploading(sUris, cid, lifecycleOwner, result)
-            uploadFiles(sUris, cid, lifecycleOwner, result)
+            uploadFiles(newUris, cid, lifecycleOwner, result)
         }
 
         return result
