@@ -46,8 +46,9 @@ internal class BotAnswerHandler(
                 response = botAnswer.variables?.reply?.value,
             )
             this.surface = "customer"
-            // textTempId takes the chat id, the same value the event below uses as chatId.
-            this.textTempId = message.chatId
+            // The temporary item is matched by tempId, so the sent item replaces it.
+            this.textTempId = message.messageId()
+            this.tempId = message.tempId
             this.createAt = TimeData.now()
         }
 
