@@ -66,9 +66,10 @@ internal class SocketRepository(
     private val events = mutableEvents.asSharedFlow()
 
     private fun connect() {
-        // Keeps the current socket and its listeners while it is connected; otherwise a new
-        // socket replaces the field.
+        // Keeps the current socket and its listeners while it is connected; otherwise the old
+        // socket is disconnected and a new socket replaces the field.
         if (socket?.connected() == true) return
+        socket?.disconnect()
         // When building the socket throws, the field becomes null and every later socket?. call
         // here is a no-op until connect runs again.
         socket = try {
@@ -82,10 +83,11 @@ internal class SocketRepository(
                     logger.debug(TAG, "messaging connected")
                     // Event names use domain and userId as they are when connect fires, so
                     // setUserId must come first for the names to carry the real user.
+                    emitOnline()
                     subscribeOnMessageEvents()
                 }
-                // emitOnline is called only from this handler, so the register message goes out on
-                // reconnect and not on the first connect.
+                // emitOnline is called from this handler and the connect handler, so the register
+                // message goes out on the first connect and on reconnect.
                 on("reconnect") {
                     connect()
                     emitOnline()
@@ -382,7 +384,8 @@ internal class SocketRepository(
             this.on(deleteBroadcastChat) {
                 subscribe<NChatData>(
                     args = it,
-                    eventName = deleteBroadcastChat
+                    eventName = deleteBroadcastChat,
+                    callback = { data -> emitEvent(SocketEvent.ChatDeleted(data)) }
                 )
             }
             logger.debug(TAG, "subscribed: $deleteBroadcastChat")
