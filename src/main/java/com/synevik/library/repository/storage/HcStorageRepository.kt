@@ -35,8 +35,10 @@ internal class HcStorageRepository(
     }
 
     private fun publish(change: MutableMap<Int, String>.() -> Unit) {
-        val snapshot = synchronized(drafts) { drafts.change(); drafts.toMap() }
-        draftsLiveData.postValue(snapshot)
+        synchronized(drafts) {
+            drafts.change()
+            draftsLiveData.postValue(drafts.toMap())
+        }
     }
 
     suspend fun getArticleViewerId(articleId: Int, customerId: Int, locale: String): Int? =
