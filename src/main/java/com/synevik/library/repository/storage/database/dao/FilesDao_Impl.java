@@ -160,7 +160,7 @@ public final class FilesDao_Impl implements FilesDao {
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<DFile>() {
             public DFile call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     // Throws if the table lacks a column, rather than reading the wrong index.
                     final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
