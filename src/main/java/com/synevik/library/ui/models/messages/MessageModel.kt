@@ -32,7 +32,8 @@ data class MessageModel(
      */
     constructor(other: MessageModel) : this(
         other.id, other.chatId, other.tempId, other.text, other.parts, other.from, other.time,
-        other.agentId, other.customerId, other.authorName, other.type, other.botParameters, other.isRead
+        other.agentId, other.customerId, other.authorName, other.type, other.botParameters, other.isRead,
+        other.position
     )
 
     val messageId: Int
