@@ -75,7 +75,7 @@ sealed class MessagePart : Parcelable {
                     ).render(true) ?: "..."
                 }
 
-                value.replace("\n".toRegex(), " ")
+                value = value.replace("\n".toRegex(), " ")
 
                 // Whitespace-only rendered text would give an empty-looking preview, so it is
                 // replaced with "...".
