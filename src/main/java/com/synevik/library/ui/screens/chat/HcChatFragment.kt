@@ -1157,8 +1157,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             setTime(message?.timestamp ?: 0L)
             setDownloadable(true)
             if (sUri == null) {
-                setImageUrl(message?.imageUrl)
-                setImageUrl(image)
+                setImageUrl(image ?: message?.imageUrl)
                 setUri(message?.localUri?.uri)
             } else {
                 setSUri(sUri)
@@ -1596,7 +1595,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
         viewModel.refreshCurrentCustomer()
         if (viewModel.unreadCount > 0) {
-            context?.cancelNotification(viewModel.unreadCount)
+            context?.cancelNotification(viewModel.chatId)
             viewModel.clearDraft()
         }
 
