@@ -503,7 +503,7 @@ internal class HcChatViewModel(
                     if (shouldRequestRatingFor(messagesData.needsRating)) {
                         requestRating(messagesData.chatId)
                     } else if (isInitialLoading) {
-                        handleLastMessage(messages.last())
+                        handleLastMessage(messages.lastOrNull())
                     }
 
                     loadMessagesCallback.invoke(page, messages)
