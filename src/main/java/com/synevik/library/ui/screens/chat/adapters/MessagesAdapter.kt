@@ -45,8 +45,8 @@ internal class MessagesAdapter(
         list: List<MessageModel>,
         isBotLockedChat: Boolean
     ): Int {
-        // A match by id or externalId is checked before the bot rule at every index, so a real
-        // match at index 0 always wins.
+        // A match by id or externalId at any index wins over the bot rule.
+        var botIndex = -1
         list.forEachIndexed { index, msg ->
             val sameByInt = msg.id != -1 && msg.id == messageModel.id
             val sameByExternal =
@@ -59,9 +59,9 @@ internal class MessagesAdapter(
 
             // In a bot-locked chat, a bot message joins the newest item only if that item is also
             // a bot message.
-            if (botChatMergeCondition && index == 0) return 0
+            if (botChatMergeCondition && index == 0) botIndex = 0
         }
-        return -1
+        return botIndex
     }
 
     fun addMessages(messages: List<MessageModel>, isBotLockedChat: Boolean) {
@@ -85,7 +85,8 @@ internal class MessagesAdapter(
         if (newMessages.isEmpty()) {
             applyNewList(newList)
         } else {
-            // When some messages are prepended, merges already made in newList are not applied.
+            // Merges made in newList are applied before the new messages are prepended.
+            applyNewList(newList)
             prependMessages(newMessages)
         }
     }
@@ -127,22 +128,21 @@ internal class MessagesAdapter(
         val list = ArrayList(this.messages)
         list.addAll(0, messages)
 
-        // The former newest item is now at index 1; its position is reset because it gained a
-        // newer neighbour.
-        refreshItemAt(1, list)
+        // The former newest item now follows the prepended messages; its position is reset
+        // because it gained a newer neighbour.
+        refreshItemAt(messages.size, list)
 
         applyNewList(list)
     }
 
     fun appendMessages(data: List<MessageModel>) {
-        val diffCallback = MessagesListDiffUtilCallback(messages, messages + data)
-        val diff = DiffUtil.calculateDiff(diffCallback)
         val newList = ArrayList(messages)
-        val oldListLastIndex = newList.count()
+        val oldListLastIndex = newList.count() - 1
         newList.addAll(data)
-        // oldListLastIndex is the old size, so this resets the first appended item, not the old
-        // last one.
+        // Resets the old last item, which gains an older neighbour.
         refreshItemAt(oldListLastIndex, newList)
+        val diffCallback = MessagesListDiffUtilCallback(messages, newList)
+        val diff = DiffUtil.calculateDiff(diffCallback)
         messages.clear()
         messages.addAll(newList)
         diff.dispatchUpdatesTo(this)
@@ -260,10 +260,11 @@ internal class MessagesAdapter(
      */
     @Suppress("ComplexMethod")
     private fun applyNewList(newList: List<MessageModel>) {
-        val result = DiffUtil.calculateDiff(MessagesListDiffUtilCallback(messages, newList))
+        val sorted = newList.sortedByDescending { it.time }
+        val result = DiffUtil.calculateDiff(MessagesListDiffUtilCallback(messages, sorted))
         messages.clear()
-        // Sorting runs after the diff, so the dispatched updates describe the unsorted newList.
-        messages.addAll(newList.sortedByDescending { it.time })
+        // Sorting runs before the diff, so the dispatched updates describe the stored order.
+        messages.addAll(sorted)
         result.dispatchUpdatesTo(this)
     }
 
