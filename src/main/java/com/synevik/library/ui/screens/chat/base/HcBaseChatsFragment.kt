@@ -118,6 +118,8 @@ internal class HcBaseChatsFragment :
             isBotLockedChat = isBotLockedChat,
             mediaData = mediaData,
             textData = textData,
+            withEnterAnimation = withSlideAnimation,
+            unreadChatsCount = unreadChatsCount,
         )
     }
 
