@@ -15,6 +15,7 @@ import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.utils.live_data.LiveEvent
 import com.synevik.library.utils.logger.HcLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -106,6 +107,9 @@ internal class HcChatsListViewModel(
             try {
                 val next = repository.loadChats(PAGE_SIZE, page)
                 hasMore = next.hasMore
+                next.chats.forEach { chat ->
+                    chat.communicatedAgents.forEach { if (repository.getHcUserById(it).isOnline) onlineUsers.add(it) }
+                }
                 // A chat the socket already brought keeps its newer state.
                 chats.addAll(next.chats.filter { chat -> chats.none { it.id == chat.id } })
                 chatsContinues.value = LoadingState.Loaded(chats.toList())
@@ -131,6 +135,8 @@ internal class HcChatsListViewModel(
                 repository.setHaveChats(chats.isNotEmpty())
                 chatsInitial.value = LoadingState.Loaded(chats.toList())
                 updateChatCreationThreshold()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.logError(TAG, e)
                 chatsInitial.value = LoadingState.Error(message = e.message)
