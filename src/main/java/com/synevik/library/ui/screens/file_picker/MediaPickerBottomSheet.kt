@@ -86,7 +86,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
             }
         }
 
-    // Typed as nullable so a missing MIME type list is passed on unchanged
+    // Typed as nullable; a missing MIME type list is replaced with a wildcard at launch
     @Suppress("UNCHECKED_CAST")
     private val openDocumentLauncher: ActivityResultLauncher<Array<String>?> =
         registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
@@ -114,6 +114,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.HcBottomSheetDialog)
+        pendingCameraUri = savedInstanceState?.getParcelable(KEY_CAMERA_URI) ?: pendingCameraUri
 
         // The listener is taken only from a parent fragment that implements Listener. Otherwise
         // selections go nowhere, though the sheet still dismisses.
@@ -141,6 +142,16 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         return dialog
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_CAMERA_URI, pendingCameraUri)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.onDismissed()
     }
 
     override fun onCreateView(
@@ -336,7 +347,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
     private fun openDocumentPicker() {
         try {
             openDocumentLauncher.launch(
-                viewModel.pickerConfig().fileMimeTypes?.toTypedArray()
+                viewModel.pickerConfig().fileMimeTypes?.toTypedArray() ?: arrayOf("*/*")
             )
         } catch (e: ActivityNotFoundException) {
             // This is thrown when no installed app handles the open-document request.
@@ -352,6 +363,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
 
     internal companion object {
         private const val KEY_MENU = "menu"
+        private const val KEY_CAMERA_URI = "pending_camera_uri"
 
         fun newInstance(menu: BottomMenuController.Menu) = MediaPickerBottomSheet().apply {
             arguments = bundleOf(KEY_MENU to menu)
