@@ -271,7 +271,7 @@ internal class HcArticleView @JvmOverloads constructor(
         val scrollProgress = (mainScrollView.scrollY / bottomDetector.toFloat()).coerceIn(0f, 1f)
 
         // Without any content child, no progress is reported.
-        val lastContentView = child.children.firstOrNull() ?: return
+        val lastContentView = child.children.lastOrNull() ?: return
 
         val scrollBounds = Rect()
         mainScrollView.getHitRect(scrollBounds)
