@@ -24,6 +24,8 @@ import com.synevik.library.utils.extensions.PasswordRequiredException
 import com.synevik.library.utils.extensions.openUrl
 import com.synevik.library.utils.extensions.toKbAccessError
 import com.synevik.library.utils.views.search_view.SearchFieldView
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 
@@ -38,6 +40,7 @@ class HcKbCategoriesFragment : BaseFragment(), KbRefreshableFragment {
     private var listener: Listener? = null
     private var search: SearchFieldView? = null
     private var list: LinearLayout? = null
+    private var searchJob: Job? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -70,7 +73,7 @@ class HcKbCategoriesFragment : BaseFragment(), KbRefreshableFragment {
         // The field reports its text once typing stops (and not for one or two letters).
         search?.afterTextChangedListener = { text ->
             val query = text.trim()
-            if (query.isEmpty()) loadCategories() else search(query)
+            if (query.isEmpty()) { searchJob?.cancel(); listener?.setScreenState(0); loadCategories() } else search(query)
         }
     }
 
@@ -123,7 +126,8 @@ class HcKbCategoriesFragment : BaseFragment(), KbRefreshableFragment {
     }
 
     private fun search(query: String) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val results = repository.searchKb(query)
                 listener?.setScreenState(2)
@@ -142,7 +146,7 @@ class HcKbCategoriesFragment : BaseFragment(), KbRefreshableFragment {
                 }.ifEmpty { listOf(message(R.string.hckb_search_empty)) })
                 listener?.onItemsLoaded(results.size)
             } catch (e: Exception) {
-                onError(e)
+                if (e !is CancellationException) onError(e)
             }
         }
     }
