@@ -30,7 +30,8 @@ class HcUrlWrapper {
             val match = ARTICLE_LINK.find(url)
             if (match != null) {
                 val (organization, articleId) = match.destructured
-                listener?.onArticleLink(articleId.toInt(), organization, url)
+                val id = articleId.toIntOrNull()
+                if (id != null) listener?.onArticleLink(id, organization, url) else listener?.onOpenUrl(url)
             } else {
                 listener?.onOpenUrl(url)
             }
