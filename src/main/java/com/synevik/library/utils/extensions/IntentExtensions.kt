@@ -1,5 +1,6 @@
 package com.synevik.library.utils.extensions
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -13,7 +14,10 @@ import com.synevik.library.utils.views.toast.HcToast
  * Opens the link in the app that handles it, a browser for web links.
  */
 fun Context.openUrl(url: String) {
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } catch (e: ActivityNotFoundException) {
+    }
 }
 
 fun Context.shareText(text: String) {
