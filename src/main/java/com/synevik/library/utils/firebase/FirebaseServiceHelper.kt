@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 
 /**
@@ -18,6 +19,8 @@ class FirebaseServiceHelper {
                 FirebaseMessaging.getInstance().token
                     .addOnCompleteListener { task -> cont.resume(if (task.isSuccessful) task.result else null) }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
