@@ -254,7 +254,7 @@ internal class HcNotificationsHelper(
         val notificationMessage = NotificationMessageWrapper(context, message, avatar)
         val notification = createNotificationBuilder(
             context,
-            message.chatId(),
+            chatId,
             notificationMessage,
             avatar,
             resultPendingIntent,
@@ -386,14 +386,14 @@ internal class HcNotificationsHelper(
         }
 
         if (resultPendingIntent == null) {
-            // Every back-stack PendingIntent uses request code 0, so FLAG_UPDATE_CURRENT gives all
-            // of them the extras of the most recent chat.
+            // Each back-stack PendingIntent uses the chat id as its request code, so
+            // FLAG_UPDATE_CURRENT does not overwrite another chat's extras.
             backStackIntents?.let { backStack ->
                 val stackBuilder = TaskStackBuilder.create(context)
                 backStack.forEach { stackBuilder.addNextIntent(it) }
                 stackBuilder.addNextIntent(chatIntent)
                 resultPendingIntent = stackBuilder.getPendingIntent(
-                    0,
+                    chatId,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
@@ -507,6 +507,7 @@ internal class HcNotificationsHelper(
         if (abs(System.currentTimeMillis() - lastPlayedTime) <= SOUND_DELAY) return
 
         if (soundPool == null || soundId == 0) {
+            soundPool?.release()
             // From API 34 the pool is tied to this context. Older builders have no setContext.
             soundPool = if (Build.VERSION.SDK_INT >= 34) {
                 SoundPool.Builder().apply {
@@ -550,7 +551,7 @@ internal class HcNotificationsHelper(
     private fun resolveSoundPath() {
         // toFile accepts only file: URIs. The configured sound is used only when it points to an
         // existing file, otherwise the fallback URI string is used.
-        val configuredSound = soundProvider.getSoundUri()?.toFile()
+        val configuredSound = soundProvider.getSoundUri()?.takeIf { it.scheme == "file" }?.toFile()
         soundPath = if (configuredSound != null && configuredSound.exists()) {
             configuredSound.toString()
         } else {
