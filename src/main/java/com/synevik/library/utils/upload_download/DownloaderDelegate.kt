@@ -66,7 +66,7 @@ internal class DownloaderDelegate(private val context: Context?) {
         job = scope.launch {
             try {
                 val file = withContext(Dispatchers.IO) {
-                    File(File(context.cacheDir, "shared").apply { mkdirs() }, name).also { file ->
+                    File(File(context.cacheDir, "shared").apply { mkdirs() }, File(name).name).also { file ->
                         URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
                     }
                 }
