@@ -90,7 +90,7 @@ internal class UploadWorker(
             val inputStream = appContext.contentResolver.openInputStream(uri.uri)
             // The whole file is read into memory. A null stream throws, and the catch below turns
             // that into a Failure for this path.
-            val bytes = inputStream?.readBytes() ?: throw IllegalStateException("Can't read file")
+            val bytes = inputStream?.use { it.readBytes() } ?: throw IllegalStateException("Can't read file")
 
             val filePart =
                 buildFilePart(uri.fileName.orEmpty(), uri.mimeType, bytes) { progress ->
