@@ -57,6 +57,7 @@ internal open class HcExpandableLayout @JvmOverloads constructor(
     }
 
     private fun animateTo(target: Float, onEnd: (() -> Unit)?) {
+        animator?.removeAllListeners()
         animator?.cancel()
         animator = ValueAnimator.ofFloat(expansion, target).apply {
             duration = ANIMATION_DURATION
