@@ -73,8 +73,7 @@ internal class HcMessageView(
             setPadding(it, it, it, it)
         }
 
-        // Without an attribute set, textSize and emojiTextSize stay 0f, because the dimension
-        // defaults are only applied inside readStyleable.
+        // Without an attribute set, textSize and emojiTextSize keep the dimension defaults.
         initAttributes(context, attributeSet)
     }
 
@@ -395,6 +394,8 @@ internal class HcMessageView(
 
         defaultTextSize = resources.getDimensionPixelSize(R.dimen.hc_message_text_size)
         defaultEmojiTextSize = resources.getDimensionPixelSize(R.dimen.hc_message_emoji_text_size)
+        textSize = defaultTextSize.toFloat()
+        emojiTextSize = defaultEmojiTextSize.toFloat()
 
         attributeSet?.let {
             val typedArray = context.theme.obtainStyledAttributes(
