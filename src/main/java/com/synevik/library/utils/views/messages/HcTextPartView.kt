@@ -35,8 +35,8 @@ internal class HcTextPartView(
         textView.movementMethod = object : LinkMovementMethod() {
             override fun onTouchEvent(widget: TextView, buffer: android.text.Spannable, event: MotionEvent): Boolean {
                 touchedLink = linkAt(widget, buffer, event)
-                if (event.action == MotionEvent.ACTION_UP && touchedLink != null && !wasLongPressRegisteredOnLink) {
-                    touchedLink?.let { listener?.onLinkClick(it) }
+                if (event.action == MotionEvent.ACTION_UP && touchedLink != null) {
+                    if (!wasLongPressRegisteredOnLink) touchedLink?.let { listener?.onLinkClick(it) }
                     return true
                 }
                 if (event.action == MotionEvent.ACTION_DOWN) wasLongPressRegisteredOnLink = false
