@@ -34,6 +34,8 @@ internal abstract class LoadingDelegate(private val lifecycleOwner: LifecycleOwn
         uriPath = path
         this.cid = cid
         onLoadingChanged(path != null && uploadWarden.isUploadTracked(path))
+        job?.cancel()
+        job = null
         onAttached()
     }
 
