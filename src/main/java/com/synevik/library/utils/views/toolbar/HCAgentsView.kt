@@ -303,7 +303,7 @@ constructor(
             //проверяем были ли до этого добавлены элементы
             if (items.isNotEmpty()) {
                 //если старый лист содержит все те же элементы - вызываем анимацию самоапдейта
-                if (data.containsAll(items)) {
+                if (data.size == items.size && data.containsAll(items)) {
                     startOnlinerAnimation()
                 } else {
                     //если старый лист не содержит тех же элементов - запоминаем данные
