@@ -2,6 +2,7 @@ package rs.fensano.panorama
 
 import android.content.Context
 import android.graphics.Matrix
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -41,6 +42,12 @@ class PanoramaImageView @JvmOverloads constructor(
 
     override fun setImageURI(uri: Uri?) {
         super.setImageURI(uri)
+        offset = 0f
+        updateImageMatrix()
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
         offset = 0f
         updateImageMatrix()
     }
