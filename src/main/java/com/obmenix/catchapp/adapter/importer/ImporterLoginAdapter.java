@@ -75,7 +75,11 @@ public class ImporterLoginAdapter extends ListAdapter<ImporterFieldsEntity, Impo
                 }
                 // The position is read when the text changes, not when the row is bound, so the
                 // write goes to the row's current item even after the list has shifted.
-                ImporterFieldsEntity entity = getItem(holder.getAbsoluteAdapterPosition());
+                int adapterPosition = holder.getAbsoluteAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                ImporterFieldsEntity entity = getItem(adapterPosition);
                 entity.setValue(text);
             }
         };
