@@ -5,11 +5,13 @@ import android.os.Looper
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkManager
 import com.obmenix.catchapp.R
 import androidx.appcompat.app.AlertDialog
 import com.obmenix.catchapp.adapter.profile.Profile
 import com.obmenix.catchapp.adapter.profile.ProfileKey
+import com.obmenix.catchapp.db.entity.ProfileGroup
 import com.obmenix.catchapp.ui.dialog.PresetSelectionDialog
 import com.obmenix.catchapp.worker.ReportUploaderWorker
 import org.robolectric.shadows.ShadowDialog
@@ -136,5 +138,28 @@ class ProfilePagerFragmentTest : ServerTestBase() {
         val user = runBlocking { locator.database.userDao().userBlocking()!! }
         val onServer = runBlocking { locator.apiService.getProfiles(user.id).body()!!.first { it.id == null }.userSettings }
         assertEquals("preset-walkaround", onServer.defaultPreset)
+    }
+
+    @Test
+    fun pagesFollowTheProfileGroupsAfterAPullToRefresh() {
+        openProfileTab()
+        val activity = controller!!.get() as FragmentActivity
+        val pager = activity.supportFragmentManager.fragments.first { it is ProfilePagerFragment }
+        fun pages() = pager.childFragmentManager.fragments.filterIsInstance<ProfileFragment>()
+            .map { it.requireArguments().getString("profileId") }.toSet()
+        val locator = ServiceLocator.getInstance()
+        val stored = runBlocking { locator.profilesRepository.getProfileGroups() }
+        idleUntil { pages() == stored.map { it.id }.toSet() }
+        // A later sync brought "Used cars" replaced by another group; the user pulls the tab to refresh.
+        runBlocking {
+            val dao = locator.database.profileDao()
+            dao._deleteProfileGroups()
+            dao._insertProfileGroups(listOf(stored[0], ProfileGroup("profile-trucks", "Trucks", null, stored[0].userId)))
+        }
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+        idleUntil { pages() == setOf(stored[0].id, "profile-trucks") }
     }
 }
