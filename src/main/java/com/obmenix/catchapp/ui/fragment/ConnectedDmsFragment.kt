@@ -317,10 +317,13 @@ class ConnectedDmsFragment : BaseFragment {
             DmsViewModel.Factory(profileId!!)
 
         // The ViewModel is scoped to the pager host, so every page under that host shares one
-        // instance. pagerHost must be a Fragment set through the host constructor, or this cast
-        // fails.
+        // instance. After a re-creation through the no-arg constructor the host is the parent
+        // fragment; without a host it is scoped to this fragment.
+        if (pagerHost == null) {
+            pagerHost = parentFragment as? DmsPagerHost
+        }
         viewModel =
-            ViewModelProvider(pagerHost as Fragment, factory)
+            ViewModelProvider((pagerHost as? Fragment) ?: this, factory)
                 .get(DmsViewModel::class.java)
 
         viewLifecycleOwner.lifecycleScope.launch {
