@@ -110,6 +110,7 @@ class FillableContainerActivity : AppCompatActivity(), ActivityContainer {
             progressDialog?.dismiss()
             progressDialog = null
         } else {
+            progressDialog?.dismiss()
             progressDialog = ProgressDialog(this)
             progressDialog?.show()
         }
