@@ -39,4 +39,19 @@ class FullScreenConfirmationDialogTest {
         assertEquals(1, deletes)
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag(FullScreenConfirmationDialog.TAG))
     }
+
+    @Test
+    fun aTurnedScreenKeepsTheCountAndMessage() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        FullScreenConfirmationDialog(3, R.string.delete_items_prompt) { }
+            .show(controller.get().supportFragmentManager, FullScreenConfirmationDialog.TAG)
+        controller.get().supportFragmentManager.executePendingTransactions()
+
+        val activity = controller.recreate().get()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(FullScreenConfirmationDialog.TAG) as FullScreenConfirmationDialog
+        val view = dialog.requireView()
+        assertEquals("3", view.findViewById<TextView>(R.id.count_text_view).text.toString())
+        assertEquals(activity.getString(R.string.delete_items_prompt),
+            view.findViewById<TextView>(R.id.message_text_view).text.toString())
+    }
 }

@@ -116,6 +116,20 @@ class SetupScreensTest : ServerTestBase() {
     }
 
     @Test
+    fun aTurnedDmsScreenKeepsItsPagesAndTab() {
+        loginAndSync()
+        val activity = open("DMS_SETUP", "DEFAULT_PROFILE_ID")
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        waitFor { activity.screen<AvailableDmsFragment>().view }
+
+        // Turning the device brings the pages back through their no-arg constructor.
+        val turned = opened!!.recreate().get()
+        waitFor { turned.screen<AvailableDmsFragment>().view }
+        waitFor { turned.screen<ConnectedDmsFragment>().view }
+        assertEquals(1, turned.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+    }
+
+    @Test
     fun connectingAnImporterListsItAsConnected() {
         loginAndSync()
         val screen = open(setupFromProfileRow(Profile.importerKey)).screen<ImporterFragment>()
