@@ -67,7 +67,7 @@ import java.time.Duration
  * again from the list), going online and typing (its status line), and an edit, a delete and a
  * read of messages in the list. An image attached is uploaded to the stand-in and shown in its
  * message, and a tap on it opens the image previewer. An agent's link opens in the browser from its
- * menu; an image's menu shares its address and downloads it.
+ * menu; an image's menu opens it in the image previewer, shares its address and downloads it.
  * A chat longer than a page opens on its newest page and loads the older one when scrolled to
  * the top; a draft left in a chat is in its input when the chat is opened again. A bot question
  * shows its answers, and the one tapped reaches the bot.
@@ -307,6 +307,21 @@ class HcChatFragmentTest : ChatServerTestBase() {
         pick("Download")
         val downloads = shadowOf(context.getSystemService(DownloadManager::class.java))
         assertEquals(image, shadowOf(downloads.getRequest(0)).uri.toString())
+    }
+
+    @Test
+    fun anImagesMenuOpensItInThePreviewer() {
+        val fragment = openChatAndSendText()
+        val image = server.baseUrl + "/files/walkaround.png"
+        post("/agent/chats/${fragment.viewModel.chatId}/messages", """{"text":"","content":[{"type":"image","url":"$image"}]}""")
+        val list = fragment.requireView().findViewById<View>(R.id.messagesList)
+        waitFor { list.image() != null }
+
+        list.image()!!.performLongClick()
+        pick("Open image")
+        val preview = shadowOf(context as Application).nextStartedActivity
+        assertEquals(HCImagePreviewerActivity::class.java.name, preview.component!!.className)
+        assertEquals(image, IntentCompat.getParcelableExtra(preview, "previewer_model", PreviewerModel::class.java)!!.imageUrl)
     }
 
     /** Picks [action] in the menu on screen; the menu is gone (and a new one may show) after it. */

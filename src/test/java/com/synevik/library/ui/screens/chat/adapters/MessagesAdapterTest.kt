@@ -14,7 +14,8 @@ import java.lang.reflect.Proxy
 
 /**
  * The chat's list rules: a sent message takes its temporary item's place, the socket's copy of
- * it adds nothing, and the newest message comes first.
+ * it adds nothing, and the newest message comes first; the server's copy arriving together with a
+ * reply still takes the temporary item's place.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,5 +42,19 @@ class MessagesAdapterTest {
         assertEquals(2, adapter.itemCount)
         assertEquals(MessageTypes.AGENT.viewType, adapter.getItemViewType(0))
         assertEquals(MessageTypes.CUSTOMER.viewType, adapter.getItemViewType(1))
+    }
+
+    @Test
+    fun sentMessageArrivingWithAReplyReplacesItsTemporaryItem() {
+        adapter.addMessages(listOf(MessageModel(tempId = "t-1", text = "Photos do not upload", time = 1_000)), false)
+        val sent = MessageModel(id = 3, chatId = 2, tempId = "t-1", text = "Photos do not upload", time = 1_000)
+        val reply = MessageModel(id = 4, chatId = 2, text = "On it", from = MessageModel.From.AGENT, time = 61_000)
+        adapter.addMessages(listOf(sent, reply), false)
+        assertEquals(2, adapter.itemCount)
+
+        // A later change of the sent message, known by its server id only, changes its item.
+        adapter.addMessages(listOf(MessageModel(id = 3, chatId = 2, text = "Photos do not upload", time = 1_000)), false)
+
+        assertEquals(2, adapter.itemCount)
     }
 }
