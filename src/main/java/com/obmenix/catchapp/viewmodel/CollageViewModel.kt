@@ -20,11 +20,12 @@ class CollageViewModel(val profileId: String) : ViewModel() {
     private val userLiveData = userRepository.getUserLiveData()
 
     /**
-     * Throws if the user LiveData emits null, so it must only be observed while a user exists.
-     * Results are sorted by preset name.
+     * Emits nothing while the user LiveData holds null (e.g. after logout). Results are sorted by
+     * preset name.
      */
     val presetsLiveData = userLiveData.switchMap { user ->
-        cameraPresetRepository.getPresetsWithCollage(user!!.id, profileId)
+        user ?: return@switchMap null
+        cameraPresetRepository.getPresetsWithCollage(user.id, profileId)
             .map { it.sortedBy { p -> p.presetName } }
     }
 
