@@ -19,7 +19,6 @@ import com.obmenix.catchapp.repository.UserRepository
 import com.obmenix.catchapp.service.tracker.Trackers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class CollageSetupViewModel(

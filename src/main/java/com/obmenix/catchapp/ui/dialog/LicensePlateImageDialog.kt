@@ -7,10 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -21,7 +18,6 @@ import com.obmenix.catchapp.databinding.DialogUserBackgroundsBinding
 import com.obmenix.catchapp.db.entity.LicensePlateImageEntity
 import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.viewmodel.LicensePlatesViewModel
-import kotlinx.coroutines.launch
 
 /**
  * Shows plate images in a three-column grid. Tapping one forwards it to the callback and closes
@@ -81,34 +77,30 @@ class LicensePlateImageDialog : DialogFragment {
         requireBinding().recyclerView.layoutManager = GridLayoutManager(context, 3, (RecyclerView.VERTICAL), false)
         requireBinding().recyclerView.adapter = adapter
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            run {
-                viewModel.licensePlateLiveData.observe(viewLifecycleOwner) { result ->
-                    requireBinding().progressBar.visibility =
-                        if (result.isLoading) View.VISIBLE else View.GONE
+        viewModel.licensePlateLiveData.observe(viewLifecycleOwner) { result ->
+            requireBinding().progressBar.visibility =
+                if (result.isLoading) View.VISIBLE else View.GONE
 
-                    // Type 1 carries a list in data and -1 an error code. Any other type only
-                    // toggles the progress bar.
-                    when (result.type) {
-                        1 -> {
-                            @Suppress("unchecked_cast")
-                            if (showNoImageDialogIfEmpty(result.data as List<LicensePlateImageEntity>?)) {
-                                dismissAllowingStateLoss()
-                                return@observe
-                            }
-                            @Suppress("unchecked_cast")
-                            adapter?.submitList(result.data as List<LicensePlateImageEntity>?)
-                        }
-
-                        -1 -> {
-
-                            Toast.makeText(
-                                this@LicensePlateImageDialog.context,
-                                StatusCode.getMessage(result.errorCode), Toast.LENGTH_SHORT
-                            )
-                                .show()
-                        }
+            // Type 1 carries a list in data and -1 an error code. Any other type only
+            // toggles the progress bar.
+            when (result.type) {
+                1 -> {
+                    @Suppress("unchecked_cast")
+                    if (showNoImageDialogIfEmpty(result.data as List<LicensePlateImageEntity>?)) {
+                        dismissAllowingStateLoss()
+                        return@observe
                     }
+                    @Suppress("unchecked_cast")
+                    adapter?.submitList(result.data as List<LicensePlateImageEntity>?)
+                }
+
+                -1 -> {
+
+                    Toast.makeText(
+                        this@LicensePlateImageDialog.context,
+                        StatusCode.getMessage(result.errorCode), Toast.LENGTH_SHORT
+                    )
+                        .show()
                 }
             }
         }

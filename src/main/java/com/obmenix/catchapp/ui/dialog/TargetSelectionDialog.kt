@@ -6,10 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 
 import com.bumptech.glide.Glide
 import com.obmenix.catchapp.adapter.RecyclerCallback
@@ -18,7 +15,6 @@ import com.obmenix.catchapp.databinding.DialogTargetsSelectionBinding
 import com.obmenix.catchapp.db.entity.CameraTargetEntity
 import com.obmenix.catchapp.viewmodel.TargetsViewModel
 
-import kotlinx.coroutines.launch
 
 /**
  * Shows the camera targets for the "presetId" and "profileId" arguments. A tap reports the target

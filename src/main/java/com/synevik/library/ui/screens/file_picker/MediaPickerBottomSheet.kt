@@ -132,10 +132,6 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
             configureDialog(it)
         }
 
-        dialog.setOnDismissListener {
-            listener?.onDismissed()
-        }
-
         val behavior = dialog.behavior
         behavior.setSkipCollapsed(true)
 
@@ -330,7 +326,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
 
     /**
      * The listener is told about the selection before dismiss(), so onMediaSelected comes before
-     * the onDismissed raised by the dialog's dismiss listener. Once onDestroyView has cleared the
+     * the onDismissed raised by onDismiss. Once onDestroyView has cleared the
      * listener, the selection is not reported, but the sheet still closes.
      */
     private fun forwardSelectedUri(uri: SUri) {
