@@ -32,6 +32,17 @@ class PanoramaView @JvmOverloads constructor(
         panoramaImageView.layoutParams = imageLayout
         panoramaImageView.setEnablePanoramaMode(enablePanoramaMode)
         addView(panoramaImageView)
+
+        val switchView = SwitchCompat(context)
+        switchView.layoutParams = LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        switchView.isChecked = enablePanoramaMode
+        switchView.setOnCheckedChangeListener { _, isChecked ->
+            panoramaImageView.setEnablePanoramaMode(isChecked)
+        }
+        modeTextView = switchView
+        addView(switchView)
     }
 
     private fun initFromAttributes(attrs: AttributeSet?, defStyle: Int) {
