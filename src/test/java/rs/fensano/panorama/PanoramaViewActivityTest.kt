@@ -1,5 +1,6 @@
 package rs.fensano.panorama
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Matrix
@@ -7,6 +8,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,18 @@ class PanoramaViewActivityTest {
         drag(image, 390f, 0f)
         drag(image, 390f, 0f)
         assertEquals(-1200f, matrixValue(image, Matrix.MTRANS_X), 0.001f)
+    }
+
+    @Test
+    fun openedWithASwitchTextShowsItOnTheModeSwitch() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PanoramaViewActivity.open(caller, Uri.parse("/none.png"), android.R.string.ok)
+        val intent = shadowOf(caller).nextStartedActivity
+
+        val activity = Robolectric.buildActivity(PanoramaViewActivity::class.java, intent).setup().get()
+        val view = activity.findViewById<PanoramaView>(R.id.panoramaView)
+        val switch = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<SwitchCompat>().single()
+        assertEquals(caller.getString(android.R.string.ok), switch.text)
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
