@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.children
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -61,7 +62,7 @@ class PanoramaViewActivityTest {
 
         val activity = Robolectric.buildActivity(PanoramaViewActivity::class.java, intent).setup().get()
         val view = activity.findViewById<PanoramaView>(R.id.panoramaView)
-        val switch = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<SwitchCompat>().single()
+        val switch = view.children.filterIsInstance<SwitchCompat>().single()
         assertEquals(caller.getString(android.R.string.ok), switch.text)
     }
 
