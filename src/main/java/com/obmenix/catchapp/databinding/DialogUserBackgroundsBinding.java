@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.R;
+import com.obmenix.catchapp.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -55,7 +55,7 @@ public final class DialogUserBackgroundsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the call returns the new root and not the parent. The
     // parent, if given, still supplies the layout params.
-    View root = inflater.inflate(2131624021, parent, false);
+    View root = inflater.inflate(R.layout.dialog_user_backgrounds, parent, false);
     // Passing true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -84,7 +84,7 @@ public final class DialogUserBackgroundsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428265;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.R;
+import com.obmenix.catchapp.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -55,7 +55,7 @@ public final class DialogUserFramesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so inflate returns the inflated root, which bind needs. Attaching is done by
     // hand below.
-    View root = inflater.inflate(2131624022, parent, false);
+    View root = inflater.inflate(R.layout.dialog_user_frames, parent, false);
     // attachToParent true with a null parent cannot succeed, so callers pass a parent whenever
     // they ask to attach.
     if (attachToParent) {
@@ -83,7 +83,7 @@ public final class DialogUserFramesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428265;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.microsoft.identity.msal.R;
+import com.obmenix.catchapp.R;
 
 /**
  * View binding for the VIN decoding dialog layout. It holds six required child views, all resolved
@@ -72,7 +72,7 @@ public final class DialogVinDecodingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false returns the new root itself. With true, inflate would
     // return the parent and bind would search the wrong view.
-    View root = inflater.inflate(2131624023, parent, false);
+    View root = inflater.inflate(R.layout.dialog_vin_decoding, parent, false);
     // Requires a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);
@@ -87,7 +87,7 @@ public final class DialogVinDecodingBinding implements ViewBinding {
     missingId: {
       // ViewBindings.findChildViewById searches the children of rootView, so the root's own id
       // never matches.
-      id = 2131427510;
+      id = R.id.button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class DialogVinDecodingBinding implements ViewBinding {
 
       // The container must really be a LinearLayoutCompat. A different widget type under this id
       // fails with a ClassCastException at the assignment.
-      id = 2131428005;
+      id = R.id.container;
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -109,19 +109,19 @@ public final class DialogVinDecodingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428265;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131428501;
+      id = R.id.textView_0495;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131428557;
+      id = R.id.vehicleName;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.R;
+import com.obmenix.catchapp.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -84,7 +84,7 @@ public final class FragmentAccountsBinding implements ViewBinding {
   public static FragmentAccountsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is this layout's root, which bind expects.
-    View root = inflater.inflate(2131624038, parent, false);
+    View root = inflater.inflate(R.layout.fragment_accounts, parent, false);
     // A true flag needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -99,19 +99,19 @@ public final class FragmentAccountsBinding implements ViewBinding {
     missingId: {
       // The three buttons are looked up by separate ids, and their order here is the order the
       // constructor expects them.
-      id = 2131427495;
+      id = R.id.firstButton;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131427508;
+      id = R.id.secondButton;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131427509;
+      id = R.id.thirdButton;
       MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
@@ -125,7 +125,7 @@ public final class FragmentAccountsBinding implements ViewBinding {
 
       // A missing view anywhere in this chain breaks out with id still holding that view's
       // resource id.
-      id = 2131427889;
+      id = R.id.imageButton4;
       ImageButton imageButton4 = ViewBindings.findChildViewById(rootView, id);
       if (imageButton4 == null) {
         break missingId;
@@ -133,27 +133,27 @@ public final class FragmentAccountsBinding implements ViewBinding {
 
       // The row view is an included layout. It is found as a plain View and then wrapped in its
       // own RowAccountBinding.
-      id = 2131427988;
+      id = R.id.rowAccount;
       View rowAccount = ViewBindings.findChildViewById(rootView, id);
       if (rowAccount == null) {
         break missingId;
       }
       RowAccountBinding binding_rowAccount = RowAccountBinding.bind(rowAccount);
 
-      id = 2131428265;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131428557;
+      id = R.id.vehicleName;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // Typed as plain View, so any widget under this id passes the lookup.
-      id = 2131428590;
+      id = R.id.divider;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

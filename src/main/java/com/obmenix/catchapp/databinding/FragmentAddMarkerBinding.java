@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
+import com.obmenix.catchapp.R;
 import eu.brrm.image_marker.MarkerImageView;
 
 /**
@@ -71,7 +72,7 @@ public final class FragmentAddMarkerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent stays false in the inflater call so the inflated root, not the parent, comes
     // back to bind.
-    View root = inflater.inflate(2131624039, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_marker, parent, false);
     // With true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -86,13 +87,13 @@ public final class FragmentAddMarkerBinding implements ViewBinding {
     missingId: {
       // Each lookup searches only below rootView. A view whose id matches at the root itself is
       // not found.
-      id = 2131428003;
+      id = R.id.layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131428039;
+      id = R.id.markerImage;
       // The generic lookup returns whatever view holds this id. If it is not a MarkerImageView,
       // the assignment throws ClassCastException.
       MarkerImageView markerImage = ViewBindings.findChildViewById(rootView, id);
@@ -100,7 +101,7 @@ public final class FragmentAddMarkerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428072;
+      id = R.id.button4;
       MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
       if (materialButton == null) {
         break missingId;
@@ -108,19 +109,19 @@ public final class FragmentAddMarkerBinding implements ViewBinding {
 
       // The two buttons are distinguished only by id. Their order in the constructor call decides
       // which field gets which button.
-      id = 2131428082;
+      id = R.id.materialButton2;
       MaterialButton materialButton2 = ViewBindings.findChildViewById(rootView, id);
       if (materialButton2 == null) {
         break missingId;
       }
 
-      id = 2131428495;
+      id = R.id.tvMarkerName;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131428528;
+      id = R.id.tvDate;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * View binding for the add-vehicle fragment layout. It is the only one here with a FrameLayout
@@ -81,7 +82,7 @@ public final class FragmentAddVehicleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach so it returns the inflated root. The optional attach
     // happens by hand next.
-    View root = inflater.inflate(2131624040, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_vehicle, parent, false);
     // A true flag with a null parent cannot attach, so callers must pass a parent together with
     // true.
     if (attachToParent) {
@@ -97,25 +98,25 @@ public final class FragmentAddVehicleBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported first, so reordering these blocks changes the
       // error message for layouts missing several views.
-      id = 2131427505;
+      id = R.id.imageButton;
       AppCompatImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = 2131427519;
+      id = R.id.imageButton2;
       AppCompatImageButton imageButton2 = ViewBindings.findChildViewById(rootView, id);
       if (imageButton2 == null) {
         break missingId;
       }
 
-      id = 2131427985;
+      id = R.id.linearLayout5;
       LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
-      id = 2131427987;
+      id = R.id.linearLayout6;
       LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
@@ -123,32 +124,32 @@ public final class FragmentAddVehicleBinding implements ViewBinding {
 
       // The four text views use adjacent ids but are looked up one by one. Each must be present or
       // bind fails.
-      id = 2131428417;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131428418;
+      id = R.id.textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131428419;
+      id = R.id.textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131428420;
+      id = R.id.textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       // Typed as plain View, so any widget type is accepted under this id.
-      id = 2131428587;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

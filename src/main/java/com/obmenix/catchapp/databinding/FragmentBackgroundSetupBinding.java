@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.obmenix.catchapp.R;
 
 /**
  * View binding for the background-setup fragment layout. It holds ten buttons, two toggle groups,
@@ -110,7 +111,7 @@ public final class FragmentBackgroundSetupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the returned view is the layout root that bind
     // expects.
-    View root = inflater.inflate(2131624042, parent, false);
+    View root = inflater.inflate(R.layout.fragment_background_setup, parent, false);
     // Passing true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -125,20 +126,20 @@ public final class FragmentBackgroundSetupBinding implements ViewBinding {
     missingId: {
       // The local names button1 to button10 map to firstButton to tenthButton only through their
       // position in the constructor call. Keep the two orders aligned.
-      id = 2131428068;
+      id = R.id.button1;
       // ViewBindings.findChildViewById looks below rootView, not at rootView itself.
       MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = 2131428070;
+      id = R.id.button2;
       MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = 2131428071;
+      id = R.id.button3;
       MaterialButton button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
@@ -146,43 +147,43 @@ public final class FragmentBackgroundSetupBinding implements ViewBinding {
 
       // Every lookup stops at the first missing view, and id then names that view in the
       // exception.
-      id = 2131428072;
+      id = R.id.button4;
       MaterialButton button4 = ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
-      id = 2131428078;
+      id = R.id.button5;
       MaterialButton button5 = ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
-      id = 2131428079;
+      id = R.id.button6;
       MaterialButton button6 = ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
-      id = 2131428080;
+      id = R.id.button7;
       MaterialButton button7 = ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
-      id = 2131428083;
+      id = R.id.button8;
       MaterialButton button8 = ViewBindings.findChildViewById(rootView, id);
       if (button8 == null) {
         break missingId;
       }
 
-      id = 2131428084;
+      id = R.id.button9;
       MaterialButton button9 = ViewBindings.findChildViewById(rootView, id);
       if (button9 == null) {
         break missingId;
       }
 
-      id = 2131428086;
+      id = R.id.button10;
       MaterialButton button10 = ViewBindings.findChildViewById(rootView, id);
       if (button10 == null) {
         break missingId;
@@ -190,13 +191,13 @@ public final class FragmentBackgroundSetupBinding implements ViewBinding {
 
       // The toggle groups are separate views from the buttons. A button that is inside a group is
       // still found here, because the search covers all descendants.
-      id = 2131428088;
+      id = R.id.firstGroup;
       MaterialButtonToggleGroup firstGroup = ViewBindings.findChildViewById(rootView, id);
       if (firstGroup == null) {
         break missingId;
       }
 
-      id = 2131428089;
+      id = R.id.secondGroup;
       MaterialButtonToggleGroup secondGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
@@ -204,25 +205,25 @@ public final class FragmentBackgroundSetupBinding implements ViewBinding {
 
       // A null result from any lookup breaks out before the constructor, so a partly filled
       // binding is never returned.
-      id = 2131428265;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131428467;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131428475;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131428493;
+      id = R.id.textView4_048d;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.microsoft.identity.msal.R;
+import com.obmenix.catchapp.R;
 
 /**
  * Typed handles to the views of one inflated login layout. Instances come only from bind, so every
@@ -125,7 +125,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624072, parent, false);
+    View root = inflater.inflate(R.layout.fragment_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -140,79 +140,79 @@ public final class FragmentLoginBinding implements ViewBinding {
     int id;
     // Breaking out of this block skips the return, and id still holds the lookup that failed.
     missingId: {
-      id = 2131427500;
+      id = R.id.btnSignIn;
       MaterialButton btnSignIn = ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
-      id = 2131427516;
+      id = R.id.btnSignUp;
       MaterialButton btnSignUp = ViewBindings.findChildViewById(rootView, id);
       if (btnSignUp == null) {
         break missingId;
       }
 
-      id = 2131427687;
+      id = R.id.etEmail;
       TextInputEditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = 2131427690;
+      id = R.id.etPassword;
       TextInputEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = 2131427948;
+      id = R.id.firstIcon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131427953;
+      id = R.id.secondIcon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131427957;
+      id = R.id.thirdIcon;
       AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = 2131427960;
+      id = R.id.fourthIcon;
       ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
-      id = 2131428017;
+      id = R.id.linearLayout_02b1;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131428022;
+      id = R.id.linearLayout2_02b6;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = 2131428028;
+      id = R.id.linearLayout3;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = 2131428029;
+      id = R.id.mainContainer;
       ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = 2131428030;
+      id = R.id.tvAppTitle;
       TextView tvAppTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAppTitle == null) {
         break missingId;
@@ -224,7 +224,7 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428514;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.obmenix.catchapp.R;
 
 /**
  * Typed handles to the marker description layout's views. Instances come only from bind, so all
@@ -112,7 +113,7 @@ public final class FragmentMarkerDescriptionBinding implements ViewBinding {
   @NonNull
   public static FragmentMarkerDescriptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624074, parent, false);
+    View root = inflater.inflate(R.layout.fragment_marker_description, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,61 +128,61 @@ public final class FragmentMarkerDescriptionBinding implements ViewBinding {
   public static FragmentMarkerDescriptionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131427686;
+      id = R.id.descriptionInput;
       TextInputEditText descriptionInput = ViewBindings.findChildViewById(rootView, id);
       if (descriptionInput == null) {
         break missingId;
       }
 
-      id = 2131427692;
+      id = R.id.nameInput;
       TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131427779;
+      id = R.id.frameContainer;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131428011;
+      id = R.id.container_02ab;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131428072;
+      id = R.id.button4;
       MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = 2131428082;
+      id = R.id.materialButton2;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131428085;
+      id = R.id.deleteButton_02f5;
       MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = 2131428354;
+      id = R.id.typeSpinner;
       AppCompatSpinner typeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }
 
-      id = 2131428432;
+      id = R.id.descriptionInputLayout;
       TextInputLayout descriptionInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (descriptionInputLayout == null) {
         break missingId;
       }
 
-      id = 2131428435;
+      id = R.id.nameInputLayout;
       TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
@@ -189,19 +190,19 @@ public final class FragmentMarkerDescriptionBinding implements ViewBinding {
 
       // The local names from here on differ from the fields they fill. Matching is purely by
       // constructor position.
-      id = 2131428495;
+      id = R.id.tvMarkerName;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131428518;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = 2131428557;
+      id = R.id.vehicleName;
       TextView vehicleName = ViewBindings.findChildViewById(rootView, id);
       if (vehicleName == null) {
         break missingId;

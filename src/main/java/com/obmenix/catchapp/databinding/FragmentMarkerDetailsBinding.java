@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.obmenix.catchapp.R;
 
 /**
  * Typed handles to the marker details layout. Built only by bind, so every public field is
@@ -89,7 +90,7 @@ public final class FragmentMarkerDetailsBinding implements ViewBinding {
   @NonNull
   public static FragmentMarkerDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624075, parent, false);
+    View root = inflater.inflate(R.layout.fragment_marker_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,55 +105,55 @@ public final class FragmentMarkerDetailsBinding implements ViewBinding {
   public static FragmentMarkerDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131427889;
+      id = R.id.imageButton4;
       ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = 2131427963;
+      id = R.id.ivMarkerImage;
       ImageView ivMarkerImage = ViewBindings.findChildViewById(rootView, id);
       if (ivMarkerImage == null) {
         break missingId;
       }
 
-      id = 2131428010;
+      id = R.id.linearLayout2;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = 2131428075;
+      id = R.id.modifyButton;
       MaterialButton modifyButton = ViewBindings.findChildViewById(rootView, id);
       if (modifyButton == null) {
         break missingId;
       }
 
-      id = 2131428077;
+      id = R.id.deleteButton;
       MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = 2131428495;
+      id = R.id.tvMarkerName;
       TextView tvMarkerName = ViewBindings.findChildViewById(rootView, id);
       if (tvMarkerName == null) {
         break missingId;
       }
 
-      id = 2131428499;
+      id = R.id.tvMarkerType;
       TextView tvMarkerType = ViewBindings.findChildViewById(rootView, id);
       if (tvMarkerType == null) {
         break missingId;
       }
 
-      id = 2131428528;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = 2131428557;
+      id = R.id.vehicleName;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;

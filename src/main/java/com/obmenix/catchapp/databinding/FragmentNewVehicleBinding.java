@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.microsoft.identity.msal.R;
+import com.obmenix.catchapp.R;
 
 /**
  * Typed handles to the new vehicle layout, including two nested bindings for included layouts.
@@ -130,7 +130,7 @@ public final class FragmentNewVehicleBinding implements ViewBinding {
   @NonNull
   public static FragmentNewVehicleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624076, parent, false);
+    View root = inflater.inflate(R.layout.fragment_new_vehicle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -144,31 +144,31 @@ public final class FragmentNewVehicleBinding implements ViewBinding {
   public static FragmentNewVehicleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131427483;
+      id = R.id.containerLayout;
       LinearLayoutCompat containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = 2131427511;
+      id = R.id.saveButton;
       MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = 2131427541;
+      id = R.id.cancelButton;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131427543;
+      id = R.id.cbAutomatic;
       CheckBox cbAutomatic = ViewBindings.findChildViewById(rootView, id);
       if (cbAutomatic == null) {
         break missingId;
       }
 
-      id = 2131427694;
+      id = R.id.editText_016e;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
@@ -176,7 +176,7 @@ public final class FragmentNewVehicleBinding implements ViewBinding {
 
       // An included layout is found by its include id, then wrapped in its own binding. A missing
       // include is reported like any other view.
-      id = 2131427777;
+      id = R.id.locationBanner;
       View locationBanner = ViewBindings.findChildViewById(rootView, id);
       if (locationBanner == null) {
         break missingId;
@@ -185,19 +185,19 @@ public final class FragmentNewVehicleBinding implements ViewBinding {
       // remaining views here are checked.
       LayoutLocationBannerBinding binding_locationBanner = LayoutLocationBannerBinding.bind(locationBanner);
 
-      id = 2131427972;
+      id = R.id.firstIcon_0284;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131427973;
+      id = R.id.secondIcon_0285;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131427996;
+      id = R.id.thirdIcon_029c;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
@@ -205,32 +205,32 @@ public final class FragmentNewVehicleBinding implements ViewBinding {
 
       // Same pattern as the location banner: find the include root, then bind it with its own
       // class.
-      id = 2131428012;
+      id = R.id.actionBanner;
       View actionBanner = ViewBindings.findChildViewById(rootView, id);
       if (actionBanner == null) {
         break missingId;
       }
       LayoutLocationActionBannerBinding binding_actionBanner = LayoutLocationActionBannerBinding.bind(actionBanner);
 
-      id = 2131428018;
+      id = R.id.innerLayout;
       LinearLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
-      id = 2131428020;
+      id = R.id.innerContainer;
       FrameLayout innerContainer = ViewBindings.findChildViewById(rootView, id);
       if (innerContainer == null) {
         break missingId;
       }
 
-      id = 2131428105;
+      id = R.id.cardView;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131428265;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -238,13 +238,13 @@ public final class FragmentNewVehicleBinding implements ViewBinding {
 
       // The local names from here on differ from the field names. Assignment is by constructor
       // position.
-      id = 2131428490;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131428540;
+      id = R.id.txtSelectCar;
       TextView txtSelectCar = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectCar == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.R;
+import com.obmenix.catchapp.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -57,7 +57,7 @@ public final class FragmentPresetsBinding implements ViewBinding {
   @NonNull
   public static FragmentPresetsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624077, parent, false);
+    View root = inflater.inflate(R.layout.fragment_presets, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,13 +79,13 @@ public final class FragmentPresetsBinding implements ViewBinding {
       }
       DialogCustomTitleBinding binding_included = DialogCustomTitleBinding.bind(included);
 
-      id = 2131428265;
+      id = R.id.recyclerView;
       RecyclerView presetsList = ViewBindings.findChildViewById(rootView, id);
       if (presetsList == null) {
         break missingId;
       }
 
-      id = 2131428522;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.R;
+import com.obmenix.catchapp.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -55,7 +55,7 @@ public final class FragmentPresetsFramesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but attachToParent false lets parent supply layout params only.
     // addView does the attaching, and a true flag with a null parent throws there.
-    View root = inflater.inflate(2131624079, parent, false);
+    View root = inflater.inflate(R.layout.fragment_presets_frames, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,13 +76,13 @@ public final class FragmentPresetsFramesBinding implements ViewBinding {
       // The included child gets its own binding built from the found view.
       WaitingLayoutBinding binding_included = WaitingLayoutBinding.bind(included);
 
-      id = 2131428265;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131428522;
+      id = R.id.emptyText;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Binding whose only required child is the RecyclerView. The root must be a FrameLayout or the
@@ -44,7 +45,7 @@ public final class FragmentProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. A true attachToParent with a null parent fails at
     // addView.
-    View root = inflater.inflate(2131624080, parent, false);
+    View root = inflater.inflate(R.layout.fragment_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +58,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     // On a failed lookup, control leaves this block with id still set, and the exception reports
     // that id's resource name.
     missingId: {
-      id = 2131428265;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.obmenix.catchapp.R;
 
 /**
  * Binding for a layout with three cards, three lists, three labels and one button. All are
@@ -88,7 +89,7 @@ public final class FragmentSetupCollageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so parent only supplies layout params. addView attaches when
     // requested and throws if parent is null.
-    View root = inflater.inflate(2131624083, parent, false);
+    View root = inflater.inflate(R.layout.fragment_setup_collage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,61 +103,61 @@ public final class FragmentSetupCollageBinding implements ViewBinding {
     // block with that id and the message names it.
     missingId: {
       // The order of lookups decides which view is reported when several are missing.
-      id = 2131427511;
+      id = R.id.saveButton;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131428093;
+      id = R.id.materialCardView;
       MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
-      id = 2131428095;
+      id = R.id.materialCardView2;
       MaterialCardView materialCardView2 = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView2 == null) {
         break missingId;
       }
 
-      id = 2131428103;
+      id = R.id.materialCardView3;
       MaterialCardView materialCardView3 = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView3 == null) {
         break missingId;
       }
 
-      id = 2131428267;
+      id = R.id.recyclerView_03ab;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131428269;
+      id = R.id.recyclerView2;
       RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView2 == null) {
         break missingId;
       }
 
-      id = 2131428271;
+      id = R.id.recyclerView3;
       RecyclerView recyclerView3 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView3 == null) {
         break missingId;
       }
 
-      id = 2131428480;
+      id = R.id.textView_0480;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131428532;
+      id = R.id.textView2_04b4;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131428534;
+      id = R.id.textThree;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;

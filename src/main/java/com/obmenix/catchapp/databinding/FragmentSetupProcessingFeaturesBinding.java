@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Binding for a root ConstraintLayout holding one RecyclerView and two TextViews, all required.
@@ -52,7 +53,7 @@ public final class FragmentSetupProcessingFeaturesBinding implements ViewBinding
   public static FragmentSetupProcessingFeaturesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent lends layout params only. Attaching is done by addView and needs a non-null parent.
-    View root = inflater.inflate(2131624084, parent, false);
+    View root = inflater.inflate(R.layout.fragment_setup_processing_features, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +66,19 @@ public final class FragmentSetupProcessingFeaturesBinding implements ViewBinding
     missingId: {
       // The same id appears in other layouts' bindings. Lookups search only this rootView's
       // children, so the bindings do not clash.
-      id = 2131428265;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131428540;
+      id = R.id.txtSelectCar;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131428557;
+      id = R.id.vehicleName;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class FragmentSimpleCameraBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent supplies layout params. A true attachToParent needs a non-null
     // parent for addView.
-    View root = inflater.inflate(2131624085, parent, false);
+    View root = inflater.inflate(R.layout.fragment_simple_camera, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +81,19 @@ public final class FragmentSimpleCameraBinding implements ViewBinding {
       }
       CameraControlsBinding binding_included = CameraControlsBinding.bind(included);
 
-      id = 2131428069;
+      id = R.id.materialButton;
       MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
       if (materialButton == null) {
         break missingId;
       }
 
-      id = 2131428087;
+      id = R.id.moveCameraManager;
       ImageButton moveCameraManager = ViewBindings.findChildViewById(rootView, id);
       if (moveCameraManager == null) {
         break missingId;
       }
 
-      id = 2131428243;
+      id = R.id.previewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Holds the views of one vehicles layout. The constructor is private, so every instance comes from
@@ -107,7 +108,7 @@ public final class FragmentVehiclesBinding implements androidx.viewbinding.ViewB
   public static FragmentVehiclesBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false still lets parent supply layout params, and the inflated root comes back as
     // the result. Attaching here would return parent instead, and bind needs the root.
-    View root = inflater.inflate(2131624091, parent, false);
+    View root = inflater.inflate(R.layout.fragment_vehicles, parent, false);
     // If attachToParent is true with a null parent, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -123,7 +124,7 @@ public final class FragmentVehiclesBinding implements androidx.viewbinding.ViewB
     // Any missing view breaks out of this block to the throw below, so only a complete set reaches
     // the constructor.
     missingId: {
-      id = 2131427536;
+      id = R.id.card;
       // findChildViewById searches the descendants of rootView, not rootView itself, and returns
       // null when rootView is not a ViewGroup.
       com.google.android.material.card.MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
@@ -131,79 +132,79 @@ public final class FragmentVehiclesBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
 
-      id = 2131427691;
+      id = R.id.textInput;
       com.google.android.material.textfield.TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      id = 2131427888;
+      id = R.id.firstButton_0230;
       android.widget.ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131427890;
+      id = R.id.nextButton;
       android.widget.ImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131427891;
+      id = R.id.thirdButton_0233;
       android.widget.ImageButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131427897;
+      id = R.id.fourthButton;
       android.widget.ImageButton fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = 2131427902;
+      id = R.id.fifthButton;
       android.widget.ImageButton fifthButton = ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }
 
-      id = 2131427983;
+      id = R.id.frame;
       android.widget.FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131427986;
+      id = R.id.linearLayout;
       android.widget.LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131428272;
+      id = R.id.recyclerView_03b0;
       androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131428389;
+      id = R.id.swipeRefreshLayout;
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = 2131428434;
+      id = R.id.inputLayout;
       com.google.android.material.textfield.TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131428524;
+      id = R.id.textView_04ac;
       android.widget.TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131428590;
+      id = R.id.divider;
       android.view.View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

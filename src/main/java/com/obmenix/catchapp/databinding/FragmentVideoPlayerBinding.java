@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Holds the views of one video player layout. Instances come only from bind, which builds one only
@@ -90,7 +91,7 @@ public final class FragmentVideoPlayerBinding implements androidx.viewbinding.Vi
   public static FragmentVideoPlayerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false so the inflated root, not parent, is returned for bind. parent is still used
     // for layout params. attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(2131624092, parent, false);
+    View root = inflater.inflate(R.layout.fragment_video_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,7 +104,7 @@ public final class FragmentVideoPlayerBinding implements androidx.viewbinding.Vi
     // id tracks the lookup in progress, so the error names the first missing view in this order.
     // Nothing after it is searched.
     missingId: {
-      id = 2131427574;
+      id = R.id.controls;
       // Lookups cover only descendants of rootView. The root itself never matches, even if it
       // carries the ID.
       androidx.constraintlayout.widget.ConstraintLayout controls = ViewBindings.findChildViewById(rootView, id);
@@ -113,61 +114,61 @@ public final class FragmentVideoPlayerBinding implements androidx.viewbinding.Vi
 
       // FragmentVehiclesBinding looks up the same ID number as secondButton. Each lookup stays
       // inside its own root, so the two layouts do not interfere.
-      id = 2131427890;
+      id = R.id.nextButton;
       android.widget.ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = 2131427895;
+      id = R.id.playPauseButton;
       android.widget.ImageButton playPauseButton = ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
-      id = 2131427901;
+      id = R.id.previousButton;
       android.widget.ImageButton previousButton = ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
-      id = 2131428015;
+      id = R.id.leftLayout;
       android.widget.LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = 2131428016;
+      id = R.id.rightLayout;
       android.widget.LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = 2131428231;
+      id = R.id.playerView;
       androidx.media3.ui.PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = 2131428318;
+      id = R.id.seekBar;
       android.widget.SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131428492;
+      id = R.id.currentTimeText;
       android.widget.TextView currentTimeText = ViewBindings.findChildViewById(rootView, id);
       if (currentTimeText == null) {
         break missingId;
       }
 
-      id = 2131428497;
+      id = R.id.durationText;
       android.widget.TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = 2131428519;
+      id = R.id.textTwo;
       android.widget.TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Holds the views of one video recording layout. Instances come only from bind, which requires all
@@ -107,7 +108,7 @@ public final class FragmentVideoRecordBinding implements androidx.viewbinding.Vi
     // attach is false so inflate returns the new root rather than parent. addView below does the
     // attaching when asked. A null parent with attachToParent true throws NullPointerException
     // there.
-    View root = inflater.inflate(2131624093, parent, false);
+    View root = inflater.inflate(R.layout.fragment_video_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,7 +121,7 @@ public final class FragmentVideoRecordBinding implements androidx.viewbinding.Vi
     // Each break leaves id set to the view that was not found, and that view is reported. Views
     // after it in this order are not searched.
     missingId: {
-      id = 2131427959;
+      id = R.id.imageOne;
       // findChildViewById looks only below rootView. It returns null if rootView has no children
       // to search.
       android.widget.ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
@@ -128,13 +129,13 @@ public final class FragmentVideoRecordBinding implements androidx.viewbinding.Vi
         break missingId;
       }
 
-      id = 2131427962;
+      id = R.id.imageTwo;
       android.widget.ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131427965;
+      id = R.id.imageThree;
       android.widget.ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
@@ -143,67 +144,67 @@ public final class FragmentVideoRecordBinding implements androidx.viewbinding.Vi
       // This ID number is shared with leftLayout in FragmentVideoPlayerBinding, as later IDs here
       // are shared with durationText, titleText and the scanner's cameraPreview. Lookups are
       // scoped to this root, so the field names here are all that matter.
-      id = 2131428015;
+      id = R.id.leftLayout;
       android.widget.LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131428096;
+      id = R.id.cardOne;
       com.google.android.material.card.MaterialCardView cardOne = ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
 
-      id = 2131428098;
+      id = R.id.cardTwo;
       com.google.android.material.card.MaterialCardView cardTwo = ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
 
-      id = 2131428104;
+      id = R.id.cardThree;
       com.google.android.material.card.MaterialCardView cardThree = ViewBindings.findChildViewById(rootView, id);
       if (cardThree == null) {
         break missingId;
       }
 
-      id = 2131428265;
+      id = R.id.recyclerView;
       androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131428497;
+      id = R.id.durationText;
       android.widget.TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131428519;
+      id = R.id.textTwo;
       android.widget.TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131428534;
+      id = R.id.textThree;
       android.widget.TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131428546;
+      id = R.id.textFour;
       android.widget.TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131428555;
+      id = R.id.timer;
       android.widget.Chronometer timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
-      id = 2131428603;
+      id = R.id.cameraPreview;
       androidx.camera.view.PreviewView cameraPreview = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Holds the views of the VIN scanner layout, whose root is a FrameLayout rather than a
@@ -58,7 +59,7 @@ public final class FragmentVinScannerBinding implements androidx.viewbinding.Vie
   public static FragmentVinScannerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false so the inflated root is returned for bind. A null parent with attachToParent
     // true throws at addView.
-    View root = inflater.inflate(2131624094, parent, false);
+    View root = inflater.inflate(R.layout.fragment_vin_scanner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,31 +72,31 @@ public final class FragmentVinScannerBinding implements androidx.viewbinding.Vie
     // id keeps the ID of the current lookup, so the error names the first missing view. Lookups
     // search only below rootView.
     missingId: {
-      id = 2131427971;
+      id = R.id.imageView_0283;
       android.widget.ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131428205;
+      id = R.id.scannerOverlay;
       com.obmenix.catchapp.vin.ScannerOverlay scannerOverlay = ViewBindings.findChildViewById(rootView, id);
       if (scannerOverlay == null) {
         break missingId;
       }
 
-      id = 2131428294;
+      id = R.id.toggle;
       androidx.appcompat.widget.SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = 2131428541;
+      id = R.id.statusText_04bd;
       android.widget.TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131428603;
+      id = R.id.cameraPreview;
       androidx.camera.view.PreviewView cameraPreview = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * This binding has no inflate, so it only wraps a view that already exists, through bind.
@@ -44,7 +45,7 @@ public final class LayoutLocationActionBannerBinding implements ViewBinding {
   public static LayoutLocationActionBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131427494;
+      id = R.id.actionButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -55,7 +56,7 @@ public final class LayoutLocationActionBannerBinding implements ViewBinding {
       // actionButton was found.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131428515;
+      id = R.id.messageText_04a3;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * There is no inflate. bind wraps a view that already exists.
@@ -42,7 +43,7 @@ public final class LayoutLocationBannerBinding implements ViewBinding {
 
     // With only one required child, the first missing view is always this one, and no labelled
     // block is needed.
-    int id = 2131428516;
+    int id = R.id.messageText_04a4;
     TextView messageText = ViewBindings.findChildViewById(rootView, id);
     if (messageText == null) {
       String missingId = rootView.getResources().getResourceName(id);

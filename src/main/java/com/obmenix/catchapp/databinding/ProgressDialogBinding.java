@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Holds the progress dialog views. Instances come only from bind, which needs both the progress
@@ -49,7 +50,7 @@ public final class ProgressDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false so inflate returns the new root, not parent. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(2131624252, parent, false);
+    View root = inflater.inflate(R.layout.progress_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +63,13 @@ public final class ProgressDialogBinding implements ViewBinding {
     // id keeps the current lookup's ID, so the error names the first missing view. Only
     // descendants of rootView are searched.
     missingId: {
-      id = 2131428021;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131428023;
+      id = R.id.progress_dialog_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.obmenix.catchapp.R;
 
 /**
  * Binds one account row whose root is a MaterialCardView. There is no inflate, so the row view
@@ -47,19 +48,19 @@ public final class RowAccountBinding implements ViewBinding {
     // id tracks the lookup in progress, so a missing child is reported by its own resource name.
     // Later lookups are skipped.
     missingId: {
-      id = 2131427953;
+      id = R.id.secondIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131428498;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131428520;
+      id = R.id.textView5_04a8;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

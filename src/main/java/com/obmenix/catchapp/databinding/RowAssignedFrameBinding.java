@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Holds one assigned-frame row. bind sets every field once, so none is ever null.
@@ -48,7 +49,7 @@ public final class RowAssignedFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The row is inflated detached so that inflate returns the row root, not the parent. A true
     // attachToParent then needs a non-null parent.
-    View root = inflater.inflate(2131624254, parent, false);
+    View root = inflater.inflate(R.layout.row_assigned_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +63,7 @@ public final class RowAssignedFrameBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a failed search exits the block with that id
     // still set.
     missingId: {
-      id = 2131427952;
+      id = R.id.imageView_0270;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -72,7 +73,7 @@ public final class RowAssignedFrameBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = 2131428505;
+      id = R.id.textView_0499;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Binding for a body-type row with an image, a progress bar and a label. All three are required.
@@ -48,7 +49,7 @@ public final class RowBodyTypeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false here, inflate returns the row root. The row is added to parent by hand only when
     // asked, and then parent must not be null.
-    View root = inflater.inflate(2131624257, parent, false);
+    View root = inflater.inflate(R.layout.row_body_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +63,13 @@ public final class RowBodyTypeBinding implements ViewBinding {
     // Lookups run image, progress bar, then text. The first one that is absent is the id named in
     // the exception.
     missingId: {
-      id = 2131427953;
+      id = R.id.secondIcon;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131428247;
+      id = R.id.progressBar_0397;
       // A view with this id that is not a ProgressBar throws ClassCastException at this
       // assignment.
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -76,7 +77,7 @@ public final class RowBodyTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428557;
+      id = R.id.vehicleName;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.R;
+import com.obmenix.catchapp.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -36,7 +36,7 @@ public final class RowCheckboxItemBinding implements ViewBinding {
   @NonNull
   public static RowCheckboxItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624259, parent, false);
+    View root = inflater.inflate(R.layout.row_checkbox_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

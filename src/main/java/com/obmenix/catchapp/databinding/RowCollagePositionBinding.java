@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Binding for a collage-position row: one image and two text views in a ConstraintLayout.
@@ -47,7 +48,7 @@ public final class RowCollagePositionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so that bind gets the row root. A true attachToParent with a null
     // parent throws.
-    View root = inflater.inflate(2131624261, parent, false);
+    View root = inflater.inflate(R.layout.row_collage_position, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +62,19 @@ public final class RowCollagePositionBinding implements ViewBinding {
     // The lookup order decides which id is reported when several views are missing: image first,
     // then firstText, then secondText.
     missingId: {
-      id = 2131427961;
+      id = R.id.imageView_0279;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131428531;
+      id = R.id.firstText_04b3;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131428544;
+      id = R.id.secondText_04c0;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

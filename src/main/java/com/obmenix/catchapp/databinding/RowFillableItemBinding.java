@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Binding for a row that pairs an editable field with a label.
@@ -43,7 +44,7 @@ public final class RowFillableItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The row is inflated detached and added by hand only when asked. If attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(2131624267, parent, false);
+    View root = inflater.inflate(R.layout.row_fillable_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +58,7 @@ public final class RowFillableItemBinding implements ViewBinding {
     missingId: {
       // The edit text is looked up before the label, so it is the one reported when both are
       // absent.
-      id = 2131427689;
+      id = R.id.editText;
       // This must be an AppCompatEditText or a subclass. Any other view with this id throws
       // ClassCastException.
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
@@ -65,7 +66,7 @@ public final class RowFillableItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428557;
+      id = R.id.vehicleName;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

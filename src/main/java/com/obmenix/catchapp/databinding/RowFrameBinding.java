@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Frame row binding. It looks up the same ids as RowAssignedFrameBinding.
@@ -47,7 +48,7 @@ public final class RowFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A detached inflate keeps the returned view as the row root. parent is only touched when
     // attachToParent is true.
-    View root = inflater.inflate(2131624268, parent, false);
+    View root = inflater.inflate(R.layout.row_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +62,7 @@ public final class RowFrameBinding implements ViewBinding {
     // Later lookups are skipped once one fails, so the thrown message names the earliest view in
     // this order.
     missingId: {
-      id = 2131427952;
+      id = R.id.imageView_0270;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -70,7 +71,7 @@ public final class RowFrameBinding implements ViewBinding {
       // layout and the root are the same object, so no lookup is needed for it.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = 2131428505;
+      id = R.id.textView_0499;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

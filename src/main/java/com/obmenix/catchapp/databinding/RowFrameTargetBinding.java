@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.obmenix.catchapp.R;
 
 /**
  * Frame-target row in a MaterialCardView with two images and two text views, all required.
@@ -53,7 +54,7 @@ public final class RowFrameTargetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the row itself is returned. A true attachToParent with a null parent
     // throws NullPointerException.
-    View root = inflater.inflate(2131624269, parent, false);
+    View root = inflater.inflate(R.layout.row_frame_target, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,25 +68,25 @@ public final class RowFrameTargetBinding implements ViewBinding {
     // Four lookups run in field order. The first that fails ends the block, and its id is named in
     // the exception.
     missingId: {
-      id = 2131427952;
+      id = R.id.imageView_0270;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131427968;
+      id = R.id.secondImageView;
       ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = 2131428478;
+      id = R.id.firstText;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131428554;
+      id = R.id.secondText_04ca;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

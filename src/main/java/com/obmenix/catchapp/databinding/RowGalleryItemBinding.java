@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.obmenix.catchapp.R;
 
 /**
  * Gallery item card with three images and three texts. cardView is the root itself, not a child.
@@ -67,7 +68,7 @@ public final class RowGalleryItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so that the card is returned. Attaching it by hand afterwards
     // requires a non-null parent.
-    View root = inflater.inflate(2131624270, parent, false);
+    View root = inflater.inflate(R.layout.row_gallery_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,13 +82,13 @@ public final class RowGalleryItemBinding implements ViewBinding {
     // Six lookups run in field order. The first one that returns null is reported, even if later
     // ones would also fail.
     missingId: {
-      id = 2131427945;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131427960;
+      id = R.id.fourthIcon;
       ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
@@ -97,13 +98,13 @@ public final class RowGalleryItemBinding implements ViewBinding {
       // before the text lookups run.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = 2131428529;
+      id = R.id.firstText_04b1;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131428530;
+      id = R.id.captionText;
       // The caption must be an AppCompatTextView, not just any TextView, or the assignment throws
       // ClassCastException.
       AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +112,13 @@ public final class RowGalleryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428537;
+      id = R.id.secondText;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131428585;
+      id = R.id.thirdImageView;
       ImageView thirdImageView = ViewBindings.findChildViewById(rootView, id);
       if (thirdImageView == null) {
         break missingId;

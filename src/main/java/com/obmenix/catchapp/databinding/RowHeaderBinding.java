@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.obmenix.catchapp.R;
 
 /**
  * Header row: one TextView inside a FrameLayout root.
@@ -37,7 +38,7 @@ public final class RowHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent only triggers addView, and inflate itself never attaches. So parent may be
     // null when the flag is false.
-    View root = inflater.inflate(2131624271, parent, false);
+    View root = inflater.inflate(R.layout.row_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +50,7 @@ public final class RowHeaderBinding implements ViewBinding {
     // id holds the first required view that could not be found
     int id;
     missingId: {
-      id = 2131428507;
+      id = R.id.textView_049b;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

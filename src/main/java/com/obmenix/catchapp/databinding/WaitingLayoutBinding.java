@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.microsoft.identity.msal.R;
+import com.obmenix.catchapp.R;
 
 public final class WaitingLayoutBinding implements ViewBinding {
   @NonNull
@@ -52,11 +52,10 @@ public final class WaitingLayoutBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.progressBar)));
     }
-    // id of the status text view
-    TextView statusText = ViewBindings.findChildViewById(rootView, 2131428536);
+    TextView statusText = ViewBindings.findChildViewById(rootView, R.id.statusText);
     if (statusText == null) {
       throw new NullPointerException("Missing required view with ID: "
-          .concat(rootView.getResources().getResourceName(2131428536)));
+          .concat(rootView.getResources().getResourceName(R.id.statusText)));
     }
 
     return new WaitingLayoutBinding((ConstraintLayout) rootView, layout, progressBar, statusText);

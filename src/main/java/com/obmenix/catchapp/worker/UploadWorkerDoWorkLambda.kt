@@ -5,6 +5,7 @@ import android.security.keystore.UserNotAuthenticatedException
 import android.util.Log
 import androidx.work.ListenableWorker
 import com.obmenix.catchapp.Logger
+import com.obmenix.catchapp.R
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.relation.VehicleAndPreset
 import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
@@ -75,7 +76,7 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
                         uploadedCount += if (resultCode == 0 || resultCode == 28) 1 else 0
                         failedCount += if (resultCode == 400) 1 else 0
                         if (resultCode == 400) {
-                            worker.showOpenCameraNotification(2132082935, "VIN: ${vehicle.vin}", vehicle.id)
+                            worker.showOpenCameraNotification(R.string.notification_upload_failed, "VIN: ${vehicle.vin}", vehicle.id)
                         }
                         // Any code other than 0 or 28 skips profile linking and all sync steps for
                         // this vehicle.

@@ -147,11 +147,11 @@ public class StatusCode {
             case ERROR_INVALID_VIN:
                 return resources.getString(R.string.error_invalid_vin);
             case NOT_FOUND:
-                return resources.getString(2132083439);
+                return resources.getString(R.string.error_not_found);
             case ERROR_UNSUPPORTED_USER_TYPE:
-                return resources.getString(2132083560);
+                return resources.getString(R.string.error_unsupported_user_type);
             case ERROR_NO_VIDEO_TO_UPLOAD:
-                return resources.getString(2132083369);
+                return resources.getString(R.string.error_no_video_to_upload);
             case ERROR_DECODING_VIN:
                 return resources.getString(R.string.error_decoding_vin);
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.vehicle.MultiProfileSelectionAdapter
 import com.obmenix.catchapp.databinding.DialogMultiPresetSelectionBinding
 import com.obmenix.catchapp.repository.Result
@@ -27,7 +28,7 @@ class MultiProfileSelectionDialog : DialogFragment() {
 
         binding = DialogMultiPresetSelectionBinding.inflate(layoutInflater)
 
-        getBinding().secondButton.setText(2132082846)
+        getBinding().secondButton.setText(R.string.select_profiles_apply)
 
         return getBinding().getRoot()
 

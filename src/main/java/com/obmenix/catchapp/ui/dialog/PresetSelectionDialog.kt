@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.RecyclerCallback
 import com.obmenix.catchapp.adapter.preset.PresetsAdapter
 import com.obmenix.catchapp.databinding.FragmentPresetsBinding
@@ -72,7 +73,7 @@ class PresetSelectionDialog : DialogFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding().includedTitle.titleView.setText(2132082867);
+        getBinding().includedTitle.titleView.setText(R.string.select_preset_apply);
 
         // This local shadows the callback field, so the field is reached through
         // this@PresetSelectionDialog.

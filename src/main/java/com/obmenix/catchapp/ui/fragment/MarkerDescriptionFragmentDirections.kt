@@ -3,6 +3,7 @@ package com.obmenix.catchapp.ui.fragment
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.obmenix.catchapp.R
 import com.obmenix.catchapp.db.entity.MarkerEntity
 import java.io.Serializable
 
@@ -18,8 +19,7 @@ class MarkerDescriptionFragmentDirections private constructor() {
         public val position: Int,
         public val marker: MarkerEntity?
     ) : NavDirections {
-        // resource id of the navigation action
-        public override val actionId: Int = 2131427409
+        public override val actionId: Int = R.id.action_markerDescriptionFragment_to_markerCameraFragment
 
         /**
          * A new Bundle is built on every read. A null imageId or marker is still written, so the

@@ -434,8 +434,8 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                     // Codes 0 and 2 go straight to creation. Any other value, including null data,
                     // asks the user to confirm first.
                     if (errorCode != 0 && errorCode != 2) {
-                        val title = requireContext().getString(2132083594)
-                        val message = requireContext().getString(2132082886)
+                        val title = requireContext().getString(R.string.title_vehicle_exists_on_dms)
+                        val message = requireContext().getString(R.string.msg_vehicle_exists_on_dms)
                         withContext(Dispatchers.Main) {
                             ConfirmationDialog(requireContext(), title, message,
                                     getString(android.R.string.ok),
