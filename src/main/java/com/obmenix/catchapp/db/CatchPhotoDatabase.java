@@ -175,7 +175,7 @@ public abstract class CatchPhotoDatabase extends RoomDatabase {
 
     public abstract CollageDao collageDao();
 
-    public abstract ProcessingFeaturesDao featurePriceDao();
+    public abstract ProcessingFeaturesDao processingFeaturesDao();
 
     public abstract LicensePlatesDao licensePlatesDao();
 
@@ -293,12 +293,12 @@ public abstract class CatchPhotoDatabase extends RoomDatabase {
          * text has to stay readable by fromString.
          */
         @TypeConverter
-        public String toInappPriority(@NonNull InappPriority priority) {
+        public String fromInappPriority(@NonNull InappPriority priority) {
             return priority.getValue();
         }
 
         @TypeConverter
-        public InappPriority fromInappPriority(@Nullable String value) {
+        public InappPriority toInappPriority(@Nullable String value) {
             return InappPriority.fromString(value);
         }
 

@@ -1407,7 +1407,7 @@ public final class CatchPhotoDatabase_Impl extends CatchPhotoDatabase {
   // The method name differs from the DAO type, but it returns the ProcessingFeaturesDao held in
   // _processingFeaturesDao and follows the same lazy single-instance rule as userDao().
   @Override
-  public ProcessingFeaturesDao featurePriceDao() {
+  public ProcessingFeaturesDao processingFeaturesDao() {
     if (_processingFeaturesDao != null) {
       return _processingFeaturesDao;
     } else {

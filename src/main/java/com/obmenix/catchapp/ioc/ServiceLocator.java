@@ -189,7 +189,7 @@ public class ServiceLocator {
     }
 
     public VehicleFeaturesRepository getVehicleFeaturesRepository() {
-        return new VehicleFeaturesRepository(getApiService(), getDatabase().featurePriceDao(), getDatabase().userSettingsDao());
+        return new VehicleFeaturesRepository(getApiService(), getDatabase().processingFeaturesDao(), getDatabase().userSettingsDao());
     }
 
     public File getMoviesFile(String filename) {

@@ -149,10 +149,10 @@ abstract class CollageDao {
     abstract suspend fun _insertCollagePreset(collagePreset: CollagePresetEntity)
 
     @Insert(entity = CollagePresetPositionEntity::class, onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun _insertCollagePresetPositions(positionKey: List<CollagePresetPositionEntity>)
+    abstract suspend fun _insertCollagePresetPositions(positions: List<CollagePresetPositionEntity>)
 
     @Insert(entity = CollagePresetsTextEntity::class, onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun _insertCollagePresetTexts(textKey: List<CollagePresetsTextEntity>)
+    abstract suspend fun _insertCollagePresetTexts(texts: List<CollagePresetsTextEntity>)
 
     //Primary delete for all collage parts table
     @Query("DELETE FROM collage WHERE userId=:userId")

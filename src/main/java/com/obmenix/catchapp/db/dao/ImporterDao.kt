@@ -29,10 +29,10 @@ abstract class ImporterDao {
 
         // Fields go in only after every importer is stored; a null or empty requiredFields adds
         // nothing.
-        for (i in importers) {
-            if (i.requiredFields != null) {
-                if (i.requiredFields.isNotEmpty())
-                    insertImporterFields(i.requiredFields)
+        for (importer in importers) {
+            if (importer.requiredFields != null) {
+                if (importer.requiredFields.isNotEmpty())
+                    insertImporterFields(importer.requiredFields)
             }
         }
     }

@@ -109,7 +109,7 @@ public final class InappDao_Impl extends InappDao {
         } else {
           statement.bindString(9, _tmp_1);
         }
-        final String _tmp_2 = __converters.toInappPriority(entity.getPriority());
+        final String _tmp_2 = __converters.fromInappPriority(entity.getPriority());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
@@ -327,7 +327,7 @@ public final class InappDao_Impl extends InappDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfPriority);
             }
-            _tmpPriority = __converters.fromInappPriority(_tmp_2);
+            _tmpPriority = __converters.toInappPriority(_tmp_2);
             final InappContentType _tmpContentType;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfContentType)) {
@@ -463,7 +463,7 @@ public final class InappDao_Impl extends InappDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfPriority);
             }
-            _tmpPriority = __converters.fromInappPriority(_tmp_2);
+            _tmpPriority = __converters.toInappPriority(_tmp_2);
             final InappContentType _tmpContentType;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfContentType)) {
@@ -590,7 +590,7 @@ public final class InappDao_Impl extends InappDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfPriority);
             }
-            _tmpPriority = __converters.fromInappPriority(_tmp_2);
+            _tmpPriority = __converters.toInappPriority(_tmp_2);
             final InappContentType _tmpContentType;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfContentType)) {

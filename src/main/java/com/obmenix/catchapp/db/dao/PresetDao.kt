@@ -91,10 +91,10 @@ abstract class PresetDao(database: CatchPhotoDatabase) {
     abstract suspend fun _insertCollagePreset(collagePreset: CollagePresetEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE, entity = CollagePresetPositionEntity::class)
-    abstract suspend fun _insertCollagePresetPositions(positionKey: List<CollagePresetPositionEntity>)
+    abstract suspend fun _insertCollagePresetPositions(positions: List<CollagePresetPositionEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE, entity = CollagePresetsTextEntity::class)
-    abstract suspend fun _insertCollagePresetTexts(textKey: List<CollagePresetsTextEntity>)
+    abstract suspend fun _insertCollagePresetTexts(texts: List<CollagePresetsTextEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE, entity = CameraTargetEntity::class)
     abstract suspend fun _insertTarget(target: List<CameraTargetEntity>)

@@ -20,9 +20,9 @@ abstract class ProcessingFeaturesDao {
 
     // Replaces every stored processing feature with the given list.
     @Transaction
-    open suspend fun insertAll(featurePrices: List<ProcessingFeatureEntity>) {
+    open suspend fun insertAll(features: List<ProcessingFeatureEntity>) {
         _deleteAll()
-        _insertAll(featurePrices)
+        _insertAll(features)
     }
 
     /**

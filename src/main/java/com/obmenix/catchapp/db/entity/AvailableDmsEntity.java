@@ -155,7 +155,7 @@ public class AvailableDmsEntity implements Serializable {
         this.setDeletedAt(dms.getDeletedAt());
 
         // With no required fields, dmsLabels stays null and the getter yields an empty list.
-        if (dms.getRequiredFields() != null && dms.getRequiredFields() != null) {
+        if (dms.getRequiredFields() != null) {
             dmsLabels = new ArrayList<>();
             // The counter runs across all fields, not per field. Two fields with 2 and 3 labels
             // get orders 0..4, following the iteration order of each label map.

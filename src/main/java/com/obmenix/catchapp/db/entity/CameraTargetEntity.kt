@@ -149,7 +149,7 @@ class CameraTargetEntity {
         isRequired = false
         isUseStaticFile = false
         // The type is derived from the clear type.
-        targetType = TargetType.Companion.fromClearType(clearType)
+        targetType = TargetType.fromClearType(clearType)
     }
 
     @Ignore
@@ -198,10 +198,10 @@ class CameraTargetEntity {
             // and this target's id. For example, groups with 3 and 1 fields give 4 FillableField
             // rows.
             fillableFields.addAll(target.textPlaceholders
-                .map { fields ->
-                    fields.fields.map { field ->
+                .map { placeholders ->
+                    placeholders.fields.map { field ->
                         FillableField(
-                            fields.id,
+                            placeholders.id,
                             field.id,
                             userId,
                             target.id,
@@ -230,14 +230,14 @@ class CameraTargetEntity {
             mapFrom(
                 target,
                 target.tutorialMessages,
-                0
+                MessageType.TUTORIAL
             )
         )
         targetMessages.addAll(
             mapFrom(
                 target,
                 target.speechMessages,
-                1
+                MessageType.SPEECH
             )
         )
         videoTutorials.addAll(
@@ -252,7 +252,7 @@ class CameraTargetEntity {
             staticFileId = staticFileInfo.id
             targetType = TargetType.STATIC
         } else {
-            targetType = TargetType.Companion.fromClearType(target.clearType)
+            targetType = TargetType.fromClearType(target.clearType)
         }
     }
 
@@ -298,7 +298,7 @@ class CameraTargetEntity {
             for (message in targetMessages) {
                 if (ServiceLocator.getInstance()
                         .getLanguageCode()
-                        .equals(message.locale, ignoreCase = true) && message.type == 0
+                        .equals(message.locale, ignoreCase = true) && message.type == MessageType.TUTORIAL
                 ) {
                     return message.message
                 }
@@ -314,7 +314,7 @@ class CameraTargetEntity {
             for (message in targetMessages) {
                 if (ServiceLocator.getInstance()
                         .getLanguageCode()
-                        .equals(message.locale, ignoreCase = true) && message.type == 1
+                        .equals(message.locale, ignoreCase = true) && message.type == MessageType.SPEECH
                 ) {
                     return message.message
                 }
@@ -449,7 +449,7 @@ class CameraTargetEntity {
         if (targetMessages != that.targetMessages) return false
         if (videoTutorials != that.videoTutorials) return false
         if (isTutorialShown != that.isTutorialShown) return false
-        return if (fillableFields != that.fillableFields) false else true
+        return fillableFields == that.fillableFields
     }
 
     /**

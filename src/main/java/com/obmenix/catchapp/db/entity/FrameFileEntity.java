@@ -100,7 +100,6 @@ public class FrameFileEntity {
         setId(frameFile.frameFileId);
         setFileId(frameFile.fileId);
         setKey(frameFile.key);
-        setFileId(frameFile.fileId);
         setFrameId(frameId);
         FileInfo file = frameFile.fileInfo;
         // File name and url are filled only when file info is attached. The url holds the

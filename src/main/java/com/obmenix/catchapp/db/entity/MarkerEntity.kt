@@ -62,24 +62,24 @@ data class MarkerEntity(
         }
 
         // Keeps the local identity and image path, takes the rest from the server marker
-        fun MarkerEntity.combine(m: Marker, imageId: String, status: ImageStatus): MarkerEntity {
+        fun MarkerEntity.combine(serverMarker: Marker, imageId: String, status: ImageStatus): MarkerEntity {
             // Server coordinates replace the local ones, and a missing fileMarker or coordinate
             // gives 0f rather than keeping posX or posY. The image status is stored as its Int
             // value.
             return MarkerEntity(
                 localId = localId,
-                serverId = m.id,
+                serverId = serverMarker.id,
                 userId = userId,
                 vehicleId = vehicleId,
                 targetPosition = targetPosition,
-                title = m.title,
-                description = m.description,
-                markerType = m.type,
-                posX = m.fileMarker?.x?.toFloat() ?: 0f,
-                posY = m.fileMarker?.y?.toFloat() ?: 0f,
+                title = serverMarker.title,
+                description = serverMarker.description,
+                markerType = serverMarker.type,
+                posX = serverMarker.fileMarker?.x?.toFloat() ?: 0f,
+                posY = serverMarker.fileMarker?.y?.toFloat() ?: 0f,
                 imageId = imageId,
                 localImagePath = localImagePath,
-                serverImageUrl = m.image?.path,
+                serverImageUrl = serverMarker.image?.path,
                 imageStatus = status.value
             )
         }

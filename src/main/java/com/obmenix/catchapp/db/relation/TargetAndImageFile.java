@@ -348,8 +348,8 @@ public class TargetAndImageFile implements TargetItem {
         this.cropType = cropType;
     }
 
-    public void setDeriveFromPresetTargetId(@Nullable final String deriveFromPresetImage) {
-        this.deriveFromPresetTargetId = deriveFromPresetImage;
+    public void setDeriveFromPresetTargetId(@Nullable final String deriveFromPresetTargetId) {
+        this.deriveFromPresetTargetId = deriveFromPresetTargetId;
     }
 
     public void setDerivePart(final @Nullable String derivePart) {

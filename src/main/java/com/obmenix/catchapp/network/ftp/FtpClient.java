@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
@@ -48,10 +49,6 @@ public class FtpClient {
         client.makeDirectory(remoteDirectory);
     }
 
-    private static String[] createStringArray(int size) {
-        return new String[size];
-    }
-
     private boolean connectAndLogin(FTPClient client, String username, String password) throws IOException, IllegalAccessException {
         client.connect(host, port);
 
@@ -73,8 +70,8 @@ public class FtpClient {
 
                 FileInputStream fileInputStream = new FileInputStream(zipFile);
 
-                client.setFileType(2);
-                client.setFileTransferMode(10);
+                client.setFileType(FTP.BINARY_FILE_TYPE);
+                client.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
 
                 client.storeFile(remoteDirectory + File.separator + zipFile.getName(), fileInputStream);
 
@@ -100,7 +97,7 @@ public class FtpClient {
 
         File zipFile = new File(context.getFilesDir(), zipFileName);
         String[] srcFiles = Arrays.stream(files).map(File::getAbsolutePath)
-                .toArray(FtpClient::createStringArray);
+                .toArray(String[]::new);
 
         try {
             int count;

@@ -9,6 +9,7 @@ import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.network.model.LoginCredentials
 import com.obmenix.catchapp.network.model.LoginResponse
 import com.obmenix.catchapp.network.model.Session
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.network.model.error.ResponseError
 import com.obmenix.catchapp.util.LiveDataCallAdapterFactory
 import com.google.gson.Gson
@@ -117,9 +118,7 @@ class ApiClient private constructor() {
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
             Logger.logWarning(TAG, "ResponseSimulatorInterceptor()")
-            val originalResponse = chain.proceed(chain.request())
-
-            return originalResponse
+            return chain.proceed(chain.request())
         }
 
     }
@@ -155,12 +154,12 @@ class ApiClient private constructor() {
                 if (hasAuthToken(response)) {
                     try {
                         Logger.logDebug(TAG, "hasAuthToken: true")
-                        val str = response.request.header("RetryCount")
+                        val retryCountHeader = response.request.header("RetryCount")
                         // The retry is capped through a RetryCount header. With no header the
                         // count is 0, and each retry sends count + 1. A request arriving with "3"
                         // is given up, so there are at most 3 retries. A non-numeric value throws
                         // and ends in the catch below.
-                        var retryCount = if (str != null) Integer.parseInt(str) else 0
+                        var retryCount = if (retryCountHeader != null) Integer.parseInt(retryCountHeader) else 0
                         if (retryCount > 2) {
                             Logger.logDebug(TAG, "retryCount>2")
                             return null
@@ -168,8 +167,8 @@ class ApiClient private constructor() {
 
                         // refreshToken uses its own client without these interceptors, so the
                         // login call cannot recurse into this authenticator.
-                        val mCredentials = ApiClient.refreshToken(LoginCredentials(credentials.username, credentials.password))
-                        if (mCredentials != null) {
+                        val refreshedSession = ApiClient.refreshToken(LoginCredentials(credentials.username, credentials.password))
+                        if (refreshedSession != null) {
                             Logger.logDebug(TAG, " - token refreshed !!!")
 
                             val builder = response.request.newBuilder()
@@ -177,7 +176,7 @@ class ApiClient private constructor() {
                             // addHeader appends and would otherwise send duplicates.
                             builder.removeHeader("Authorization")
                             builder.removeHeader("RetryCount")
-                            builder.addHeader("Authorization", "Bearer " + mCredentials.token)
+                            builder.addHeader("Authorization", "Bearer " + refreshedSession.token)
                             builder.addHeader("RetryCount", "" + (++retryCount))
                             return builder.build()
                         }
@@ -208,7 +207,7 @@ class ApiClient private constructor() {
             if (response.code == 401) {
                 // A peeked copy is read, so the body stays readable for the caller.
                 val responseError = ResponseError.toResponseError(response.peekBody(Long.MAX_VALUE))
-                if (responseError != null && responseError.errorCode == 4010002) {
+                if (responseError != null && responseError.errorCode == StatusCode.ERROR_DEACTIVATED_ACCOUNT) {
                     // Sessions are cleared before throwing, so later requests go out without a
                     // token.
                     ServiceLocator.getInstance().sessionManager?.deleteAll()
@@ -235,19 +234,19 @@ class ApiClient private constructor() {
             // The value is a count applied as seconds to connect, read and write. For example
             // "120" gives 120 s each. A non-numeric value throws NumberFormatException out of
             // intercept.
-            val extendedTimeoutMinutesStr = original.header("Extended-Timeout")
+            val extendedTimeoutHeader = original.header("Extended-Timeout")
 
-            var extendedTimeoutMinutes = 30 // default timeout, applied in seconds
+            var extendedTimeoutSeconds = 30 // default timeout, applied in seconds
             // A present but empty header keeps the 30 s default and stays on the request.
-            if (extendedTimeoutMinutesStr != null && !TextUtils.isEmpty(extendedTimeoutMinutesStr)) {
-                extendedTimeoutMinutes = Integer.parseInt(extendedTimeoutMinutesStr)
+            if (extendedTimeoutHeader != null && !TextUtils.isEmpty(extendedTimeoutHeader)) {
+                extendedTimeoutSeconds = Integer.parseInt(extendedTimeoutHeader)
                 builder.removeHeader("Extended-Timeout")
-                Logger.logDebug(TAG, "Extended-timeout minutes: $extendedTimeoutMinutes")
+                Logger.logDebug(TAG, "Extended-timeout seconds: $extendedTimeoutSeconds")
             }
 
-            return chain.withConnectTimeout(extendedTimeoutMinutes, TimeUnit.SECONDS)
-                .withReadTimeout(extendedTimeoutMinutes, TimeUnit.SECONDS)
-                .withWriteTimeout(extendedTimeoutMinutes, TimeUnit.SECONDS)
+            return chain.withConnectTimeout(extendedTimeoutSeconds, TimeUnit.SECONDS)
+                .withReadTimeout(extendedTimeoutSeconds, TimeUnit.SECONDS)
+                .withWriteTimeout(extendedTimeoutSeconds, TimeUnit.SECONDS)
                 .proceed(builder.build())
         }
     }
@@ -349,11 +348,11 @@ class ApiClient private constructor() {
             okHttpClient.newCall(request).execute().use { response ->
             if (response.isSuccessful) {
                 response.body?.string()?.let { stringResponse ->
-                    val mResponse = getGson()!!.fromJson(stringResponse, LoginResponse::class.java)
+                    val loginResponse = getGson()!!.fromJson(stringResponse, LoginResponse::class.java)
 
                     return runBlocking {
                         ServiceLocator.getInstance().getLoginRepository()
-                            .saveSession(mResponse, loginCredentials, null)
+                            .saveSession(loginResponse, loginCredentials, null)
                     }
                 }
             }

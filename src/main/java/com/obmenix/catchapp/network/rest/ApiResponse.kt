@@ -1,5 +1,6 @@
 package com.obmenix.catchapp.network.rest
 
+import com.obmenix.catchapp.network.common.StatusCode
 import java.net.UnknownHostException
 import retrofit2.Response
 
@@ -29,9 +30,12 @@ abstract class ApiResponse<T> {
 
     class ApiErrorResponse<T>(@JvmField val errorCode: Int) : ApiResponse<T>() {
         /**
-         * UnknownHostException maps to 4, and any other throwable, or null, maps to 1.
+         * UnknownHostException maps to NO_INTERNET_CONNECTION, and any other throwable, or null,
+         * maps to GENERAL_ERROR.
          */
-        constructor(throwable: Throwable?) : this(if (throwable is UnknownHostException) 4 else 1)
+        constructor(throwable: Throwable?) : this(
+            if (throwable is UnknownHostException) StatusCode.NO_INTERNET_CONNECTION else StatusCode.GENERAL_ERROR
+        )
 
         init {
             this.responseStatus = ResponseStatus.ERROR
@@ -71,15 +75,16 @@ abstract class ApiResponse<T> {
                     ApiSuccessResponse(body)
                 }
             } else {
-                // 403 maps to 3 and 404 to 31. Other codes pass through, so 500 stays 500. HTTP
-                // codes are at least 100, so they cannot collide with the small app codes.
+                // 403 maps to NOT_AUTHORIZED and 404 to NOT_FOUND. Other codes pass through, so 500
+                // stays 500. HTTP codes are at least 100, so they cannot collide with the small app
+                // codes.
                 when (response.code()) {
                     403 -> {
                         // Forbidden : Access deny
-                        ApiErrorResponse(3)
+                        ApiErrorResponse(StatusCode.NOT_AUTHORIZED)
                     }
                     404 -> {
-                        ApiErrorResponse(31)
+                        ApiErrorResponse(StatusCode.NOT_FOUND)
                     }
                     else -> ApiErrorResponse(response.code())
                 }

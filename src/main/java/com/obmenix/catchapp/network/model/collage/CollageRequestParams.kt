@@ -17,7 +17,7 @@ class CollageRequestParams(
 
     init {
         // Null lists give empty maps. If two previews share a keyName, the later one wins.
-        positions = positionPreviews?.associate { c -> c.keyName to c.position } ?: mapOf()
+        positions = positionPreviews?.associate { preview -> preview.keyName to preview.position } ?: mapOf()
         // Null or empty texts are dropped first, so the !! never sees null.
         texts = textPreviews?.filter { !it.value.isNullOrEmpty() }?.associate { it.keyName to it.value!! } ?: mapOf()
     }

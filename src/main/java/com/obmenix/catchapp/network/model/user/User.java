@@ -100,8 +100,7 @@ public class User extends BaseModel {
 
     @Nullable
     public String getLogoId() {
-        // FileInfo is typed as a BaseModel here to reach its id.
-        BaseModel logo = getLogo();
+        FileInfo logo = getLogo();
 
         return logo != null ? logo.getId() : null;
     }
