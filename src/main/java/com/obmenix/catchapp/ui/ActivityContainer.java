@@ -12,9 +12,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * and progress.
  */
 public interface ActivityContainer {
-    void setBottomNavVisible(boolean visible);
+    void showProgress(boolean show);
 
-    boolean isBottomNavVisible();
+    boolean navigateUp();
 
     BottomNavigationView getBottomNavigationView();
 
@@ -22,12 +22,12 @@ public interface ActivityContainer {
 
     void hideProgress();
 
-    void clearBackStack();
+    void hideKeyboard();
 
     View getRootView();
 
 
-    void selectTab(int menuId);
+    void setBottomNavigationVisibility(int visibility);
 
-    void navigate2(NavDirections directions);
+    void navigate(NavDirections directions);
 }

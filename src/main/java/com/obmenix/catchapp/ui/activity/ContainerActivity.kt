@@ -23,7 +23,7 @@ class ContainerActivity : AppCompatActivity(), ActivityContainer {
     private lateinit var binding: ActivityContainerBinding
     private lateinit var fragmentAutoTracker: FragmentAutoTracker
 
-    override fun clearBackStack() {
+    override fun hideKeyboard() {
         KeyboardEventListener.hideKeyboard(this)
     }
 
@@ -34,7 +34,7 @@ class ContainerActivity : AppCompatActivity(), ActivityContainer {
      * Pops one back-stack entry and finishes the activity when nothing is left to pop. Returns
      * true without doing anything if no controller is available yet.
      */
-    override fun isBottomNavVisible(): Boolean {
+    override fun navigateUp(): Boolean {
         val navController = getNavController()
         if (navController != null) {
             val result = navController.popBackStack()
@@ -46,7 +46,7 @@ class ContainerActivity : AppCompatActivity(), ActivityContainer {
         return true
     }
 
-    override fun navigate2(directions: NavDirections) {
+    override fun navigate(directions: NavDirections) {
         Logger.logDebug(tag, "navigate()")
         // Any exception thrown while navigating is logged and recorded to Crashlytics instead of
         // reaching the caller.
@@ -87,20 +87,20 @@ class ContainerActivity : AppCompatActivity(), ActivityContainer {
         // reads through it.
         fragmentAutoTracker = FragmentAutoTracker(lifecycle, supportFragmentManager, R.id.fragment_container)
         applyStartDestination()
-        // Back presses go through isBottomNavVisible, so back pops the navigation stack and closes
+        // Back presses go through navigateUp, so back pops the navigation stack and closes
         // the activity on the last entry.
         onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
-    override fun selectTab(visibility: Int) {
+    override fun setBottomNavigationVisibility(visibility: Int) {
     }
 
-    override fun setBottomNavVisible(show: Boolean) {
+    override fun showProgress(show: Boolean) {
     }
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            isBottomNavVisible()
+            navigateUp()
         }
     }
 

@@ -22,12 +22,12 @@ class FillableContainerActivity : AppCompatActivity(), ActivityContainer {
     private val tag = FillableContainerActivity::class.java.simpleName
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            isBottomNavVisible()
+            navigateUp()
         }
     }
     private var navController: NavController? = null
 
-    override fun clearBackStack() {
+    override fun hideKeyboard() {
         KeyboardEventListener.hideKeyboard(this)
     }
 
@@ -38,7 +38,7 @@ class FillableContainerActivity : AppCompatActivity(), ActivityContainer {
      * navigateUp returns false at the graph's start or when no controller exists, and in both
      * cases the activity finishes.
      */
-    override fun isBottomNavVisible(): Boolean {
+    override fun navigateUp(): Boolean {
         val result = getNavController()?.navigateUp() ?: false
         if (!result) {
             finish()
@@ -72,7 +72,7 @@ class FillableContainerActivity : AppCompatActivity(), ActivityContainer {
     /**
      * Null directions are a no-op.
      */
-    override fun navigate2(directions: NavDirections?) {
+    override fun navigate(directions: NavDirections?) {
         if (directions != null) {
             getNavController()?.navigate(directions)
         }
@@ -96,7 +96,7 @@ class FillableContainerActivity : AppCompatActivity(), ActivityContainer {
         onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
-    override fun selectTab(visibility: Int) {
+    override fun setBottomNavigationVisibility(visibility: Int) {
     }
 
     private var progressDialog: ProgressDialog? = null
@@ -105,7 +105,7 @@ class FillableContainerActivity : AppCompatActivity(), ActivityContainer {
      * true creates and shows a new progress dialog. false dismisses the current one and drops the
      * reference.
      */
-    override fun setBottomNavVisible(show: Boolean) {
+    override fun showProgress(show: Boolean) {
         if (show.not()) {
             progressDialog?.dismiss()
             progressDialog = null

@@ -46,7 +46,7 @@ class MainActivity : MainActivityBase(), ActivityContainer, NetworkStatusInfo.Ne
         return binding.bottomNavigation
     }
 
-    override fun selectTab(visibility: Int) {
+    override fun setBottomNavigationVisibility(visibility: Int) {
         Logger.logDebug(tag, "setBottomNavigationViewVisibility() - visibility: $visibility")
         getBottomNavigationView()?.let { view ->
             view.visibility = visibility
@@ -95,11 +95,11 @@ class MainActivity : MainActivityBase(), ActivityContainer, NetworkStatusInfo.Ne
         // Only OPEN_ADD_VEHICLE triggers navigation, and any other intent is handled only by the
         // superclass.
         if ("OPEN_ADD_VEHICLE" == intent.action) {
-            navigate2(NavGraphDirections.actionGlobalAddVehicleFragment())
+            navigate(NavGraphDirections.actionGlobalAddVehicleFragment())
         }
     }
 
-    override fun setBottomNavVisible(show: Boolean) {
+    override fun showProgress(show: Boolean) {
         Logger.logDebug(tag, "showProgress() - show: $show")
         // Posting to the view applies the change on the UI thread after work already queued for
         // it.

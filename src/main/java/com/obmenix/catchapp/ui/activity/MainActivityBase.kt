@@ -73,7 +73,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
             val childFragmentManager = supportFragmentManager.primaryNavigationFragment
                     ?.childFragmentManager
             if (childFragmentManager != null && childFragmentManager.backStackEntryCount > 1) {
-                isBottomNavVisible()
+                navigateUp()
             } else {
                 // On Android 10 and later a task-root activity finishes with its exit transition;
                 // otherwise it finishes directly.
@@ -193,7 +193,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
      *
      * @param navDirections direction, which will be called
      */
-    override fun navigate2(navDirections: NavDirections) {
+    override fun navigate(navDirections: NavDirections) {
         lifecycleScope.launch(Dispatchers.Main) {
             Logger.logDebug(className, "navigate() - $navDirections")
             try {
@@ -376,11 +376,11 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
         inappDialog.show(supportFragmentManager, InappDialog::class.java.name)
     }
 
-    override fun clearBackStack() {
+    override fun hideKeyboard() {
         KeyboardEventListener.hideKeyboard(this)
     }
 
-    override fun isBottomNavVisible(): Boolean {
+    override fun navigateUp(): Boolean {
         val navController = getNavController()
         val isNavigationUp = navController?.navigateUp()
         // Finishes the activity when there is no nav controller or nothing to navigate up to.

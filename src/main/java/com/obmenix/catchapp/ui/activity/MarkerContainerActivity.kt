@@ -27,7 +27,7 @@ class MarkerContainerActivity : AppCompatActivity(), ActivityContainer {
 
     private val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            isBottomNavVisible()
+            navigateUp()
         }
     }
 
@@ -63,7 +63,7 @@ class MarkerContainerActivity : AppCompatActivity(), ActivityContainer {
         return null
     }
 
-    override fun selectTab(navigationId: Int) {
+    override fun setBottomNavigationVisibility(visibility: Int) {
 
     }
 
@@ -71,7 +71,7 @@ class MarkerContainerActivity : AppCompatActivity(), ActivityContainer {
 
     }
 
-    override fun clearBackStack() {
+    override fun hideKeyboard() {
         KeyboardEventListener.hideKeyboard(this)
     }
 
@@ -79,7 +79,7 @@ class MarkerContainerActivity : AppCompatActivity(), ActivityContainer {
      * Navigates up, or finishes the activity when there is no nav controller or nothing to go back
      * to.
      */
-    override fun isBottomNavVisible(): Boolean {
+    override fun navigateUp(): Boolean {
         val navController = getNavController()
         val isNavigationUp = navController?.navigateUp()
         if (isNavigationUp == null || !isNavigationUp) {
@@ -91,8 +91,8 @@ class MarkerContainerActivity : AppCompatActivity(), ActivityContainer {
     /**
      * false dismisses and drops the progress dialog; true creates and shows a new one.
      */
-    override fun setBottomNavVisible(visible: Boolean) {
-        if (!visible) {
+    override fun showProgress(show: Boolean) {
+        if (!show) {
             progressDialog?.dismiss()
             progressDialog = null
         } else {
@@ -116,7 +116,7 @@ class MarkerContainerActivity : AppCompatActivity(), ActivityContainer {
         return navController
     }
 
-    override fun navigate2(navDirections: NavDirections?) {
+    override fun navigate(navDirections: NavDirections?) {
         // A null direction is ignored. Otherwise navigation is not checked against the current
         // destination, so its exceptions reach the caller.
         navDirections?.let {

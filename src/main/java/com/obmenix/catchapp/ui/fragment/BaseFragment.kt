@@ -51,7 +51,7 @@ abstract class BaseFragment : Fragment() {
      * Asks the [ActivityContainer] to clear its back stack.
      */
     protected fun navigateBack() {
-        (activity as? ActivityContainer)?.clearBackStack()
+        (activity as? ActivityContainer)?.hideKeyboard()
     }
 
     /**
@@ -63,7 +63,7 @@ abstract class BaseFragment : Fragment() {
         val activity = activity
         // Navigation is skipped once the host activity is being destroyed.
         if (activity is ActivityContainer && !activity.isDestroyed) {
-            activity.navigate2(navDirections)
+            activity.navigate(navDirections)
         }
     }
 
@@ -78,7 +78,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     private fun invokeContainerAction(activity: FragmentActivity?) {
-        (activity as ActivityContainer).isBottomNavVisible
+        (activity as ActivityContainer).navigateUp()
     }
 
     /**
@@ -195,7 +195,7 @@ abstract class BaseFragment : Fragment() {
 
         val activity = activity
         if (activity is ActivityContainer) {
-            activity.setBottomNavVisible(show)
+            activity.showProgress(show)
         }
     }
 
@@ -236,8 +236,8 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? ActivityContainer)?.apply {
-            selectTab(getDefaultItemId())
-            setBottomNavVisible(false)
+            setBottomNavigationVisibility(getDefaultItemId())
+            showProgress(false)
         }
     }
 

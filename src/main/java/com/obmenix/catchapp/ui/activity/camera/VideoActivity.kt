@@ -47,11 +47,11 @@ class VideoActivity : AppCompatActivity(), ActivityContainer {
         }
     }
 
-    override fun selectTab(tag: Int) {
+    override fun setBottomNavigationVisibility(visibility: Int) {
 
     }
 
-    override fun setBottomNavVisible(visible: Boolean) {
+    override fun showProgress(show: Boolean) {
     }
 
     override fun getBottomNavigationView(): BottomNavigationView? {
@@ -65,11 +65,11 @@ class VideoActivity : AppCompatActivity(), ActivityContainer {
     /**
      * Only hides the keyboard and leaves the back stack as it is.
      */
-    override fun clearBackStack() {
+    override fun hideKeyboard() {
         KeyboardEventListener.hideKeyboard(this)
     }
 
-    override fun isBottomNavVisible(): Boolean {
+    override fun navigateUp(): Boolean {
         // Returns whether up navigation happened, and finishes the activity when there was nothing
         // to pop. Throws if the nav host fragment is missing.
         return getNavController()!!.navigateUp().apply {
@@ -85,7 +85,7 @@ class VideoActivity : AppCompatActivity(), ActivityContainer {
         return (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_video) as NavHostFragment?)?.navController
     }
 
-    override fun navigate2(navDirections: NavDirections) {
+    override fun navigate(navDirections: NavDirections) {
         Logger.logDebug(className, "navigate()")
         try {
             val navController = getNavController()
