@@ -137,7 +137,7 @@ class AvailableDmsFragment() : BaseFragment() {
 
 
 
-    override fun getDefaultItemId(): Int = 8
+    override fun getBottomNavigationVisibility(): Int = 8
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -201,7 +201,7 @@ class AvailableDmsFragment() : BaseFragment() {
                 }
             }
             // Progress is updated for every non-null result, whatever its type.
-            showProgress2(result.isLoading)
+            showProgress(result.isLoading)
         }
     }
 }

@@ -37,10 +37,11 @@ abstract class BaseFragment : Fragment() {
     private var callback: Permissions.Callback? = null
 
     /**
-     * Sets default selected menu item can be overridden for specific behaviour.
+     * Visibility of the host's bottom navigation while this fragment is shown; can be overridden
+     * for specific behaviour.
      */
-    protected open fun getDefaultItemId(): Int {
-        // The default tab is 0 unless overridden.
+    protected open fun getBottomNavigationVisibility(): Int {
+        // The bottom navigation stays visible unless overridden.
         return 0
     }
 
@@ -48,9 +49,9 @@ abstract class BaseFragment : Fragment() {
         get() = className
 
     /**
-     * Asks the [ActivityContainer] to clear its back stack.
+     * Asks the [ActivityContainer] to hide the keyboard.
      */
-    protected fun navigateBack() {
+    protected fun hideKeyboard() {
         (activity as? ActivityContainer)?.hideKeyboard()
     }
 
@@ -190,7 +191,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Handles progress bar visibility.
      */
-    fun showProgress2(show: Boolean) {
+    fun showProgress(show: Boolean) {
         Logger.logDebug(className, "showProgress()")
 
         val activity = activity
@@ -236,7 +237,7 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? ActivityContainer)?.apply {
-            setBottomNavigationVisibility(getDefaultItemId())
+            setBottomNavigationVisibility(getBottomNavigationVisibility())
             showProgress(false)
         }
     }

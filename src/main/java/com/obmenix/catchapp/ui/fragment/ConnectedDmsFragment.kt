@@ -233,7 +233,7 @@ class ConnectedDmsFragment : BaseFragment {
     // LIFECYCLE
     // ============================================================
 
-    override fun getDefaultItemId(): Int {
+    override fun getBottomNavigationVisibility(): Int {
         return 8
     }
 

@@ -46,7 +46,7 @@ public class DmsPagerFragment extends BaseFragment implements DmsPagerHost {
     }
 
     @Override
-    protected int getDefaultItemId() {
+    protected int getBottomNavigationVisibility() {
         return 8;
     }
 

@@ -72,7 +72,7 @@ class FillableImageSetupFragment : BaseFragment() {
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.getResults().observe(viewLifecycleOwner) { results ->
-                    showProgress2(results.isLoading)
+                    showProgress(results.isLoading)
                     if (results.isSuccess) {
                         // A successful result is expected to carry non-null data.
                         fillableImageSetupBinding.recycler.applyVisibility(results.data!!.isNotEmpty())

@@ -136,7 +136,7 @@ class ImporterFragment : BaseFragment() {
             showMessage(StatusCode.getMessage(result.errorCode))
         }
         // Runs for every emission, so the loading state also follows success and error results.
-        showProgress2(result.isLoading)
+        showProgress(result.isLoading)
     }
 
     override fun onCreateView(

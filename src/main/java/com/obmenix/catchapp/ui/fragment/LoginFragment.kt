@@ -10,7 +10,7 @@ import com.obmenix.catchapp.R
 class LoginFragment : LoginFragmentBase() {
 
     // The sign-in screen hides the bottom navigation (8 = View.GONE), as the setup screens do.
-    override fun getDefaultItemId(): Int = 8
+    override fun getBottomNavigationVisibility(): Int = 8
 
     override fun hideLoading() {
         if (!isAdded) return

@@ -129,7 +129,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         super.onDestroyView()
     }
 
-    override fun getDefaultItemId(): Int {
+    override fun getBottomNavigationVisibility(): Int {
         return 8
     }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Lists frame presets for one profile and opens frame setup for the tapped preset.
  */
 class PresetsFramesFragment : BaseFragment() {
-    override fun getDefaultItemId() = 8
+    override fun getBottomNavigationVisibility() = 8
 
     private var _binding: FragmentPresetsFramesBinding? = null
     /**

@@ -164,7 +164,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
      * Type 1 is success and -1 is error. Other types only update the progress indicator.
      */
     private fun onLogoutCheckResult(param: Bundle?, result: Result<*>) {
-        showProgress2(result.isLoading)
+        showProgress(result.isLoading)
         if (result.type == 1) {
             val data: List<AccountEntity>? = result.data as List<AccountEntity>?
             if (context != null && data != null && !data.isEmpty()) {
@@ -202,7 +202,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
     }
 
     private fun onLogoutResult(param: Bundle?, logoutResult: Result<*>) {
-        showProgress2(logoutResult.isLoading)
+        showProgress(logoutResult.isLoading)
         // Sync is cancelled on every callback, including loading and error results.
         SyncAppDataWorker.cancel()
         if (logoutResult.type == 1) {

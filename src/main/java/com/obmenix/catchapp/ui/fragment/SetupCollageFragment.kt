@@ -36,7 +36,7 @@ class SetupCollageFragment : BaseFragment() {
     private var textPreviewAdapter: CollageTextPreviewAdapter? = null
     private var progressDialog: ProgressDialog? = null
 
-    override fun getDefaultItemId(): Int = 8
+    override fun getBottomNavigationVisibility(): Int = 8
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -266,7 +266,7 @@ class SetupCollageFragment : BaseFragment() {
         } else if (result.type == -1) {
             context?.run { showMessage(StatusCode.getMessage(result.errorCode)) }
         }
-        showProgress2(result.isLoading)
+        showProgress(result.isLoading)
     }
 
     private fun updateCollageSelection(collage: CollageEntity?) {

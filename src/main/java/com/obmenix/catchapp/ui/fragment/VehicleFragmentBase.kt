@@ -278,7 +278,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
         if (activity?.isDestroyed != false) return
 
         try {
-            navigateBack()
+            hideKeyboard()
             val adapter = adapter
             // Only the first entry of the selection, in the map's iteration order, is edited. With
             // no adapter or selection map, the method returns.
@@ -552,7 +552,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
 
     override fun onResume() {
         super.onResume()
-        navigateBack()
+        hideKeyboard()
         // Pull-to-refresh is enabled only while the fragment is resumed.
         binding.swipeRefresh.isEnabled = true
     }

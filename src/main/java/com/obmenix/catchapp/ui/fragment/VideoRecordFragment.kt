@@ -567,16 +567,16 @@ class VideoRecordFragment : BaseFragment() {
                     ) { updatePresetResult ->
                         when (updatePresetResult.type) {
                             0 -> {
-                                showProgress2(true)
+                                showProgress(true)
                             }
 
                             -1 -> {
                                 showMessage(updatePresetResult.message)
-                                showProgress2(false)
+                                showProgress(false)
                             }
 
                             1 -> {
-                                showProgress2(false)
+                                showProgress(false)
                             }
                         }
                     }

@@ -53,7 +53,7 @@ class VinScannerFragment
                 }
             }
 
-    override fun getDefaultItemId(): Int = 8
+    override fun getBottomNavigationVisibility(): Int = 8
 
     override fun onCreateView(
         inflater: LayoutInflater,
