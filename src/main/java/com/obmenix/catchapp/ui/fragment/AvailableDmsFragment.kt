@@ -137,7 +137,7 @@ class AvailableDmsFragment() : BaseFragment() {
 
 
 
-    override fun getBottomNavigationVisibility(): Int = 8
+    override fun getBottomNavigationVisibility(): Int = View.GONE
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

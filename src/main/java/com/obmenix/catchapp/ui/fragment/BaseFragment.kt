@@ -42,7 +42,7 @@ abstract class BaseFragment : Fragment() {
      */
     protected open fun getBottomNavigationVisibility(): Int {
         // The bottom navigation stays visible unless overridden.
-        return 0
+        return View.VISIBLE
     }
 
     protected val logTag: String

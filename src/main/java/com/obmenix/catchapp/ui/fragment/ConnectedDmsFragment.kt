@@ -234,7 +234,7 @@ class ConnectedDmsFragment : BaseFragment {
     // ============================================================
 
     override fun getBottomNavigationVisibility(): Int {
-        return 8
+        return View.GONE
     }
 
     override fun onCreateView(

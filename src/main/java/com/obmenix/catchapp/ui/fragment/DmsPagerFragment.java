@@ -47,7 +47,7 @@ public class DmsPagerFragment extends BaseFragment implements DmsPagerHost {
 
     @Override
     protected int getBottomNavigationVisibility() {
-        return 8;
+        return View.GONE;
     }
 
     /**

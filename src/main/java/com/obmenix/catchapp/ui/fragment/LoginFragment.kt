@@ -1,5 +1,6 @@
 package com.obmenix.catchapp.ui.fragment
 
+import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.obmenix.catchapp.R
 
@@ -9,8 +10,8 @@ import com.obmenix.catchapp.R
  */
 class LoginFragment : LoginFragmentBase() {
 
-    // The sign-in screen hides the bottom navigation (8 = View.GONE), as the setup screens do.
-    override fun getBottomNavigationVisibility(): Int = 8
+    // The sign-in screen hides the bottom navigation, as the setup screens do.
+    override fun getBottomNavigationVisibility(): Int = View.GONE
 
     override fun hideLoading() {
         if (!isAdded) return

@@ -130,7 +130,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
     }
 
     override fun getBottomNavigationVisibility(): Int {
-        return 8
+        return View.GONE
     }
 
     override fun onAttach(context: Context) {

@@ -20,7 +20,7 @@ import com.obmenix.catchapp.viewmodel.CollageViewModel
 class PresetsCollageFragment : BaseFragment() {
     private lateinit var viewModel: CollageViewModel
 
-    override fun getBottomNavigationVisibility(): Int = 8
+    override fun getBottomNavigationVisibility(): Int = View.GONE
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_presets_collage, container, false)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Lists frame presets for one profile and opens frame setup for the tapped preset.
  */
 class PresetsFramesFragment : BaseFragment() {
-    override fun getBottomNavigationVisibility() = 8
+    override fun getBottomNavigationVisibility() = View.GONE
 
     private var _binding: FragmentPresetsFramesBinding? = null
     /**

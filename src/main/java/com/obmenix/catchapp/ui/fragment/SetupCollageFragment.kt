@@ -36,7 +36,7 @@ class SetupCollageFragment : BaseFragment() {
     private var textPreviewAdapter: CollageTextPreviewAdapter? = null
     private var progressDialog: ProgressDialog? = null
 
-    override fun getBottomNavigationVisibility(): Int = 8
+    override fun getBottomNavigationVisibility(): Int = View.GONE
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -81,7 +81,7 @@ class SetupFrameFragment : BaseFragment() {
         viewModel.updateFrameOnTarget(target, frame)
     }
 
-    override fun getBottomNavigationVisibility(): Int { return 8 }
+    override fun getBottomNavigationVisibility(): Int { return View.GONE }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentFrameSetupBinding.inflate(layoutInflater)

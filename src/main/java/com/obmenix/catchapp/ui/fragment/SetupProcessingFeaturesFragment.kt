@@ -159,5 +159,5 @@ class SetupProcessingFeaturesFragment : BaseFragment() {
         }
     }
 
-    override fun getBottomNavigationVisibility(): Int = 8
+    override fun getBottomNavigationVisibility(): Int = View.GONE
 }

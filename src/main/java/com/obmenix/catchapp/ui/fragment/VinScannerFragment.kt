@@ -53,7 +53,7 @@ class VinScannerFragment
                 }
             }
 
-    override fun getBottomNavigationVisibility(): Int = 8
+    override fun getBottomNavigationVisibility(): Int = View.GONE
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -328,7 +328,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         }
     }
 
-    override fun getBottomNavigationVisibility(): Int = 8
+    override fun getBottomNavigationVisibility(): Int = View.GONE
 
     abstract fun getExposureStep(range: Range<Int>): Float
     protected abstract fun refreshCameraUi()
