@@ -59,13 +59,13 @@ class AppUpdate(activity: FragmentActivity) : LifecycleEventObserver {
 
         // Initialize notifications
         progressNotification = ProgressNotification(activity, 201, res.getString(R.string.update_app_running), res.getString(R.string.update_in_progress))
-            .setOngoing2(true)
-            .setPriority2(NotificationCompat.PRIORITY_DEFAULT) as ProgressNotification
+            .setOngoing(true)
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT) as ProgressNotification
         // Uses the same id 201 as the progress notification, so a cancel or error message replaces
         // the progress bar rather than stacking beside it.
         simpleNotification = SimpleNotification(activity, 201, res.getString(R.string.update_app_running), res.getString(R.string.update_app_ready))
-            .setOngoing2(false)
-            .setPriority2(NotificationCompat.PRIORITY_DEFAULT) as SimpleNotification
+            .setOngoing(false)
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT) as SimpleNotification
 
         installStateListener = InstallStateUpdatedListener { installState ->
             if (installState.installStatus() == InstallStatus.DOWNLOADING) {

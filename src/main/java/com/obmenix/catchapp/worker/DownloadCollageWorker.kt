@@ -117,8 +117,8 @@ class DownloadCollageWorker(context: Context, workerParams: WorkerParameters) :
         )
         SimpleNotification(applicationContext, id, title, content)
             .setContentIntent(newPendingIntent)
-            .setOngoing2(false)
-            .setAutoCancel2(true)
+            .setOngoing(false)
+            .setAutoCancel(true)
             .applyHighImportance()
             .show()
     }

@@ -65,8 +65,8 @@ class ProcessWorker(
         val title = resources.getString(titleId)
         SimpleNotification(applicationContext, randomId, title, statusMessage)
             .setContentIntent(pendingIntent)
-            .setOngoing2(false)
-            .setAutoCancel2(true)
+            .setOngoing(false)
+            .setAutoCancel(true)
             .applyHighImportance()
             .show()
     }
@@ -74,7 +74,7 @@ class ProcessWorker(
     private fun postSimpleNotification(titleId: Int, notificationId: Int) {
         val title = resources.getString(titleId)
         SimpleNotification(applicationContext, notificationId, title, statusMessage)
-            .setOngoing2(false)
+            .setOngoing(false)
             .show()
     }
 

@@ -94,7 +94,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             0,
             true
         ).setImportance(NotificationManager.IMPORTANCE_LOW)
-            .setPriority2(NotificationCompat.PRIORITY_LOW)
+            .setPriority(NotificationCompat.PRIORITY_LOW)
             .setAlertOnlyOnce(true) as ProgressNotification
     }
 
@@ -233,9 +233,9 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             content
         ).setContentIntent(
             intent
-        ).setOngoing2(
+        ).setOngoing(
             false
-        ).setAutoCancel2(
+        ).setAutoCancel(
             true
         ).applyHighImportance().show()
     }
@@ -274,7 +274,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             notificationId,
             title,
             content
-        ).setOngoing2(false).show()
+        ).setOngoing(false).show()
     }
 
     internal fun startUploadUseCase(userId: String, workType2: Int, vehicleId: String) {

@@ -96,11 +96,8 @@ public abstract class BaseNotificationAbstract {
         return this;
     }
 
-    /**
-     * This sets the sub text, not the category, despite the parameter name.
-     */
-    public BaseNotificationAbstract setSubText2(final String category) {
-        subText = category;
+    public BaseNotificationAbstract setSubText(final String subText) {
+        this.subText = subText;
         return this;
     }
 
@@ -120,7 +117,7 @@ public abstract class BaseNotificationAbstract {
      */
     public void show() {
         Log.d(logTag, "startNotification(context)");
-        final Notification notification = build2();
+        final Notification notification = build();
         Context context = (Context) contextRef.get();
         if (context != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)) {
@@ -130,7 +127,7 @@ public abstract class BaseNotificationAbstract {
         }
     }
 
-    public Notification build2() {
+    public Notification build() {
         // The channel is registered before building so that it exists when notify posts to it.
         createChannel(notificationManager);
 
@@ -218,7 +215,7 @@ public abstract class BaseNotificationAbstract {
         return this;
     }
 
-    public BaseNotificationAbstract setAutoCancel2(boolean autoCancel) {
+    public BaseNotificationAbstract setAutoCancel(boolean autoCancel) {
         this.autoCancel = autoCancel;
         return this;
     }
@@ -257,7 +254,7 @@ public abstract class BaseNotificationAbstract {
         setChannelId("com.obmenix.catchapp.HIGH_IMPORTANCE_NOTIFICATION_CHANNEL2");
         setChannelName("HIGH IMPORTANCE CHANNEL 2");
         setChannelDescription("Notification channel for notifications with high importance");
-        setPriority2(NotificationCompat.PRIORITY_HIGH);
+        setPriority(NotificationCompat.PRIORITY_HIGH);
         setImportance(NotificationManagerCompat.IMPORTANCE_HIGH);
         setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
         setVibratePattern(new long[]{500, 500, 1500, 500, 500});
@@ -274,7 +271,7 @@ public abstract class BaseNotificationAbstract {
         return this;
     }
 
-    public BaseNotificationAbstract setOngoing2(final boolean ongoing) {
+    public BaseNotificationAbstract setOngoing(final boolean ongoing) {
         this.ongoing = ongoing;
         return this;
     }
@@ -289,7 +286,7 @@ public abstract class BaseNotificationAbstract {
         return this;
     }
 
-    public BaseNotificationAbstract setPriority2(final int priority) {
+    public BaseNotificationAbstract setPriority(final int priority) {
         this.priority = priority;
         return this;
     }

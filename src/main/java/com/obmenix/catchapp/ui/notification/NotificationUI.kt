@@ -53,6 +53,6 @@ object NotificationUI {
         if (contentIntent != null) {
             simpleNotification.contentIntent = contentIntent
         }
-        simpleNotification.setOngoing2(false).setAutoCancel2(true).applyHighImportance().show()
+        simpleNotification.setOngoing(false).setAutoCancel(true).applyHighImportance().show()
     }
 }

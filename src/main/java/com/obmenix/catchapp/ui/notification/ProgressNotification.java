@@ -15,7 +15,7 @@ public class ProgressNotification extends SimpleNotification {
 
     public ProgressNotification(Context context, final int notificationId, final String title, String content, final String subText) {
         super(context, notificationId, title, content, subText);
-        setOngoing2(false);
+        setOngoing(false);
         setStyle(new NotificationCompat.BigTextStyle());
         // This takes effect only if this channel ID has not already been created on the device.
         setImportance(NotificationManagerCompat.IMPORTANCE_LOW);

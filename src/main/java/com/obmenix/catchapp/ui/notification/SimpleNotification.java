@@ -6,7 +6,7 @@ import androidx.core.app.NotificationCompat;
 
 /**
  * Keeps its own title, content, sub text and ID and overrides the getters, so the base setters
- * setTitle, setContent, setSubText2 and setNotificationId do not change what is shown.
+ * setTitle, setContent, setSubText and setNotificationId do not change what is shown.
  */
 public class SimpleNotification extends BaseNotificationAbstract {
 
