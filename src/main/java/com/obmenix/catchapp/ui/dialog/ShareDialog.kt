@@ -220,12 +220,12 @@ class ShareDialog(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     saveToGalleryQ()
                 } else {
-                    saveToGallery2()
+                    saveToGallery()
                 }
             }
 
             3 -> {
-                uploadImages2()
+                uploadImages()
             }
 
             4 -> {
@@ -316,7 +316,7 @@ class ShareDialog(
         }
     }
 
-    private fun uploadImages2() {
+    private fun uploadImages() {
         // Prepare task
         val task: suspend () -> Unit = task@{
             try {
@@ -575,7 +575,7 @@ class ShareDialog(
      * used only below it.
      */
     @Suppress("deprecation")
-    private fun saveToGallery2() {
+    private fun saveToGallery() {
         Logger.logDebug(TAG, "saveToGallery - Android 5 to Android 9")
 
         // Check user

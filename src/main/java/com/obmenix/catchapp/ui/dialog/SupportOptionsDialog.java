@@ -57,7 +57,7 @@ public class SupportOptionsDialog extends MaterialAlertDialogBuilder {
         SupportOption option = (SupportOption) adapter.getItem(which);
         // 1 = e-mail, 2 = phone call, 3 = chat
         if (option.getId() == 1) {
-            sendEmail2(context, "", "");
+            sendEmail(context, "", "");
         } else if (option.getId() == 2) {
             callSupport(context, option.getSubtitle());
         } else if (option.getId() == 3) {
@@ -201,7 +201,7 @@ public class SupportOptionsDialog extends MaterialAlertDialogBuilder {
      * Reads the same comma-and-space list as the adapter row, but passes every address as a
      * recipient, not just the first.
      */
-    public void sendEmail2(final Context context, final String customSubject, final String extraText) {
+    public void sendEmail(final Context context, final String customSubject, final String extraText) {
         String[] recipients;
         String supportEmails = context.getString(R.string.app_support_emails);
         if (supportEmails != null) {

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 public class DmsPagerFragment extends BaseFragment implements DmsPagerHost {
 
-    private final String className2 = getClass().getName();
+    private final String className = getClass().getName();
     private DmsViewModel viewModel;
 
     private static void configureTab(DmsPagerAdapter adapter, TabLayout.Tab tab, int position) {

@@ -16,7 +16,7 @@ import com.obmenix.catchapp.R;
  */
 public class VehicleDetailsFragment extends BaseFragment {
 
-    private final String className3 = getClass().getName();
+    private final String className = getClass().getName();
     private RecyclerView recyclerView;
 
     @Override
