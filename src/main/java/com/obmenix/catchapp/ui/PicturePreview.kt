@@ -10,9 +10,9 @@ interface PicturePreview {
     }
 
     interface Callback {
-        fun onImageOpened(imageFile: ImageFileEntity?)
-        fun onImageDeleted(imageFile: ImageFileEntity?)
         fun onImageShared(imageFile: ImageFileEntity?)
+        fun onPreviewCancelled(imageFile: ImageFileEntity?)
+        fun onImageDeleted(imageFile: ImageFileEntity?)
         fun onDismiss()
 
         /**

@@ -164,7 +164,7 @@ class SlidingPicturePreviewDialog : DialogFragment() {
 
     @Synchronized
     private fun notifyCancelled() {
-        callback?.onImageDeleted(adapter?.getSelectedImage())
+        callback?.onPreviewCancelled(adapter?.getSelectedImage())
         tryDismiss()
     }
 
@@ -189,19 +189,17 @@ class SlidingPicturePreviewDialog : DialogFragment() {
                     this.position = it.getSelectedImage()?.position ?: -1
                 }
             }
-            // The host deletes the image in onImageShared (see CameraFragmentBase); onImageDeleted
-            // only resets its selection.
             if(viewType != 0) {
                 if(isAdded && activity != null && !requireActivity().isDestroyed) {
                     ConfirmationDialog(requireContext(), R.string.delete_image_confirmation, R.string.delete_image_confirmation_message, R.string.delete, R.string.cancel) {
                         it.removeImage(selectedIndex)
-                        callback?.onImageShared(selectedImage)
+                        callback?.onImageDeleted(selectedImage)
                         onRemoved()
                     }.show()
                 }
             } else {
                 it.removeImage(selectedIndex)
-                callback?.onImageShared(selectedImage)
+                callback?.onImageDeleted(selectedImage)
                 onRemoved()
             }
         }
@@ -389,7 +387,7 @@ class SlidingPicturePreviewDialog : DialogFragment() {
     }
 
     private fun confirmSelection() {
-        callback?.onImageOpened(adapter?.getSelectedImage())
+        callback?.onImageShared(adapter?.getSelectedImage())
         tryDismiss()
     }
 

@@ -942,7 +942,7 @@ abstract class CameraFragmentBase : BaseFragment() {
                         dialog.showWithTask(singleImageProcessing(imageFile, dialog, context, selected))
                     }
 
-                    override fun onImageOpened(imageFile: ImageFileEntity?) {
+                    override fun onImageShared(imageFile: ImageFileEntity?) {
                         val context = context ?: return
                         if (imageFile == null) return
                         val file = imageFile.localPath?.let { File(it) }
@@ -972,20 +972,20 @@ abstract class CameraFragmentBase : BaseFragment() {
                         }
                     }
 
-                    override fun onImageDeleted(imageFile: ImageFileEntity?) {
+                    override fun onPreviewCancelled(imageFile: ImageFileEntity?) {
                         galleryAdapter?.resetSelection()
                     }
 
                     // The local record is always deleted, but the delete worker runs only when the
                     // image has an imageId. The tracker event is sent even when the argument is
                     // null.
-                    override fun onImageShared(targetAndImageFile: ImageFileEntity?) {
+                    override fun onImageDeleted(imageFile: ImageFileEntity?) {
                         try {
-                            if (targetAndImageFile != null) {
+                            if (imageFile != null) {
                                 val context = context ?: return
-                                val vehicleId = targetAndImageFile.vehicleId
-                                val imageId = targetAndImageFile.imageId
-                                cameraViewModel.delete(targetAndImageFile)
+                                val vehicleId = imageFile.vehicleId
+                                val imageId = imageFile.imageId
+                                cameraViewModel.delete(imageFile)
                                 if (imageId != null) {
                                     DeleteWorker.enqueueDelete(
                                         context,
