@@ -99,13 +99,13 @@ public class ConnectedDmsAdapter extends RecyclerView.Adapter<ConnectedDmsAdapte
 
         private void onEditClicked(DmsEntity entity, View v) {
             if (this.callback != null) {
-                this.callback.onEdit(entity);
+                this.callback.onDisconnect(entity);
             }
         }
 
         private void onDeleteClicked(DmsEntity entity, View v) {
             if (this.callback != null) {
-                this.callback.onDelete(entity);
+                this.callback.onSelectLocation(entity);
             }
         }
 

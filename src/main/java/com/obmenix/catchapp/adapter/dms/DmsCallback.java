@@ -7,10 +7,10 @@ import com.obmenix.catchapp.db.entity.DmsEntity;
  * Every event defaults to doing nothing, so a subclass overrides only the events it handles.
  */
 public abstract class DmsCallback {
-    public void onEdit(DmsEntity entity) {
+    public void onDisconnect(DmsEntity entity) {
 
     }
-    public void onDelete(DmsEntity entity) {
+    public void onSelectLocation(DmsEntity entity) {
 
     }
 

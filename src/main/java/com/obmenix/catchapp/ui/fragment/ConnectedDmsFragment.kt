@@ -41,7 +41,7 @@ class ConnectedDmsFragment : BaseFragment {
 
     val dmsCallback = object : DmsCallback() {
 
-        override fun onDelete(dms: DmsEntity) {
+        override fun onSelectLocation(dms: DmsEntity) {
 
             Logger.logDebug(
                 logTag,
@@ -57,8 +57,8 @@ class ConnectedDmsFragment : BaseFragment {
             // Show progress while loading locations
             progressDialog = ProgressDialog(requireContext())
 
-            // Despite its name, this handler loads the available DMS locations and opens the
-            // picker that stores the chosen location in the entry's settings.
+            // Loads the available DMS locations and opens the picker that stores the chosen
+            // location in the entry's settings.
             progressDialog?.showWithTask {
 
                 try {
@@ -109,7 +109,7 @@ class ConnectedDmsFragment : BaseFragment {
             viewModel.updateLocal(dms)
         }
 
-        override fun onEdit(dms: DmsEntity) {
+        override fun onDisconnect(dms: DmsEntity) {
 
             // The confirmation dialog needs a context, so a detached fragment does nothing.
             if (context == null) {
@@ -363,8 +363,9 @@ class ConnectedDmsFragment : BaseFragment {
                     }
 
                     // Only events whose entry supports "locations" reach the picker flow in
-                    // onDelete; a null content or an entry without that capability is ignored.
-                    dmsCallback.onDelete(dms)
+                    // onSelectLocation; a null content or an entry without that capability is
+                    // ignored.
+                    dmsCallback.onSelectLocation(dms)
                 }
             }
         }
