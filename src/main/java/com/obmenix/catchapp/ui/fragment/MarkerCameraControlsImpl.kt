@@ -19,9 +19,9 @@ class MarkerCameraControlsImpl(
      * new listeners.
      */
     init {
-        binding.cameraControls.flashButton.setOnClickListener { this.cameraHost?.onClose() }
-        binding.cameraControls.captureButton.setOnClickListener { this.cameraHost?.onCapture() }
-        binding.cameraControls.retakeButton.setOnClickListener { this.cameraHost?.onRetake() }
+        binding.cameraControls.flashButton.setOnClickListener { this.cameraHost?.onToggleFlash() }
+        binding.cameraControls.captureButton.setOnClickListener { this.cameraHost?.onExposureUp() }
+        binding.cameraControls.retakeButton.setOnClickListener { this.cameraHost?.onExposureDown() }
     }
 
     override fun setFlashMode(flashMode: Int) {

@@ -74,11 +74,11 @@ class MarkerCameraFragment : BaseFragment() {
     private lateinit var markerCameraControls: MarkerCameraControls
 
     private val cameraHost = object : MarkerCameraHost {
-        override fun onCapture() = handleExposureUp(this@MarkerCameraFragment)
+        override fun onExposureUp() = handleExposureUp(this@MarkerCameraFragment)
 
-        override fun onRetake() = handleExposureDown(this@MarkerCameraFragment)
+        override fun onExposureDown() = handleExposureDown(this@MarkerCameraFragment)
 
-        override fun onClose() = handleFlashToggle(this@MarkerCameraFragment)
+        override fun onToggleFlash() = handleFlashToggle(this@MarkerCameraFragment)
     }
 
     private lateinit var outputDirectory: File

@@ -1,11 +1,11 @@
 package com.obmenix.catchapp.ui.fragment
 
 /**
- * Callbacks the host implements for the capture, retake and close actions.
+ * Callbacks the host implements for the exposure up, exposure down and flash toggle actions.
  */
 interface MarkerCameraHost {
-    fun onCapture()
-    fun onRetake()
-    fun onClose()
+    fun onExposureUp()
+    fun onExposureDown()
+    fun onToggleFlash()
 
 }
