@@ -30,9 +30,9 @@ public class VehiclesAdapter extends PagedListAdapter<VehicleWithFile, VehiclesV
     public interface VehicleAdapterCallback {
         void onItemClick(int position, VehicleWithFile item);
 
-        void onEdit(int position, VehicleEntity item);
+        void onDecodeVin(int position, VehicleEntity item);
 
-        void onDelete(int position, VehicleEntity item);
+        void onOpenVideo(int position, VehicleEntity item);
 
         boolean onToggleSelect(int position, boolean isSelected);
 

@@ -174,11 +174,11 @@ class VehiclesViewHolder(
 
         fun onActionClick(view: View?) {
             // absoluteAdapterPosition is read at click time, so it follows later moves of the row.
-            adapterCallback?.onEdit(absoluteAdapterPosition, vehicleItem)
+            adapterCallback?.onDecodeVin(absoluteAdapterPosition, vehicleItem)
         }
 
         fun onSecondaryClick(view: View?) {
-            adapterCallback?.onDelete(absoluteAdapterPosition, vehicleItem)
+            adapterCallback?.onOpenVideo(absoluteAdapterPosition, vehicleItem)
         }
 
         fun onFileClick(view: View?) {

@@ -189,11 +189,11 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
                 })
             }
 
-            override fun onEdit(position: Int, vehicle: VehicleEntity) {
+            override fun onDecodeVin(position: Int, vehicle: VehicleEntity) {
                 showVinDecodingDialog(vehicle.id, vehicle.vin, false)
             }
 
-            override fun onDelete(position: Int, vehicle: VehicleEntity) {
+            override fun onOpenVideo(position: Int, vehicle: VehicleEntity) {
                 val direction = VehiclesFragmentDirections.actionVehicleFragmentToVideoActivity(vehicle.userId, vehicle.id, vehicle.profileId)
                 navigateTo(direction)
             }
