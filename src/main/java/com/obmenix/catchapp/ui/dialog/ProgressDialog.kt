@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.databinding.ProgressDialogBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -47,10 +46,7 @@ class ProgressDialog(context: Context, textId: Int = R.string.please_wait) : Ale
 
     init {
         binding = ProgressDialogBinding.inflate(LayoutInflater.from(context))
-        // If the inflated root is not a ConstraintLayout, no view is set and the text stays
-        // unapplied.
-        val root = getBinding().root as? ConstraintLayout
-        root?.apply {
+        getBinding().root.apply {
             val progressDialogText = getBinding().messageText
             progressDialogText.setText(textId)
             setView(this)

@@ -204,7 +204,7 @@ class ShareDialog(
         // The type codes are those given in initItems: 1 share, 2 gallery, 3 upload, 4 collage, 5
         // DMS, 6 import, 7 video, 8 and 9 panorama front and back, 10 download processed. Index is
         // only read for type 5, where it is the position in dmsEntities.
-        val shareType: ShareItem = adapter.getItem(which) as ShareItem
+        val shareType: ShareItem = adapter.getItem(which)
 
         val type = shareType.type
         val index = shareType.index

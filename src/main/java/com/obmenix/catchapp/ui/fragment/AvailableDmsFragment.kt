@@ -191,7 +191,7 @@ class AvailableDmsFragment() : BaseFragment() {
         viewModel.userDms.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
             if (result.type == 1) {
-                val data = result.data as List<AvailableDmsEntity>?
+                val data: List<AvailableDmsEntity>? = result.data
                 binding.textView.visibility =
                     if (data.isNullOrEmpty()) View.VISIBLE else View.GONE
                 adapter.submitList(data)

@@ -70,7 +70,7 @@ class ConnectedDmsFragment : BaseFragment {
                     if (result.type == 1) {
 
                         val locations: List<DmsLocation>? =
-                            result.data as List<DmsLocation>?
+                            result.data
 
                         showLocationPicker(dms, locations)
 

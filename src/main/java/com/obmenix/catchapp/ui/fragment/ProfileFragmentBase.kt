@@ -23,7 +23,6 @@ import com.obmenix.catchapp.adapter.profile.ProfileSettings
 import com.obmenix.catchapp.databinding.FragmentProfileBinding
 import com.obmenix.catchapp.db.def.CameraLibelaSensitivity
 import com.obmenix.catchapp.db.entity.CameraPresetEntity
-import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.db.relation.UserAndProfile
 import com.obmenix.catchapp.db.relation.UserAndSettings
 import com.obmenix.catchapp.db.relation.UserBackgrounds
@@ -206,7 +205,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
                 if (result.type == 1) {
                     // A success with null data is ignored, as are result types other than 1 and
                     // -1.
-                    val userAndProfile = result.data as UserAndProfile?
+                    val userAndProfile: UserAndProfile? = result.data
                     if (userAndProfile != null) {
                         onUserAndSettingsChanged(userAndProfile.userAndSettings)
                         profileAdapter?.updateProfiles(userAndProfile)
@@ -374,7 +373,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
 
     protected fun openGuidelines() {
         // Without a loaded user, no page is opened.
-        val userEntity = userViewModel.users.value as UserEntity?
+        val userEntity = userViewModel.users.value
         userEntity?.let {
             val intent = WebViewActivity.createIntent(context, it.guidelineLink)
             startActivity(intent)
