@@ -2,6 +2,7 @@ package com.obmenix.catchapp.ui.activity
 
 import android.os.Bundle
 import android.view.OrientationEventListener
+import android.view.Surface
 import androidx.appcompat.app.AppCompatActivity
 import com.obmenix.catchapp.databinding.ActivityOrientationTestBinding
 
@@ -9,7 +10,7 @@ class OrientationTestActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityOrientationTestBinding
     private var orientationListener: OrientationEventListener? = null
-    protected var rotation: Int = 1
+    protected var rotation: Int = Surface.ROTATION_90
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,9 +26,9 @@ class OrientationTestActivity : AppCompatActivity() {
                 rotation = if (orientation !in 45 until 135
                     && orientation !in 135 until 225
                 ) {
-                    0
+                    Surface.ROTATION_0
                 } else {
-                    2
+                    Surface.ROTATION_180
                 }
 
                 postOrientationUpdate(rotation)
@@ -47,7 +48,7 @@ class OrientationTestActivity : AppCompatActivity() {
 
     private fun postOrientationUpdate(orientation: Int) {
         runOnUiThread {
-            val rotation = binding.root.display?.rotation ?: 0
+            val rotation = binding.root.display?.rotation ?: Surface.ROTATION_0
             val sb1 = "ROTATION: $rotation (ROTATION_${rotation * 90})"
             val sb2 = "ORIENTATION: $orientation (ROTATION_${orientation * 90})"
             binding.secondText.text = sb1

@@ -300,7 +300,7 @@ class MarkerCameraFragment : BaseFragment() {
         // Avoid try taking photo without initialization
         imageCapture?.apply {
             // Set the correct rotation based on current display rotation
-            this.targetRotation = binding.root.display?.rotation ?: 0
+            this.targetRotation = binding.root.display?.rotation ?: Surface.ROTATION_0
 
             // Resolve the image file for the current marker
             val markerDetails = viewModel.markerLiveData.value

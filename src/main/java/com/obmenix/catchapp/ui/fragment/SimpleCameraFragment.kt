@@ -6,6 +6,7 @@ import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.camera.core.AspectRatio
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -77,7 +78,7 @@ class SimpleCameraFragment : BaseFragment() {
         // Aims for 1920x1440. If that size is unavailable, the closest larger size is tried before
         // the closest smaller one.
         val resolutionStrategy = ResolutionStrategy(Size(1920, 1440), ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER)
-        val aspectRatioStrategy = AspectRatioStrategy(0, AspectRatioStrategy.FALLBACK_RULE_AUTO)
+        val aspectRatioStrategy = AspectRatioStrategy(AspectRatio.RATIO_4_3, AspectRatioStrategy.FALLBACK_RULE_AUTO)
 
         // Preview and capture share one selector, so both use the same size rules. Frame rate wins
         // over resolution when both can't be met.

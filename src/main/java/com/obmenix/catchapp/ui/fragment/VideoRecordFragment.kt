@@ -397,12 +397,14 @@ class VideoRecordFragment : BaseFragment() {
         val resolutionFilter =
             ResolutionStrategy(
                 Size(1920, 1440),
-                3
+                ResolutionStrategy.FALLBACK_RULE_CLOSEST_LOWER_THEN_HIGHER
             )
         val strategyBuilder =
             ResolutionSelector.Builder()
                 .setResolutionStrategy(resolutionFilter)
-                .setAllowedResolutionMode(0)
+                .setAllowedResolutionMode(
+                    ResolutionSelector.PREFER_CAPTURE_RATE_OVER_HIGHER_RESOLUTION
+                )
                 .setAspectRatioStrategy(AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY)
                 .build()
 

@@ -8,6 +8,7 @@ import android.util.Log
 import android.util.Range
 import android.util.Size
 import android.view.LayoutInflater
+import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
@@ -1160,7 +1161,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         val imageCapture = imageCapture ?: return
 
         // Set the photo rotation according to the device
-        imageCapture.targetRotation = binding.root.display?.rotation ?: 0
+        imageCapture.targetRotation = binding.root.display?.rotation ?: Surface.ROTATION_0
 
         // Create output file to hold the image
         val outputFile = FileExtensions.getTargetImageFile(target) ?: return
