@@ -180,7 +180,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 101 is passed to the update helper; all other results go to the
         // default handling.
-        if (requestCode == 101) {
+        if (requestCode == AppUpdate.REQUEST_CODE) {
             appUpdate.handleActivityResult(requestCode, resultCode, data)
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -62,12 +62,12 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
 
                         "ERROR" -> {
                             showMessage(getString(R.string.main_error))
-                            showResult(Result.errorWithCode<Any>(17))
+                            showResult(Result.errorWithCode<Any>(StatusCode.ERROR_SYNC_APP_DATA))
                         }
 
                         "UNAUTHORIZED_ERROR" -> {
                             showMessage(getString(R.string.error_session))
-                            showResult(Result.errorWithCode<Any>(17))
+                            showResult(Result.errorWithCode<Any>(StatusCode.ERROR_SYNC_APP_DATA))
                         }
                     }
                 }
@@ -221,7 +221,7 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
                     val message = getString(R.string.error_session)
                     showMessage(message)
 
-                    val result = Result.errorWithCode<Any>(17)
+                    val result = Result.errorWithCode<Any>(StatusCode.ERROR_SYNC_APP_DATA)
                     showResult(result)
                     continue
                 }
@@ -289,18 +289,18 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
             // Code 2 yields an empty message, which hides the container.
             message = when {
                 detailCode == 404 -> {
-                    StatusCode.getMessage(24)
+                    StatusCode.getMessage(StatusCode.ERROR_INVALID_USERNAME)
                 }
 
-                detailCode == 401 && code == 4010002 -> {
-                    StatusCode.getMessage(4010002)
+                detailCode == 401 && code == StatusCode.ERROR_DEACTIVATED_ACCOUNT -> {
+                    StatusCode.getMessage(StatusCode.ERROR_DEACTIVATED_ACCOUNT)
                 }
 
-                detailCode == 403 || code == 3 -> {
-                    StatusCode.getMessage(25)
+                detailCode == 403 || code == StatusCode.NOT_AUTHORIZED -> {
+                    StatusCode.getMessage(StatusCode.ERROR_INVALID_PASSWORD)
                 }
 
-                code == 2 -> {
+                code == StatusCode.USER_NOT_LOGGED_IN -> {
                     ""
                 }
 
@@ -312,7 +312,7 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
 
         // For this code the container and text keep whatever they already showed, whatever the
         // detail code.
-        if (code != 4010002) {
+        if (code != StatusCode.ERROR_DEACTIVATED_ACCOUNT) {
             binding.linearLayout.setVisibility(if (result.type == -1 && message != null && !message.isEmpty()) View.VISIBLE else View.GONE)
             binding.tvAppTitle.text = message
         }

@@ -608,10 +608,9 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
 
     private fun vibrate() {
         val vibrator: Vibrator = ServiceLocator.getInstance().getVibrator()
-        // VibrationEffect exists from API 26. -1 is VibrationEffect.DEFAULT_AMPLITUDE. Both
-        // branches vibrate for 300 ms.
+        // VibrationEffect exists from API 26. Both branches vibrate for 300 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(VibrationEffect.createOneShot(300, -1))
+            vibrator.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             vibrator.vibrate(300)
         }

@@ -35,7 +35,7 @@ object NotificationUI {
                 notificationId,
                 targetIntent,
                 //FLAG_IMMUTABLE flag applied for android 12 and upper
-                if(Build.VERSION.SDK_INT >= 31){ PendingIntent.FLAG_IMMUTABLE }else{ PendingIntent.FLAG_CANCEL_CURRENT }
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){ PendingIntent.FLAG_IMMUTABLE }else{ PendingIntent.FLAG_CANCEL_CURRENT }
             )
         )
     }

@@ -143,7 +143,7 @@ class SensitivityToggleView(context: Context?) : View(context) {
             val bundle = tmpParcelable
             state.setSelectedIndex(bundle.getInt("selectedIndex"))
             tmpParcelable =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("superState", Parcelable::class.java)
                 } else {
                     @Suppress("DEPRECATION")
