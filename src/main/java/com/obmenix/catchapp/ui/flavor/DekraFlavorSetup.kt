@@ -1,6 +1,6 @@
 package com.obmenix.catchapp.ui.flavor
 
 /**
- * Overrides nothing, so the logo stays disabled and the photo limit stays 0.
+ * Overrides nothing, so the logo stays disabled and the price stays shown.
  */
 class DekraFlavorSetup protected constructor() : FlavorSetup(null)

@@ -2,6 +2,7 @@ package com.obmenix.catchapp.ui.flavor
 
 import android.content.SharedPreferences
 import android.net.Uri
+import android.view.View
 
 abstract class FlavorSetup(sharedPrefs: SharedPreferences?) {
 
@@ -14,7 +15,7 @@ abstract class FlavorSetup(sharedPrefs: SharedPreferences?) {
 
     open fun getLogoUri(): Uri? = null
 
-    open fun getMaxPhotos(): Int = 0
+    open fun getPriceVisibility(): Int = View.VISIBLE
 
     open fun hasProcessingPlaceholder(): Boolean = false
 

@@ -1,9 +1,11 @@
 package com.obmenix.catchapp.ui.flavor
 
+import android.view.View
+
 class OptipixFlavorSetup protected constructor() : FlavorSetup(null) {
 
     /**
-     * Raises the photo limit to 8 from the base value of 0.
+     * Hides the price, which the base setup shows.
      */
-    override fun getMaxPhotos(): Int = 8
+    override fun getPriceVisibility(): Int = View.GONE
 }

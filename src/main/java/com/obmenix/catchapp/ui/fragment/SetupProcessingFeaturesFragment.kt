@@ -63,7 +63,7 @@ class SetupProcessingFeaturesFragment : BaseFragment() {
         val arguments = arguments ?: return
 
         val priceTextView = view.findViewById<TextView>(R.id.priceTextView)!!
-        priceTextView.visibility = flavorSetup!!.getMaxPhotos()
+        priceTextView.visibility = flavorSetup!!.getPriceVisibility()
 
         // fromBundle throws if the key is absent. A present but null profileId makes the screen
         // stay empty.
