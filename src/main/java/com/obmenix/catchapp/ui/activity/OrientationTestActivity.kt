@@ -49,10 +49,10 @@ class OrientationTestActivity : AppCompatActivity() {
     private fun postOrientationUpdate(orientation: Int) {
         runOnUiThread {
             val rotation = binding.root.display?.rotation ?: Surface.ROTATION_0
-            val sb1 = "ROTATION: $rotation (ROTATION_${rotation * 90})"
-            val sb2 = "ORIENTATION: $orientation (ROTATION_${orientation * 90})"
-            binding.secondText.text = sb1
-            binding.firstText.text = sb2
+            val rotationText = "ROTATION: $rotation (ROTATION_${rotation * 90})"
+            val orientationText = "ORIENTATION: $orientation (ROTATION_${orientation * 90})"
+            binding.secondText.text = rotationText
+            binding.firstText.text = orientationText
         }
     }
 }

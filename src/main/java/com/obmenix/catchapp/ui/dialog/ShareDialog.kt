@@ -89,18 +89,18 @@ class ShareDialog(
 
         Logger.logDebug(TAG, "constructor() - vehicleId: $vehicleId; profileId: $profileId")
 
-        val cameraPresetService = ServiceLocator.getInstance()
+        val serviceLocator = ServiceLocator.getInstance()
         // A null profileId falls back to "DEFAULT_PROFILE_ID" for every repository query.
         this.profileId = profileId ?: "DEFAULT_PROFILE_ID"
-        appExecutors = cameraPresetService.appExecutors
-        userRepository = cameraPresetService.userRepository
-        dmsRepository = cameraPresetService.dmsRepository
-        vehiclesRepository = cameraPresetService.vehiclesRepository
-        imageFilesRepository = cameraPresetService.imageFilesRepository
-        cameraPresetRepository = cameraPresetService.cameraPresetRepository
-        collageRepository = cameraPresetService.collageRepository
-        importerRepository = cameraPresetService.importerRepository
-        markersRepository = cameraPresetService.markersRepository
+        appExecutors = serviceLocator.appExecutors
+        userRepository = serviceLocator.userRepository
+        dmsRepository = serviceLocator.dmsRepository
+        vehiclesRepository = serviceLocator.vehiclesRepository
+        imageFilesRepository = serviceLocator.imageFilesRepository
+        cameraPresetRepository = serviceLocator.cameraPresetRepository
+        collageRepository = serviceLocator.collageRepository
+        importerRepository = serviceLocator.importerRepository
+        markersRepository = serviceLocator.markersRepository
 
         // Create custom title
         @SuppressLint("InflateParams") val customTitle =
@@ -204,10 +204,10 @@ class ShareDialog(
         // The type codes are those given in initItems: 1 share, 2 gallery, 3 upload, 4 collage, 5
         // DMS, 6 import, 7 video, 8 and 9 panorama front and back, 10 download processed. Index is
         // only read for type 5, where it is the position in dmsEntities.
-        val shareType: ShareItem = adapter.getItem(which)
+        val shareItem: ShareItem = adapter.getItem(which)
 
-        val type = shareType.type
-        val index = shareType.index
+        val type = shareItem.type
+        val index = shareItem.index
 
         when (type) {
             1 -> {

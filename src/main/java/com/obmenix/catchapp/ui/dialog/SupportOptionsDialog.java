@@ -46,7 +46,7 @@ public class SupportOptionsDialog extends MaterialAlertDialogBuilder {
         SupportOptionsAdapter adapter = new SupportOptionsAdapter(context);
         // The handler gets the same adapter so the clicked index maps back to the list on screen.
         // Indexes are positions, not ids, so they shift if the e-mail row is missing.
-        setAdapter(adapter, (d, i) -> onOptionSelected(adapter, context, d, i));
+        setAdapter(adapter, (dialog, which) -> onOptionSelected(adapter, context, dialog, which));
     }
 
     /**
@@ -140,10 +140,10 @@ public class SupportOptionsDialog extends MaterialAlertDialogBuilder {
      * starting it fails, the exception message is shown as a toast, and the event below is tracked
      * either way.
      */
-    private void callSupport(Context context, String telnumber) {
+    private void callSupport(Context context, String phoneNumber) {
         try {
             // Intent implicit
-            Uri uri = Uri.parse("tel:" + telnumber);
+            Uri uri = Uri.parse("tel:" + phoneNumber);
             context.startActivity(new Intent(Intent.ACTION_DIAL, uri));
         } catch (Exception exception) {
             Toast.makeText(context, exception.getMessage(), Toast.LENGTH_SHORT).show();

@@ -275,19 +275,19 @@ abstract class BaseFragment : Fragment() {
                 return
             }
 
-            var isPermanentlyDenied = 0
+            var permanentlyDeniedCount = 0
 
             // A denied permission counts as permanently denied when no rationale should be shown
             // for it. One such permission is enough to report onPermanentlyDenied; for example,
             // two denials with one lacking a rationale give onPermanentlyDenied.
             result.forEach { permission ->
                 if (!shouldShowRequestPermissionRationale(permission)) {
-                    isPermanentlyDenied++
+                    permanentlyDeniedCount++
                 }
             }
 
             callback?.let {
-                if (isPermanentlyDenied == 0) {
+                if (permanentlyDeniedCount == 0) {
                     it.onDenied()
                 } else {
                     it.onPermanentlyDenied()

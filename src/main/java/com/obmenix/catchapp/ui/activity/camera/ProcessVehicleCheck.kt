@@ -36,19 +36,19 @@ internal fun CameraFragmentBase.processVehicleCheck(
   } else if (isDefaultProfile && defaultAccount?.isDuplicateVehicleEnabled == true && activeProfileList.size > 1) {
     // Any selection dialog already shown under this tag is dismissed first, so only one stays on
     // screen.
-    val dialog = childFragmentManager.findFragmentByTag(MultiProfileSelectionDialog.className) as? DialogFragment
-    dialog?.dismissAllowingStateLoss()
-    val dialog1 = MultiProfileSelectionDialog.newInstance(vehicle?.profileId)
+    val shownDialog = childFragmentManager.findFragmentByTag(MultiProfileSelectionDialog.className) as? DialogFragment
+    shownDialog?.dismissAllowingStateLoss()
+    val selectionDialog = MultiProfileSelectionDialog.newInstance(vehicle?.profileId)
     // Result type 1 carries the chosen profiles; any other type is treated as a failure.
-    dialog1.setCallback { result ->
+    selectionDialog.setCallback { result ->
       if (result.type == 1) {
         setVehicleOnProcessing(result.data as List<String>, offerToAddToLibrary)
       } else {
-        dialog1.dismissAllowingStateLoss()
+        selectionDialog.dismissAllowingStateLoss()
         showError(getString(R.string.long_process_failed))
       }
     }
-    dialog1.show(childFragmentManager, MultiProfileSelectionDialog.className)
+    selectionDialog.show(childFragmentManager, MultiProfileSelectionDialog.className)
   } else {
     // Without the multi-profile choice, processing gets an empty profile list.
     setVehicleOnProcessing(emptyList<String>(), offerToAddToLibrary)
