@@ -43,7 +43,7 @@ class LoginInterfaceDialog: DialogFragment() {
      * Throws IllegalStateException if used before onCreateView or after onDestroyView has cleared
      * the binding.
      */
-    private val getBinding get() = checkNotNull(binding)
+    private val requireBinding get() = checkNotNull(binding)
 
     private var loginCallback: LoginCallback? = null
 
@@ -53,14 +53,14 @@ class LoginInterfaceDialog: DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogLoginDmsBinding.inflate(layoutInflater)
-        return getBinding.root
+        return requireBinding.root
     }
 
     override fun onDestroyView() {
         loginCallback = null
-        // The adapter is detached before the binding is cleared, because getBinding throws once
+        // The adapter is detached before the binding is cleared, because requireBinding throws once
         // binding is null.
-        getBinding.vehiclesList.adapter = null
+        requireBinding.vehiclesList.adapter = null
         binding = null
         super.onDestroyView()
     }
@@ -74,15 +74,16 @@ class LoginInterfaceDialog: DialogFragment() {
 
         val adapter = DmsLoginAdapter()
 
-        getBinding.vehiclesList.adapter = adapter
+        requireBinding.vehiclesList.adapter = adapter
 
-        getBinding.messageView.text = String.format("%s %s", getString(R.string.str_int_faces), dms.name)
+        requireBinding.messageView.text =
+            String.format("%s %s", getString(R.string.str_int_faces), dms.name)
 
-        getBinding.firstButton.setOnClickListener{
+        requireBinding.firstButton.setOnClickListener{
             dismissAllowingStateLoss()
         }
 
-        getBinding.secondButton.setOnClickListener{
+        requireBinding.secondButton.setOnClickListener{
             // The callback may be null, either never set or cleared in onDestroyView; the dialog
             // still dismisses.
             loginCallback?.onFieldsSubmitted(adapter.currentList)

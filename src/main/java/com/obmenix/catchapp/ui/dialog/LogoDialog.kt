@@ -33,7 +33,7 @@ class LogoDialog: DialogFragment {
 
     private var binding: DialogUserBackgroundsBinding? = null
 
-    private val getBinding get() = checkNotNull(binding)
+    private val requireBinding get() = checkNotNull(binding)
 
     /**
      * Fragments recreated by the framework go through this constructor, which leaves profileId and
@@ -65,13 +65,13 @@ class LogoDialog: DialogFragment {
             factory
         )[UserViewModel::class.java]
 
-        return getBinding.root
+        return requireBinding.root
     }
 
     override fun onDestroyView() {
-        // The adapter is detached before the binding is cleared, because getBinding throws once
+        // The adapter is detached before the binding is cleared, because requireBinding throws once
         // binding is null.
-        getBinding.recyclerView.adapter = null
+        requireBinding.recyclerView.adapter = null
         adapter = null
         callback = null
         binding = null
@@ -81,7 +81,7 @@ class LogoDialog: DialogFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding.included.titleView.setText(R.string.str_select_logo)
+        requireBinding.included.titleView.setText(R.string.str_select_logo)
 
         adapter = LogoAdapter(Glide.with(this), object : RecyclerCallback<LogoEntity>{
             override fun onItemClick(item: LogoEntity, position: Int, view: View?) {
@@ -99,7 +99,7 @@ class LogoDialog: DialogFragment {
             repeatOnLifecycle(Lifecycle.State.STARTED){
 
                 userViewModel.logoLiveData.observe(viewLifecycleOwner){logosResult->
-                    getBinding.progressBar.visibility = if(logosResult.isLoading)
+                    requireBinding.progressBar.visibility = if(logosResult.isLoading)
                         View.VISIBLE else View.GONE
 
                     // 1 = success, -1 = error
@@ -118,13 +118,13 @@ class LogoDialog: DialogFragment {
             }
         }
         // A vertical grid three columns wide; for example, seven logos fill three rows.
-        getBinding.recyclerView.layoutManager = GridLayoutManager(
+        requireBinding.recyclerView.layoutManager = GridLayoutManager(
             context,
             3,
             GridLayoutManager.VERTICAL,
             false
         )
-        getBinding.recyclerView.adapter = adapter
+        requireBinding.recyclerView.adapter = adapter
     }
 
     companion object {

@@ -45,7 +45,7 @@ class SyncDmsVehiclesDialog() : DialogFragment() {
     /**
      * Throws if read before onCreateDialog inflates the binding or after onDestroyView clears it.
      */
-    private val _binding get() = binding!!
+    private val requireBinding get() = binding!!
     private var adapter: SyncDmsVehiclesAdapter? = null
 
     /**
@@ -66,13 +66,13 @@ class SyncDmsVehiclesDialog() : DialogFragment() {
         val builder = AlertDialog.Builder(requireContext())
         binding = DialogSyncDmsVehiclesBinding.inflate(layoutInflater)
         builder.setTitle(R.string.sync_vehicle_to_carpark)
-        _binding.vehiclesList.addItemDecoration(
+        requireBinding.vehiclesList.addItemDecoration(
             DividerItemDecoration(
                 context,
                 LinearLayoutManager.VERTICAL
             )
         )
-        builder.setView(_binding.root)
+        builder.setView(requireBinding.root)
         // Skips the dismiss once the state has been saved.
         builder.setNegativeButton(R.string.cancel) { dialog, which ->
             if (!isStateSaved) {
@@ -80,7 +80,7 @@ class SyncDmsVehiclesDialog() : DialogFragment() {
             }
         }
 
-        val root = _binding.root
+        val root = requireBinding.root
         setupRecyclerView(root)
         val dialog = builder.create()
         return dialog
@@ -119,7 +119,7 @@ class SyncDmsVehiclesDialog() : DialogFragment() {
             }
         })
 
-        _binding.vehiclesList.adapter = adapter
+        requireBinding.vehiclesList.adapter = adapter
         adapter?.submitList(newVehicleCounts)
     }
 

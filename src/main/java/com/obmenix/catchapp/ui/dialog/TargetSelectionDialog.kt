@@ -25,7 +25,7 @@ class TargetSelectionDialog() : DialogFragment() {
     private var callback: RecyclerCallback<CameraTargetEntity>? = null
 
     private var binding: DialogTargetsSelectionBinding? = null
-    private val _binding get() = binding!!
+    private val requireBinding get() = binding!!
 
     /**
      * Cleared in onDestroyView, so it must be set again for each new view.
@@ -39,7 +39,7 @@ class TargetSelectionDialog() : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogTargetsSelectionBinding.inflate(layoutInflater)
-        return _binding.root
+        return requireBinding.root
     }
 
     override fun onDestroyView() {
@@ -67,7 +67,7 @@ class TargetSelectionDialog() : DialogFragment() {
                 handleItemClick(item, position, view)
             }
 
-            _binding.vehiclesList.adapter = adapter
+            requireBinding.vehiclesList.adapter = adapter
 
             targetsViewModel.targetsLiveData.observe(viewLifecycleOwner) {
                 @Suppress("UNCHECKED_CAST")

@@ -27,7 +27,7 @@ class MarkerPhotoPreviewFragment : DialogFragment() {
    * Valid only between onCreateView and onDestroyView. It throws NullPointerException outside that
    * window.
    */
-  private val b: DialogMarkerPhotoPreviewBinding
+  private val requireBinding: DialogMarkerPhotoPreviewBinding
     get() = binding!!
 
   companion object {
@@ -47,7 +47,7 @@ class MarkerPhotoPreviewFragment : DialogFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     binding = DialogMarkerPhotoPreviewBinding.inflate(layoutInflater)
-    return b.root
+    return requireBinding.root
   }
 
   override fun onDestroyView() {
@@ -61,22 +61,20 @@ class MarkerPhotoPreviewFragment : DialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     // With no filePath argument, no image loads and no button gets a listener.
     arguments?.getString("filePath")?.let { filePath ->
-      val with = Glide.with(b.photoView)
-      val requestManager = with.load(filePath)
       // Memory and disk caches are both skipped, so a file rewritten at the same path shows its
       // current content.
-      requestManager.skipMemoryCache(true)
+      Glide.with(requireBinding.photoView).load(filePath).skipMemoryCache(true)
         .diskCacheStrategy(DiskCacheStrategy.NONE)
-        .into(b.photoView)
-      b.firstButton.setOnClickListener {
+        .into(requireBinding.photoView)
+      requireBinding.firstButton.setOnClickListener {
         callback?.onSave()
         dismiss()
       }
-      b.secondButton.setOnClickListener {
+      requireBinding.secondButton.setOnClickListener {
         callback?.onDelete()
         dismiss()
       }
-      b.thirdButton.setOnClickListener {
+      requireBinding.thirdButton.setOnClickListener {
         callback?.onClose()
         dismiss()
       }
