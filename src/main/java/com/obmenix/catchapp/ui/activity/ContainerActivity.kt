@@ -55,8 +55,8 @@ class ContainerActivity : AppCompatActivity(), ActivityContainer {
             if (navController != null) {
                 // Navigates only when the current destination defines this action id. Directions
                 // built for a different screen are ignored instead of making the controller throw.
-                val hasAction = navController.currentDestination?.getAction(directions.actionId)
-                if (hasAction != null) {
+                val action = navController.currentDestination?.getAction(directions.actionId)
+                if (action != null) {
                     navController.navigate(directions)
                 }
             }

@@ -71,7 +71,7 @@ public class ImageCropDialog extends MaterialAlertDialogBuilder {
         if (callback != null) callback.onResult(Result.success(result.getBitmap()));
     }
 
-    private static void onCropConfirm(CropImageView cropImageView, DialogInterface arg1, int arg2) {
+    private static void onCropConfirm(CropImageView cropImageView, DialogInterface dialog, int which) {
         // Returns immediately. The result arrives in onCropComplete.
         cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
     }

@@ -72,8 +72,8 @@ public class ImageViewer3DFragment extends DialogFragment {
     /**
      * Excludes collage and gif, ignoring case. A null type counts as a slide image.
      */
-    private static boolean isSlideImage(ImageFileEntity i) {
-        return !"collage".equalsIgnoreCase(i.getType()) && !"gif".equalsIgnoreCase(i.getType());
+    private static boolean isSlideImage(ImageFileEntity image) {
+        return !"collage".equalsIgnoreCase(image.getType()) && !"gif".equalsIgnoreCase(image.getType());
     }
 
     private void onImagesLoaded(List<ImageFileEntity> images) {
@@ -142,22 +142,22 @@ public class ImageViewer3DFragment extends DialogFragment {
     /**
      * Passes only ids through arguments so they survive fragment re-creation.
      */
-    public static ImageViewer3DFragment newInstance(VehicleWithFile v) {
+    public static ImageViewer3DFragment newInstance(VehicleWithFile vehicle) {
         ImageViewer3DFragment instance = new ImageViewer3DFragment();
         Bundle args = new Bundle();
         // All three must be non-null, or onViewCreated sets up no view model and no swipe
         // handling.
-        args.putString("vehicleId", v.getVehicleId());
-        args.putString("userId", v.getVehicle().getUserId());
-        args.putString("profileId", v.getProfileId());
+        args.putString("vehicleId", vehicle.getVehicleId());
+        args.putString("userId", vehicle.getVehicle().getUserId());
+        args.putString("profileId", vehicle.getProfileId());
         instance.setArguments(args);
         return instance;
     }
 
-    private void updateProgress(ProgressStatus p) {
+    private void updateProgress(ProgressStatus status) {
         // Max is set before progress so the value is measured against the current total.
-        progressBar.setMax(p.getTotal());
-        progressBar.setProgressCompat(p.getCurrent(), true);
+        progressBar.setMax(status.getTotal());
+        progressBar.setProgressCompat(status.getCurrent(), true);
     }
 
     @Override

@@ -38,12 +38,12 @@ class PresetSelectionDialog : DialogFragment {
     }
     constructor(
         profileId: String?,
-        vvBodyTypeId: String?,
+        bodyTypeId: String?,
         cancelable: Boolean,
         callback: ResultCallback<CameraPresetEntity>?
     ) : this() {
         this.profileId = profileId
-        bodyTypeId = vvBodyTypeId
+        this.bodyTypeId = bodyTypeId
         this.cancelable = cancelable
         this.callback = callback
     }
@@ -105,18 +105,18 @@ class PresetSelectionDialog : DialogFragment {
                     // otherwise only presets listing that id are kept. Example: A allows none and
                     // B allows "x", so null gives [A] and "x" gives [B]. A null list becomes an
                     // empty one.
-                    var presetsViaFiltermodel = (if (bodyTypeId == null)
+                    var filteredPresets = (if (bodyTypeId == null)
                         it?.filter { it.allowedVehicleBodyTypes.isNullOrEmpty() }?.toList()
                     else it?.filter { preset ->
                         preset.allowedVehicleBodyTypes?.split(",")?.contains(bodyTypeId) == true
                     }?.toList()) ?: emptyList<CameraPresetEntity>()
                     // On an empty result the adapter keeps its previous items; only visibility
                     // changes.
-                    if (presetsViaFiltermodel.isNotEmpty()) {
+                    if (filteredPresets.isNotEmpty()) {
                         getBinding().emptyText.visibility = View.GONE
                         getBinding().presetsList.visibility = View.VISIBLE
                         this@PresetSelectionDialog.adapter?.apply {
-                            setItems(presetsViaFiltermodel)
+                            setItems(filteredPresets)
                         }
                     }
                     else {

@@ -118,14 +118,14 @@ public class TutorialPreviewDialog extends DialogFragment {
                         // Both callbacks reveal the content, so the text still appears if the
                         // image fails. Returning false leaves Glide to update the target itself.
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object o, Target<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, Target<Drawable> target, boolean isFirstResource) {
                             contentLayout.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.INVISIBLE);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object o, Target<Drawable> target, @NonNull DataSource dataSource, boolean b) {
+                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             contentLayout.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.INVISIBLE);
                             return false;

@@ -82,7 +82,7 @@ public class ProfileInitialSetupFragment extends BaseFragment implements Recycle
         dialog.show(getChildFragmentManager(), PresetSelectionDialog.className);
     }
 
-    private static void updateProfileUi(ProfileAdapter adapter, View mainLayout, TextView offlineLabel, MaterialButton button, boolean haspreset, boolean hasbackground,
+    private static void updateProfileUi(ProfileAdapter adapter, View mainLayout, TextView offlineLabel, MaterialButton button, boolean hasPreset, boolean hasBackground,
             Result result) {
         // Only type 1 results change the views; any other type leaves them as they were.
         int resultType = result.getType();
@@ -101,7 +101,7 @@ public class ProfileInitialSetupFragment extends BaseFragment implements Recycle
 
             // Example: mode "USER" with a preset but no background gives an enabled layout and
             // hidden label, but the button stays disabled.
-            button.setEnabled(isUserSettingsMode && haspreset && hasbackground);
+            button.setEnabled(isUserSettingsMode && hasPreset && hasBackground);
         }
     }
 
@@ -145,7 +145,7 @@ public class ProfileInitialSetupFragment extends BaseFragment implements Recycle
             profileSource.removeObservers(getViewLifecycleOwner());
         }
         profileSource = viewModel.observeProfile(profile.profile.getId());
-        profileSource.observe(getViewLifecycleOwner(), profile1 -> bindProfile(mainTitleTextView, adapter, mainLayout, offlineLabel, button, profile1));
+        profileSource.observe(getViewLifecycleOwner(), observedProfile -> bindProfile(mainTitleTextView, adapter, mainLayout, offlineLabel, button, observedProfile));
     }
 
     private void onSetupClicked(View view) {
@@ -182,15 +182,15 @@ public class ProfileInitialSetupFragment extends BaseFragment implements Recycle
         }
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        String className = UserBackgroundsDialog.TAG;
-        Fragment fragment = fragmentManager.findFragmentByTag(className);
+        String tag = UserBackgroundsDialog.TAG;
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if ((fragment != null) && (fragment instanceof DialogFragment)) {
             DialogFragment f = (DialogFragment) fragment;
             f.dismissAllowingStateLoss();
         }
 
         UserBackgroundsDialog dialog = new UserBackgroundsDialog(userAndSettings, this::onBackgroundSelected);
-        dialog.show(getChildFragmentManager(), className);
+        dialog.show(getChildFragmentManager(), tag);
     }
 
     protected void loadPresets() {

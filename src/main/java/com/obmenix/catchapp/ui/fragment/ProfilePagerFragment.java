@@ -43,8 +43,8 @@ public class ProfilePagerFragment extends ProfilePagerBaseFragment implements Ap
     }
 
     private static void applyUserModeVisibility(TextView tv, UserEntity userEntity) {
-        String usm = userEntity.getUserSettingsMode();
-        tv.setVisibility("user".equalsIgnoreCase(usm) ? View.GONE : View.VISIBLE);
+        String userSettingsMode = userEntity.getUserSettingsMode();
+        tv.setVisibility("user".equalsIgnoreCase(userSettingsMode) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -53,8 +53,8 @@ public class ProfilePagerFragment extends ProfilePagerBaseFragment implements Ap
      */
     private void openAccountSetup(View clickedView) {
         clickedView.setClickable(false);
-        final AccountSetupFragment asf = AccountSetupFragment.newInstance();
-        asf.setCallback(new AccountSetupFragment.Callback() {
+        final AccountSetupFragment accountSetupDialog = AccountSetupFragment.newInstance();
+        accountSetupDialog.setCallback(new AccountSetupFragment.Callback() {
             @Override
             public void onConfirm() {
                 // The dialog can call back after this fragment is detached, and checkLogoutAllowed
@@ -79,14 +79,14 @@ public class ProfilePagerFragment extends ProfilePagerBaseFragment implements Ap
                 addAccount();
             }
         });
-        asf.show(getChildFragmentManager().beginTransaction(), AccountSetupFragment.className);
+        accountSetupDialog.show(getChildFragmentManager().beginTransaction(), AccountSetupFragment.className);
         clickedView.setClickable(true);
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Pull-to-refresh only while the app bar is fully expanded.
-        swipeRefreshLayout.setEnabled(i == 0);
+        swipeRefreshLayout.setEnabled(verticalOffset == 0);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ProfilePagerFragment extends ProfilePagerBaseFragment implements Ap
         swipeRefreshLayout.setOnRefreshListener(this::refresh);
         // Observing with the view lifecycle owner removes this observer when the view is
         // destroyed, so bindUser never touches a stale view.
-        viewModel.getUserEntityLiveData().observe(getViewLifecycleOwner(), ue -> bindUser(view, ue));
+        viewModel.getUserEntityLiveData().observe(getViewLifecycleOwner(), user -> bindUser(view, user));
     }
 
     @Override
@@ -114,8 +114,8 @@ public class ProfilePagerFragment extends ProfilePagerBaseFragment implements Ap
         versionTextView = rootView.findViewById(R.id.versionTextView);
         nameTextView = rootView.findViewById(R.id.nameTextView);
         accountTypeTextView = rootView.findViewById(R.id.accountTypeTextView);
-        CharSequence versionCS = String.format("%s %s", getString(R.string.about_version_title), "3.6.10");
-        versionTextView.setText(versionCS);
+        CharSequence versionText = String.format("%s %s", getString(R.string.about_version_title), "3.6.10");
+        versionTextView.setText(versionText);
         if (userEntity == null) {
             return;
         }

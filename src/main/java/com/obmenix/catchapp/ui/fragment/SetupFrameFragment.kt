@@ -97,7 +97,7 @@ class SetupFrameFragment : BaseFragment() {
 
         // get preset and profile ids from the navigation arguments
         val args = arguments?.let { SetupFrameFragmentArgs.fromBundle(it) } ?: return
-        val id = args.presetId
+        val presetId = args.presetId
         val profileId = args.profileId
 
         // init view model
@@ -106,7 +106,7 @@ class SetupFrameFragment : BaseFragment() {
             FrameSetupViewModel.ViewModelFactory(profileId)
         )[FrameSetupViewModel::class.java]
 
-        viewModel.selectPreset(id)
+        viewModel.selectPreset(presetId)
 
         viewLifecycleOwner.lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) {
             viewModel.selectedPreset.observe(viewLifecycleOwner) { preset ->

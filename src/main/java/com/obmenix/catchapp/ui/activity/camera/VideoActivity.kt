@@ -32,8 +32,8 @@ class VideoActivity : AppCompatActivity(), ActivityContainer {
      */
     fun setupNavGraph() {
         getNavController()?.run {
-            val navOps = navInflater.inflate(R.navigation.mobile_navigation)
-            navOps.setStartDestination(R.id.videoFragment)
+            val navGraph = navInflater.inflate(R.navigation.mobile_navigation)
+            navGraph.setStartDestination(R.id.videoFragment)
             val extras = intent.extras
             intent.extras?.let {
                 val args = VideoActivityArgs.fromBundle(it)
@@ -42,7 +42,7 @@ class VideoActivity : AppCompatActivity(), ActivityContainer {
                 // The defaulted profileId is only logged. The graph gets the extras unchanged.
                 val profileId = if (args.getProfileId().isEmpty()) "DEFAULT_PROFILE_ID" else args.getProfileId()
                 Logger.logDebug(className, "UserId: $userId; vehicleId: $vehicleId; profileId: $profileId")
-                setGraph(navOps, extras)
+                setGraph(navGraph, extras)
             }
         }
     }
