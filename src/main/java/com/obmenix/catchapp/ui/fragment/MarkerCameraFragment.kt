@@ -322,13 +322,16 @@ class MarkerCameraFragment : BaseFragment() {
                     // Compression runs on IO and only the dialog is posted to Main. lifecycleScope
                     // cancels this if the fragment is destroyed. A null result shows no preview.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val uri = CameraXUtil.compressImage(
+                        val compressedFile = CameraXUtil.compressImage(
                             photoFile,
                             Size(1920, 1440)
                         )
-                        if (uri != null) {
+                        if (compressedFile != null) {
                             withContext(Dispatchers.Main) {
-                                onPhotoSaved(fragment = this@MarkerCameraFragment, absolutePath = uri.absolutePath)
+                                onPhotoSaved(
+                                    fragment = this@MarkerCameraFragment,
+                                    absolutePath = compressedFile.absolutePath
+                                )
                             }
                         }
                     }

@@ -232,10 +232,10 @@ class VideoPlayerFragment : BaseFragment() {
             this.viewModel.updateVideo(it)
 
             // PREPARE FOR UPLOAD
-            val video64 = gson.toJson(it, VideoEntity::class.java)
+            val videoJson = gson.toJson(it, VideoEntity::class.java)
 
             // CREATE JOB FOR UPLOADING VIDEO
-            UploadVideoWorker.enqueue(context, 1, video64)
+            UploadVideoWorker.enqueue(context, 1, videoJson)
         }
     }
 

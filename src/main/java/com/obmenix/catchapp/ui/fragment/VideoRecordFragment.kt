@@ -84,16 +84,16 @@ class VideoRecordFragment : BaseFragment() {
             // Converts bytes to MiB. For example, 5,242,880 bytes gives 5.0, which is formatted as
             // "5.00 MB".
             val size = videoRecordEvent.recordingStats.numBytesRecorded / (1024 * 1024f)
-            val nanosInSeconds = Format.formatFloat(duration, 3)
+            val seconds = Format.formatFloat(duration, 3)
             val megabytes = Format.formatFloat(size, 2)
-            val nanosString = "$nanosInSeconds sec"
+            val durationText = "$seconds sec"
             val megabytesString = "$megabytes MB"
 
             // The stats labels are refreshed for every event type, including ones the `when` below
             // ignores, so they keep moving while recording.
             lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
-                    binding?.textTwo?.text = nanosString
+                    binding?.textTwo?.text = durationText
                     binding?.textThree?.text = megabytesString
                 }
             }
@@ -161,8 +161,8 @@ class VideoRecordFragment : BaseFragment() {
      * The timer counts down to `base`. Once `base` is at or before now, the 60-second limit has
      * passed. The stop goes through the view model, the same path the record button uses.
      */
-    private val tickListener = Chronometer.OnChronometerTickListener { that ->
-        if (that.base <= SystemClock.elapsedRealtime()) {
+    private val tickListener = Chronometer.OnChronometerTickListener { chronometer ->
+        if (chronometer.base <= SystemClock.elapsedRealtime()) {
             viewModel.stopRecording()
         }
     }
@@ -230,11 +230,13 @@ class VideoRecordFragment : BaseFragment() {
         )
 
         videoAdapter =
-            VideoRecordingsAdapter(Glide.with(this@VideoRecordFragment)) { tav, position, _ ->
+            VideoRecordingsAdapter(
+                Glide.with(this@VideoRecordFragment)
+            ) { targetAndVideo, position, _ ->
                 viewModel.selectedIndex = position
-                val localPath = tav.localPath
+                val localPath = targetAndVideo.localPath
                 if (localPath != null && File(localPath).exists()) {
-                    navigateToVideoDetails(tav)
+                    navigateToVideoDetails(targetAndVideo)
                 }
             }
 
@@ -262,16 +264,16 @@ class VideoRecordFragment : BaseFragment() {
                             // confirmation. Without a previous video, recording starts directly.
                             if (videoEntity.localPath != null) {
 
-                                val o = {
-                                    val d = ProgressDialog(requireContext())
-                                    d.showWithTask {
+                                val onConfirm = {
+                                    val progressDialog = ProgressDialog(requireContext())
+                                    progressDialog.showWithTask {
                                         viewModel.deletePreviousVideo(videoEntity)
                                         // Dismissing the dialog and starting the recording are
                                         // posted to the UI thread after the delete finishes, so
                                         // recording never starts before the old video is removed.
                                         runOnUI(Runnable {
-                                            if (d.isShowing)
-                                                d.dismiss()
+                                            if (progressDialog.isShowing)
+                                                progressDialog.dismiss()
                                             startRecording()
                                         })
                                     }
@@ -279,7 +281,7 @@ class VideoRecordFragment : BaseFragment() {
 
                                 // On cancel, the view model is told to stop, so its state no
                                 // longer says a recording was requested.
-                                val o2 = {
+                                val onCancel = {
                                     viewModel.stopRecording()
                                 }
 
@@ -290,8 +292,8 @@ class VideoRecordFragment : BaseFragment() {
                                         R.string.message_message_11,
                                         R.string.message_button_44,
                                         R.string.button_cancel_text_7,
-                                        o,
-                                        o2
+                                        onConfirm,
+                                        onCancel
                                     )
                                 dialog.show()
 
@@ -394,14 +396,14 @@ class VideoRecordFragment : BaseFragment() {
         // Falls back to `ROTATION_90` when the view is not attached or has no display.
         val rotation = view?.display?.rotation ?: Surface.ROTATION_90
 
-        val resolutionFilter =
+        val resolutionStrategy =
             ResolutionStrategy(
                 Size(1920, 1440),
                 ResolutionStrategy.FALLBACK_RULE_CLOSEST_LOWER_THEN_HIGHER
             )
-        val strategyBuilder =
+        val resolutionSelector =
             ResolutionSelector.Builder()
-                .setResolutionStrategy(resolutionFilter)
+                .setResolutionStrategy(resolutionStrategy)
                 .setAllowedResolutionMode(
                     ResolutionSelector.PREFER_CAPTURE_RATE_OVER_HIGHER_RESOLUTION
                 )
@@ -409,7 +411,7 @@ class VideoRecordFragment : BaseFragment() {
                 .build()
 
         val preview =
-            Preview.Builder().setResolutionSelector(strategyBuilder).setTargetRotation(rotation)
+            Preview.Builder().setResolutionSelector(resolutionSelector).setTargetRotation(rotation)
                 .build()
         // The recorder asks for FHD quality but a 4:3 aspect ratio, so the output follows the same
         // 4:3 framing as the preview.
@@ -489,13 +491,13 @@ class VideoRecordFragment : BaseFragment() {
     }
 
 
-    private fun navigateToVideoDetails(tav: TargetAndVideo) {
+    private fun navigateToVideoDetails(targetAndVideo: TargetAndVideo) {
         if (getArguments() != null) {
             val vehicleId = viewModel.vehicleId
             val userId = viewModel.userId
             val profileId = viewModel.profileId
-            val presetId = tav.target.presetId
-            val targetId = tav.target.id
+            val presetId = targetAndVideo.target.presetId
+            val targetId = targetAndVideo.target.id
 
             val action: NavDirections = VideoRecordFragmentDirections.actionVideoRecordFragmentToVideoPlayerFragment(
                 userId,
