@@ -332,8 +332,8 @@ class SlidingPicturePreviewDialog : DialogFragment() {
         binding.pagerLayout.isVisible = false
     }
 
-    private fun onImagesLoaded(it: Result<*>) {
-        val pagerAdapter = VehicleImagesAdapter(Glide.with(this), it.data as? List<String> ?: emptyList(), ServiceLocator.instance.markersRepository, this::onToggleOverlayClicked)
+    private fun onImagesLoaded(result: Result<*>) {
+        val pagerAdapter = VehicleImagesAdapter(Glide.with(this), result.data as? List<String> ?: emptyList(), ServiceLocator.instance.markersRepository, this::onToggleOverlayClicked)
         pagerAdapter.setMarkerEvent(markerEvent)
         adapter = pagerAdapter
         binding.picturesPager.registerOnPageChangeCallback(pageChangeCallback)

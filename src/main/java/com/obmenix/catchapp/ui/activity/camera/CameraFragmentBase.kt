@@ -168,7 +168,7 @@ abstract class CameraFragmentBase : BaseFragment() {
         private fun toggleTutorialVisibility(
             imageView: ImageView,
             base: CameraFragmentBase,
-            it: View
+            view: View
         ) {
             imageView.visibility = if (imageView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             val target = base.galleryAdapter?.getSelectedItem() as TargetAndImageFile?
@@ -248,10 +248,8 @@ abstract class CameraFragmentBase : BaseFragment() {
         _binding = FragmentCameraBinding.inflate(layoutInflater)
 
         rotationSensor = CameraRotationSensor(this, requireActivity().windowManager.defaultDisplay.rotation)
-        val context1 = requireContext()
-        cameraExtensions = CameraExtensions(context1)
-        val manager = Glide.with(this)
-        glide = manager
+        cameraExtensions = CameraExtensions(requireContext())
+        glide = Glide.with(this)
         return binding.root
     }
 
@@ -763,8 +761,12 @@ abstract class CameraFragmentBase : BaseFragment() {
      * status, a processing vehicle, then processing images. With no match the label is empty and
      * the count is 0.
      */
-    internal fun onVehicleChanged(vehicleId: VehicleWithFile?, controlsView: View, userAndSettings: UserAndSettings?) {
-        if (context == null || vehicleId == null) return
+    internal fun onVehicleChanged(
+        vehicleWithFile: VehicleWithFile?,
+        controlsView: View,
+        userAndSettings: UserAndSettings?
+    ) {
+        if (context == null || vehicleWithFile == null) return
 
         val disabledLayout = controlsView.findViewById<ConstraintLayout>(R.id.dashing)
         val vehicleIdView = controlsView.findViewById<AppCompatImageView>(R.id.vehicle_id)
@@ -775,21 +777,21 @@ abstract class CameraFragmentBase : BaseFragment() {
         val send = controlsView.findViewById<MaterialCardView>(R.id.send)
         val takePhoto = controlsView.findViewById<MaterialCardView>(R.id.take_photo)
 
-        val vehicle = vehicleId.vehicle
+        val vehicle = vehicleWithFile.vehicle
 
         // isVehicleBusy is set to true only inside the uploadingProgress branch, so when that view
         // is absent the vehicle always counts as not busy.
         isVehicleBusy = false
         if (uploadingProgress != null) {
-            val (value, message) = when {
-                vehicleId.importStatus == "importing" || vehicleId.importStatus == "pending" -> {
+            val (label, count) = when {
+                vehicleWithFile.importStatus == "importing" || vehicleWithFile.importStatus == "pending" -> {
                     isVehicleBusy = true
                     getString(R.string.import_progress) to -1
                 }
 
-                vehicleId.uploading > 0 -> {
+                vehicleWithFile.uploading > 0 -> {
                     isVehicleBusy = true
-                    getString(R.string.upload_progress) to vehicleId.uploading
+                    getString(R.string.upload_progress) to vehicleWithFile.uploading
                 }
 
                 vehicle != null && "pending".equals(vehicle.status, ignoreCase = true) &&
@@ -804,15 +806,15 @@ abstract class CameraFragmentBase : BaseFragment() {
                     getString(R.string.qc_progress) to vehicle.currentProcessingCount
                 }
 
-                vehicle != null && vehicleId.isVehicleProcessing &&
+                vehicle != null && vehicleWithFile.isVehicleProcessing &&
                         vehicle.currentProcessingCount > 0 -> {
                     isVehicleBusy = true
                     getString(R.string.processing_progress) to vehicle.currentProcessingCount
                 }
 
-                vehicleId.processing > 0 -> {
+                vehicleWithFile.processing > 0 -> {
                     isVehicleBusy = true
-                    getString(R.string.processing_progress) to vehicleId.processing
+                    getString(R.string.processing_progress) to vehicleWithFile.processing
                 }
 
                 else -> {
@@ -821,18 +823,18 @@ abstract class CameraFragmentBase : BaseFragment() {
             }
             // A count of -1 marks the import state, which shows the label alone. Any other value
             // is appended, e.g. 3 uploads give "<upload label>: 3", and the idle case gives ": 0".
-            uploadingProgress.text = if (message > -1) {
-                String.format("%s: %s", value, message)
+            uploadingProgress.text = if (count > -1) {
+                String.format("%s: %s", label, count)
             } else {
-                value
+                label
             }
         }
         val logErrorMessage = "onVehicleChanged() - " +
                 "isVehicleBusy: $isVehicleBusy " +
-                "uploading: ${vehicleId.uploading} " +
-                "processingCount: ${if (vehicle != null && vehicleId.isVehicleProcessing) {
+                "uploading: ${vehicleWithFile.uploading} " +
+                "processingCount: ${if (vehicle != null && vehicleWithFile.isVehicleProcessing) {
                     vehicle.currentProcessingCount } else 0 } " +
-                "processingImages: ${vehicleId.processing}"
+                "processingImages: ${vehicleWithFile.processing}"
 
         Logger.logWarning(logTag, logErrorMessage)
 
@@ -1052,14 +1054,14 @@ abstract class CameraFragmentBase : BaseFragment() {
             // Tokens already held by the vehicle are subtracted first. For example, 10 available
             // and 3 held leave 7.0, so 8 remaining pictures trigger the token error and 7 pass.
             val availableTokens = (cameraViewModel.maxCount2 - tokenCount).toFloat()
-            val presets = cameraViewModel.getProfiles()
+            val profiles = cameraViewModel.getProfiles()
             if (remainingPicturesCount > availableTokens) {
                 withContext(Dispatchers.Main) { runTokenCheck(this@CameraFragmentBase, dialog, remainingPicturesCount, availableTokens) }
                 return@showWithTask
             }
             val photos = cameraViewModel.unprocessedImages()
             val photoCount = AtomicInteger(photos.size)
-            withContext(Dispatchers.Main) { runVehicleProcessing(this@CameraFragmentBase, dialog, photoCount, user, presets, vehicle, keepVehicle) }
+            withContext(Dispatchers.Main) { runVehicleProcessing(this@CameraFragmentBase, dialog, photoCount, user, profiles, vehicle, keepVehicle) }
         }
     }
 
@@ -1073,19 +1075,19 @@ abstract class CameraFragmentBase : BaseFragment() {
         base.showError(base.getString(R.string.tokens_out_of_limit))
     }
 
-    private fun runVehicleProcessing(base: CameraFragmentBase, dialog: ProgressDialog, photoCount: AtomicInteger, user: UserEntity?, presets: List<*>, vehicle: VehicleEntity?, keepVehicle: Boolean) {
+    private fun runVehicleProcessing(base: CameraFragmentBase, dialog: ProgressDialog, photoCount: AtomicInteger, user: UserEntity?, selectedProfiles: List<*>, vehicle: VehicleEntity?, keepVehicle: Boolean) {
         dialog.cancel()
         @Suppress("UNCHECKED_CAST")
-        base.processVehicleCheck(dialog, photoCount, user, presets as List<String>, vehicle, keepVehicle)
+        base.processVehicleCheck(dialog, photoCount, user, selectedProfiles as List<String>, vehicle, keepVehicle)
     }
 
     internal fun createImageEntity(
-        served: TargetAndImageFile,
+        target: TargetAndImageFile,
         imageAbsolutePath: String
     ): ImageFileEntity {
         // The gallery item is updated in place, so it shows the new file at once. imageId is
         // cleared so the new file does not carry the id of an earlier image for this target.
-        served.apply {
+        target.apply {
             timestamp = Date()
             localPath = imageAbsolutePath
             vehicleId = cameraViewModel.vehicleId
@@ -1129,7 +1131,7 @@ abstract class CameraFragmentBase : BaseFragment() {
     }
 
     /** Marks the current vehicle as processing and then updates the UI on the main thread. */
-    internal fun setVehicleOnProcessing(presets: List<*>?, keepVehicle: Boolean) {
+    internal fun setVehicleOnProcessing(selectedProfiles: List<*>?, keepVehicle: Boolean) {
         // The vehicle update runs on IO, and only the gallery and activity changes go back to
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -1141,14 +1143,14 @@ abstract class CameraFragmentBase : BaseFragment() {
             )
 
             withContext(Dispatchers.Main) {
-                runOnProcessing(this@CameraFragmentBase, presets, keepVehicle)
+                runOnProcessing(this@CameraFragmentBase, selectedProfiles, keepVehicle)
             }
         }
     }
 
-    private fun runOnProcessing(base: CameraFragmentBase, presets: List<*>?, keepVehicle: Boolean) {
+    private fun runOnProcessing(base: CameraFragmentBase, selectedProfiles: List<*>?, keepVehicle: Boolean) {
         @Suppress("UNCHECKED_CAST")
-        base.uploadVehicleInBackground(presets as List<String>, keepVehicle)
+        base.uploadVehicleInBackground(selectedProfiles as List<String>, keepVehicle)
         // With keepVehicle false, the screen closes after the vehicle is sent to upload. The send
         // button passes true and keeps it open.
         if (!keepVehicle) {
@@ -1360,10 +1362,10 @@ abstract class CameraFragmentBase : BaseFragment() {
 
     private fun showShareDialog() {
         if (!isAdded) return
-        val something = requireContext()
+        val context = requireContext()
         val vehicleId = cameraViewModel.vehicleId
-        val vehicleTag = cameraViewModel.profileId
-        ShareDialog(something, vehicleId, vehicleTag).show()
+        val profileId = cameraViewModel.profileId
+        ShareDialog(context, vehicleId, profileId).show()
     }
 
     private fun onPresetSelected(context: Context, result: Result<*>) {
@@ -1411,8 +1413,8 @@ abstract class CameraFragmentBase : BaseFragment() {
     }
 
     private fun showPresetSelection() {
-        val something = context
-        if (something != null && isAdded) {
+        val context = context
+        if (context != null && isAdded) {
             // Requires a vehicle to have been collected, because the !! throws before the first
             // emission.
             PresetSelectionDialog(
@@ -1421,23 +1423,23 @@ abstract class CameraFragmentBase : BaseFragment() {
                 true
             ) { result ->
                 onPresetSelected(
-                    something,
+                    context,
                     result
                 )
             }.show(childFragmentManager, PresetSelectionDialog.className)
         }
     }
 
-    private fun onFlashClicked(it: View) {
+    private fun onFlashClicked(view: View) {
         toggleFlash()
     }
 
-    private fun onExposureUpClicked(it: View, controlsView: View) {
+    private fun onExposureUpClicked(view: View, controlsView: View) {
         increaseExposure(controlsView)
     }
 
     private fun onExposureDownClicked(
-        it: View,
+        view: View,
         controlsView: View
     ) {
         decreaseExposure(controlsView)
@@ -1456,19 +1458,19 @@ abstract class CameraFragmentBase : BaseFragment() {
         // The result is true only for a non-empty list in which every photo has a localPath, or
         // any list while the vehicle is busy. For example, 3 photos with the second one empty and
         // the vehicle idle give false, and no dialog appears.
-        val isEmptyPictures = AtomicBoolean(false)
+        val allPicturesTaken = AtomicBoolean(false)
         if (!photos.isNullOrEmpty()) {
             for (photo in photos) {
                 if (!isVehicleBusy && StringUtils.isNullOrEmpty(photo.localPath)) {
-                    isEmptyPictures.set(false)
+                    allPicturesTaken.set(false)
                     break
                 }
-                isEmptyPictures.set(true)
+                allPicturesTaken.set(true)
             }
         }
         // Confirming here processes with keepVehicle false, so the activity finishes once the
         // vehicle is marked as processing.
-        if (isEmptyPictures.get() && isResumed)
+        if (allPicturesTaken.get() && isResumed)
             ConfirmationDialog(
                 requireContext(),
                 null,

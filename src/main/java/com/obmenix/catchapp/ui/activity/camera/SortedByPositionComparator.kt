@@ -7,13 +7,13 @@ import com.obmenix.catchapp.db.relation.TargetAndImageFile
  */
 internal class SortedByPositionComparator(private val base: CameraFragmentBase) : Comparator<TargetAndImageFile> {
 
-  override fun compare(ita: TargetAndImageFile, itb: TargetAndImageFile): Int {
+  override fun compare(first: TargetAndImageFile, second: TargetAndImageFile): Int {
     // Comparing stamps both items with the current vehicle id; a single-item list is never
     // compared and keeps its id.
-    ita.vehicleId = base.vehicleWithFile?.vehicleId
-    val a = ita.position
-    itb.vehicleId = base.vehicleWithFile?.vehicleId
-    val b = itb.position
-    return compareValues(a, b)
+    first.vehicleId = base.vehicleWithFile?.vehicleId
+    val firstPosition = first.position
+    second.vehicleId = base.vehicleWithFile?.vehicleId
+    val secondPosition = second.position
+    return compareValues(firstPosition, secondPosition)
   }
 }

@@ -14,14 +14,14 @@ class TargetListObserver(
 	private val settings: UserAndSettings?
 ) :
     Function1<List<TargetAndImageFile>?, Unit> {
-    override fun invoke(it: List<TargetAndImageFile>?) {
-        if (!it.isNullOrEmpty()) {
+    override fun invoke(targets: List<TargetAndImageFile>?) {
+        if (!targets.isNullOrEmpty()) {
             if (base.vehicleWithFile != null) {
                 // A target is kept when any of these holds: its type is user-created; it is a
                 // collage, gif, video or panorama result that has a localPath; it is
                 // panorama_front or panorama_back and the vehicle's featuresList lists that type;
                 // it is FILLABLE with fillableImageEnabled on; or it is STATIC.
-                val newTargetList = it.filter { targetAndFile ->
+                val newTargetList = targets.filter { targetAndFile ->
                     val type = targetAndFile.type
                     var isNotTypeOfImageToCapture = true
                     // The panorama type checks ignore case, but collage, gif and video must match

@@ -11,10 +11,10 @@ class VehicleChangeObserver(
 	private val settings: UserAndSettings?
 ):
     Function1<VehicleWithFile?, Unit> {
-    override fun invoke(it: VehicleWithFile?) {
+    override fun invoke(vehicle: VehicleWithFile?) {
         Logger.logDebug(base.getLogTag(), "vehicleLiveData.observe")
 		// The stored vehicle is replaced even with null, so a vehicle that disappears is cleared.
-		base.vehicleWithFile = it
+		base.vehicleWithFile = vehicle
         // The change handler runs only for a non-null vehicle.
         base.vehicleWithFile?.let {
             base.onVehicleChanged(it, view, settings)
