@@ -339,31 +339,31 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
         dismissInappDialog()
         val headline: CharSequence = inappMessage.headline
         val len = headline.length
-        var st = 0
-        var et = len - 1
+        var startIndex = 0
+        var endIndex = len - 1
         var startFound = false
         // trims characters up to ' ' from both ends of the headline
-        while (st <= et) {
-            val ch = headline[if (!startFound) st else et].toInt()
+        while (startIndex <= endIndex) {
+            val ch = headline[if (!startFound) startIndex else endIndex].toInt()
             val startCondition = ch <= ' '.toInt()
             if (!startFound) {
                 if (!startCondition) {
                     startFound = true
                 } else {
-                    st += 1
+                    startIndex += 1
                 }
             } else {
                 if (!startCondition) {
                     break
                 } else {
-                    et -= 1
+                    endIndex -= 1
                 }
             }
         }
-        // htmlFormat is true only for a blank headline. "  Hi " leaves st=2, et=3, giving "Hi" and
-        // false. "   " ends with st=3 past et=2, giving an empty range and true. An empty headline
-        // skips the loop and is also true.
-        val htmlFormat = headline.subSequence(st, et + 1).toString().isEmpty()
+        // htmlFormat is true only for a blank headline. "  Hi " leaves startIndex=2, endIndex=3,
+        // giving "Hi" and false. "   " ends with startIndex=3 past endIndex=2, giving an empty
+        // range and true. An empty headline skips the loop and is also true.
+        val htmlFormat = headline.subSequence(startIndex, endIndex + 1).toString().isEmpty()
 
         val inappDialog = InappDialog.newInstance(inappMessage.messageId, inappMessage.notificationId, htmlFormat)
         inappDialog.callback = object : InappDialog.Callback {

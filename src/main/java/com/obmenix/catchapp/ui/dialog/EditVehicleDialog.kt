@@ -113,9 +113,9 @@ class EditVehicleDialog(context: Context, vehicle: VehicleEntity, callback: Edit
                 withContext(Dispatchers.Main) {
                     val msgDlg = ConfirmationDialog(context, title, message) {
                         // Unlike the OK button, this text is passed on untrimmed.
-                        val title = vinInput.text.toString()
-                        if (callback != null && title.isNotEmpty())
-                            callback.onTitleConfirmed(title)
+                        val vin = vinInput.text.toString()
+                        if (callback != null && vin.isNotEmpty())
+                            callback.onTitleConfirmed(vin)
                     }
                     msgDlg.show()
                 }

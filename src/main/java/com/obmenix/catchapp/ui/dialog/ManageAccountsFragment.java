@@ -30,12 +30,12 @@ public class ManageAccountsFragment extends DialogFragment {
 
 
     /**
-     * Action 1 also closes the dialog. Any other action value deletes the account and leaves the
-     * dialog open.
+     * With an account count of 1 the dialog also closes. With any other count the account is
+     * deleted and the dialog stays open.
      */
-    private void onAccountAction(ProfileViewModel viewModel, AccountEntity account, int action) {
+    private void onAccountAction(ProfileViewModel viewModel, AccountEntity account, int accountCount) {
         viewModel.delete(account);
-        if (action == 1)
+        if (accountCount == 1)
             dismissAllowingStateLoss();
     }
 
@@ -57,7 +57,7 @@ public class ManageAccountsFragment extends DialogFragment {
         final ProfileViewModel viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         final RecyclerView recyclerView = view.findViewById(R.id.accounts_recycler_view);
         final ImageButton imageButton = view.findViewById(R.id.close_button);
-        ManageAccountsAdapter manageAccountsAdapter = new ManageAccountsAdapter(Glide.with(this), (account, action) -> onAccountAction(viewModel, account, action));
+        ManageAccountsAdapter manageAccountsAdapter = new ManageAccountsAdapter(Glide.with(this), (account, accountCount) -> onAccountAction(viewModel, account, accountCount));
         recyclerView.setAdapter(manageAccountsAdapter);
         // Bound to the view lifecycle, so list updates stop when the view is destroyed.
         viewModel.getUserLiveData().observe(getViewLifecycleOwner(), manageAccountsAdapter::submitList);

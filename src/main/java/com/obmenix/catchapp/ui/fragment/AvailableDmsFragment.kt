@@ -104,21 +104,21 @@ class AvailableDmsFragment() : BaseFragment() {
                         val dmsEntity = dmsList[0]
                         pagerHost?.onDmsSelected(dmsEntity)
                     } else {
-                        val status = StatusCode.getMessage(result.errorCode)
+                        val message = StatusCode.getMessage(result.errorCode)
                         ConfirmationDialog(
                             context,
                             R.string.dialog_title_error,
-                            status,
+                            message,
                             R.string.button_action_ok
                         ).show()
                     }
                 } catch (e: Exception) {
                     Logger.logInfo(logTag, "login() - error: ${e.message}")
-                    val status = getString(R.string.dms_unknown_error) + ": ${e.message}"
+                    val message = getString(R.string.dms_unknown_error) + ": ${e.message}"
                     ConfirmationDialog(
                         context,
                         R.string.dialog_title_error,
-                        status,
+                        message,
                         R.string.button_action_ok
                     ).show()
                 } finally {

@@ -166,8 +166,8 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupInputFilters()
-        requireBinding.saveButton.setOnClickListener { view1: View? -> checkCredits() }
-        requireBinding.cancelButton.setOnClickListener { view1: View? -> invokeContainerActionOnUI() }
+        requireBinding.saveButton.setOnClickListener { checkCredits() }
+        requireBinding.cancelButton.setOnClickListener { invokeContainerActionOnUI() }
         // Without arguments the screen gets no view model, no settings load and no decoder
         // listener.
         if (arguments == null) {
@@ -201,7 +201,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                 }
             }
         }
-        requireBinding.cardView.setOnClickListener { view1: View? ->
+        requireBinding.cardView.setOnClickListener {
             viewModel.getFeature("decodeVin") { resource ->
                 if (!isVisible || context == null) {
                     return@getFeature
@@ -685,7 +685,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                             // Location has not been enabled, make an appeal to the user
                             requireBinding.actionBanner.root.visibility = View.VISIBLE
                             requireBinding.actionBanner.messageText.setText(R.string.location_settings_enabled_message)
-                            requireBinding.actionBanner.actionButton.setOnClickListener { v: View? ->
+                            requireBinding.actionBanner.actionButton.setOnClickListener {
                                 // Open the location source settings
                                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                                 intent.putExtra("code", 114)
@@ -707,14 +707,14 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                         requireBinding.actionBanner.messageText.setText(R.string.location_listening_again_message)
                         requireBinding.actionBanner.root.visibility = View.VISIBLE
                         // Retry runs the whole check again, banner reset included.
-                        requireBinding.actionBanner.actionButton.setOnClickListener { v: View? -> checkLocationPermission(userAndSettings) }
+                        requireBinding.actionBanner.actionButton.setOnClickListener { checkLocationPermission(userAndSettings) }
                     }
 
                     override fun onPermissionsPermanentlyDenied(permissions: List<String?>?) {
                         // Location permanently denied, make an appeal to the user
                         requireBinding.actionBanner.messageText.setText(R.string.location_listening_again_message)
                         requireBinding.actionBanner.root.visibility = View.VISIBLE
-                        requireBinding.actionBanner.actionButton.setOnClickListener { v: View? ->
+                        requireBinding.actionBanner.actionButton.setOnClickListener {
                             // Open the application details settings
                             val intent = permissionHelper.createAppSettingsIntent()
                             intent.putExtra("code", 114)

@@ -118,7 +118,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
                 Profile.interiorCropKey -> {
                     showInteriorCropDialog()
                 }
-                Profile.defaultBackgroundKey -> showPresetDialog()
+                Profile.defaultBackgroundKey -> showDefaultBackgroundDialog()
                 Profile.defaultLogoKey -> showLogoChoices(item, position)
                 Profile.logoPositionKey -> showLogoPositionDialog()
                 Profile.licensePlateImagesKey -> showLicensePlateDialog()
@@ -350,7 +350,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
         }
     }
 
-    protected fun showPresetDialog() {
+    protected fun showDefaultBackgroundDialog() {
         userViewModel.getUsersBackgrounds { result ->
             if (result != null && result.data != null) {
                 val data = result.data as UserBackgrounds

@@ -129,9 +129,9 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
         // delay runs. For example, typing "A", "AB" and "ABC" quickly posts three times, but only
         // "ABC" is searched, 1000 ms after the last keystroke. While handler is null, nothing is
         // posted.
-        val r = pendingSearch
-        if (r != null) {
-            handler?.removeCallbacks(r)
+        val pending = pendingSearch
+        if (pending != null) {
+            handler?.removeCallbacks(pending)
         }
 
         val runnable = Runnable { performSearch(vin) }
@@ -157,11 +157,11 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
             override fun onItemClick(position: Int, vehicle: VehicleWithFile) {
                 with(childFragmentManager) {
                     // An open viewer is dismissed before a new one is shown under the same tag.
-                    val className = ImageViewer3DFragment.TAG
-                    val fragment = findFragmentByTag(className)
+                    val tag = ImageViewer3DFragment.TAG
+                    val fragment = findFragmentByTag(tag)
                     (fragment as DialogFragment?)?.dismissAllowingStateLoss()
                     val dialog = ImageViewer3DFragment.newInstance(vehicle)
-                    dialog.show(childFragmentManager, className)
+                    dialog.show(childFragmentManager, tag)
                 }
             }
 
@@ -369,9 +369,9 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
      * @param vehicles List of uncompleted vehicles.
      */
     protected fun showUncompletedVehicles(vehicles: List<VehicleUncompleted>) {
-        // Only the vehicle id is used. The int and view parameters exist to match the callback
-        // shape.
-        fun openCamera(uncompletedVehicle: VehicleUncompleted, int: Int, view: View?) {
+        // Only the vehicle id is used. The position and view parameters exist to match the
+        // callback shape.
+        fun openCamera(uncompletedVehicle: VehicleUncompleted, position: Int, view: View?) {
             val context = requireContext()
             val vehicleId = uncompletedVehicle.vehicleId
             CameraActivity.start(context, vehicleId)
@@ -532,11 +532,11 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
      * For example, running=false with 0 items gives VISIBLE, and running=true gives GONE.
      */
     private fun showNoItems(view: View, queryRunning: Boolean) {
-        val isVisible = if (!queryRunning && adapter != null) {
+        val visibility = if (!queryRunning && adapter != null) {
             if (adapter!!.itemCount == 0) View.VISIBLE else View.GONE
         } else View.GONE
 
-        view.findViewById<View>(R.id.noItemsLayout).setVisibility(isVisible)
+        view.findViewById<View>(R.id.noItemsLayout).setVisibility(visibility)
     }
 
     /**
@@ -582,9 +582,9 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
 
         progressDialog?.dismiss()
         progressDialog = null
-        val r = pendingSearch
-        if (r != null) {
-            handler?.removeCallbacks(r)
+        val pending = pendingSearch
+        if (pending != null) {
+            handler?.removeCallbacks(pending)
         }
 
         handler = null

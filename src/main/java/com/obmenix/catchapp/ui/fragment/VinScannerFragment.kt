@@ -93,11 +93,11 @@ class VinScannerFragment
             vinAnalyzer.setIgnoreWhitespace(isChecked)
         }
 
-        binding.scannerOverlay.setOnViewSizeChanged { w, h, pw, ph ->
+        binding.scannerOverlay.setOnViewSizeChanged { w, h, widthPercent, heightPercent ->
             vinAnalyzer.displayWidth = checkNotNull(w)
             vinAnalyzer.displayHeight = checkNotNull(h)
-            vinAnalyzer.widthPercent = checkNotNull(pw)
-            vinAnalyzer.heightPercent = checkNotNull(ph)
+            vinAnalyzer.widthPercent = checkNotNull(widthPercent)
+            vinAnalyzer.heightPercent = checkNotNull(heightPercent)
         }
         binding.scannerOverlay.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {

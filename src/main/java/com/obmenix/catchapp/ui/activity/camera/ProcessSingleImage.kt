@@ -19,13 +19,13 @@ internal suspend fun CameraFragmentBase.processSingleImage(image: ImageFileEntit
     val vehicle = cameraViewModel.cachedVehicle()
     val user = cameraViewModel.user.value
     // Only exterior images cost a token (1); every other type costs 0.
-    val exteriorPlus = if (image?.type == "exterior") 1 else 0
-    val maxImages = vehicle?.tokenCount ?: 0
+    val cost = if (image?.type == "exterior") 1 else 0
+    val tokenCount = vehicle?.tokenCount ?: 0
     // Example: maxCount2 10 with tokenCount 9.5 leaves 0.5, so an exterior image needing 1 gets
     // the warning.
-    val remainingTokens = cameraViewModel.maxCount2 - maxImages
-    if (exteriorPlus > remainingTokens) {
-        activity.runOnUiThread { showTokenWarning(activity, progressDialog, remainingTokens, exteriorPlus) }
+    val remainingTokens = cameraViewModel.maxCount2 - tokenCount
+    if (cost > remainingTokens) {
+        activity.runOnUiThread { showTokenWarning(activity, progressDialog, remainingTokens, cost) }
         return
     }
     // The token check runs before this null check, so a null image still gets the warning when
