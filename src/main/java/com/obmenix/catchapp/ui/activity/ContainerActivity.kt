@@ -81,8 +81,7 @@ class ContainerActivity : AppCompatActivity(), ActivityContainer {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityContainerBinding.inflate(layoutInflater)
-        val newRootView = binding.root
-        setContentView(newRootView)
+        setContentView(binding.root)
         // The tracker has to exist before applyStartDestination runs, because getNavController
         // reads through it.
         fragmentAutoTracker = FragmentAutoTracker(lifecycle, supportFragmentManager, R.id.fragment_container)

@@ -82,8 +82,7 @@ class FillableContainerActivity : AppCompatActivity(), ActivityContainer {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         binding = ActivityFillableContainerBinding.inflate(layoutInflater)
-        val newRootView = binding.root
-        setContentView(newRootView)
+        setContentView(binding.root)
         // Must run after setContentView because the host fragment is looked up in the inflated
         // layout. The start destination is forced to fillablePsiMoceFragment, and intent extras
         // become its arguments.

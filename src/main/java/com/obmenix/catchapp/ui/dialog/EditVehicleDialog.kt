@@ -111,13 +111,12 @@ class EditVehicleDialog(context: Context, vehicle: VehicleEntity, callback: Edit
                 // The confirmation dialog reads views and is shown, so it must be built on the
                 // main thread.
                 withContext(Dispatchers.Main) {
-                    val msgDlg = ConfirmationDialog(context, title, message) {
+                    ConfirmationDialog(context, title, message) {
                         // Unlike the OK button, this text is passed on untrimmed.
                         val vin = vinInput.text.toString()
                         if (callback != null && vin.isNotEmpty())
                             callback.onTitleConfirmed(vin)
-                    }
-                    msgDlg.show()
+                    }.show()
                 }
             }
         }

@@ -113,10 +113,7 @@ class LoginInterfaceDialog: DialogFragment() {
 
         fun newInstance(dms: AvailableDmsEntity) = LoginInterfaceDialog().apply {
             arguments = Bundle().apply {
-                // The typed value makes the entity's Serializable conformance a compile-time
-                // requirement.
-                val value: java.io.Serializable = dms
-                putSerializable("dms", value)
+                putSerializable("dms", dms)
             }
         }
     }

@@ -80,10 +80,8 @@ class SyncDmsVehiclesDialog() : DialogFragment() {
             }
         }
 
-        val root = requireBinding.root
-        setupRecyclerView(root)
-        val dialog = builder.create()
-        return dialog
+        setupRecyclerView(requireBinding.root)
+        return builder.create()
     }
 
     private fun setupRecyclerView(root: View) {

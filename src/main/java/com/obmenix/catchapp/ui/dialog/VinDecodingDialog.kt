@@ -68,8 +68,7 @@ class VinDecodingDialog : DialogFragment() {
             )
         }
 
-        val owner = viewLifecycleOwner
-        owner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Bound to the fragment's own lifecycle, while launched in the view's scope.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 if (viewModel.results.hasObservers()) return@repeatOnLifecycle
@@ -104,10 +103,9 @@ class VinDecodingDialog : DialogFragment() {
             }
         }
 
-        val dialog = this
         requireBinding.button.setOnClickListener {
             // Allows dismissing after the state is saved without an IllegalStateException.
-            dialog.dismissAllowingStateLoss()
+            dismissAllowingStateLoss()
         }
     }
 

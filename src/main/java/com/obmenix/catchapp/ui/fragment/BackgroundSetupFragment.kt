@@ -99,7 +99,6 @@ class BackgroundSetupFragment : BaseFragment() {
      */
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         getBinding().secondGroup.run {
-            val childCount = childCount
             for (i in 0 until childCount) {
                 val child = getChildAt(i)
                 if ((child == null || child is MaterialButton) && (child as MaterialButton).maxLines != 3) {

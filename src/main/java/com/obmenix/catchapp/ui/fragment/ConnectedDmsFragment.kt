@@ -121,13 +121,10 @@ class ConnectedDmsFragment : BaseFragment {
                 "disconnect()"
             )
 
-            val title = R.string.dms_disconnect_dialog_title
-            val message = R.string.dms_disconnect_dialog_message
-
             ConfirmationDialog(
                 this@ConnectedDmsFragment.requireContext(),
-                title,
-                message
+                R.string.dms_disconnect_dialog_title,
+                R.string.dms_disconnect_dialog_message
             ) {
 
                 progressDialog = ProgressDialog(requireContext())
@@ -155,9 +152,6 @@ class ConnectedDmsFragment : BaseFragment {
 
         val activity =
             getActivity() ?: return
-
-        val fragment =
-            this
 
         // The picker is built on the UI thread because this is reached from inside the progress
         // task.
@@ -193,7 +187,7 @@ class ConnectedDmsFragment : BaseFragment {
                 onLocationSelected(
                     locations,
                     dms,
-                    fragment,
+                    this@ConnectedDmsFragment,
                     itemString,
                     index
                 )
@@ -293,19 +287,13 @@ class ConnectedDmsFragment : BaseFragment {
 
         super.onViewCreated(view, savedInstanceState)
 
-        val requestManager =
-            Glide.with(this)
-
         val dmsAdapter =
             ConnectedDmsAdapter(
-                requestManager,
+                Glide.with(this),
                 dmsCallback
             )
 
-        val hint =
-            getString(R.string.no_connected_dms_hint)
-
-        requireBinding().textView.text = hint
+        requireBinding().textView.text = getString(R.string.no_connected_dms_hint)
 
         requireBinding().recyclerView.adapter = dmsAdapter
 

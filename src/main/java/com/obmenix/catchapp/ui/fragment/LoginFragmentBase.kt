@@ -134,13 +134,11 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
             loginViewModel.loginUser(null)
         }
 
-        val userLiveData = loginViewModel.userLiveData
-        userLiveData.observe(viewLifecycleOwner) { user: UserEntity? ->
+        loginViewModel.userLiveData.observe(viewLifecycleOwner) { user: UserEntity? ->
             ChatUtil.initialize(context, user)
         }
 
-        val resultLiveData = loginViewModel.resultLiveData
-        resultLiveData.observe(
+        loginViewModel.resultLiveData.observe(
             viewLifecycleOwner
         ) { result: Result<*> ->
             if (!isAdded) return@observe
@@ -218,11 +216,9 @@ abstract class LoginFragmentBase : BaseFragment(), KeyboardEventListener.Keyboar
                         Throwable(logTag + " - SyncAppDataWorker - CANCELED OR FAILED: " + workInfo.state)
                     )
 
-                    val message = getString(R.string.error_session)
-                    showMessage(message)
+                    showMessage(getString(R.string.error_session))
 
-                    val result = Result.errorWithCode<Any>(StatusCode.ERROR_SYNC_APP_DATA)
-                    showResult(result)
+                    showResult(Result.errorWithCode<Any>(StatusCode.ERROR_SYNC_APP_DATA))
                     continue
                 }
             }

@@ -34,15 +34,14 @@ class LoginFragmentDirections private constructor() {
          * Equality looks only at vin, matching hashCode. Two directions with the same vin but
          * different actionId compare equal.
          */
-        override fun equals(`object`: Any?): Boolean {
-            if (this === `object`) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
                 return true
             }
-            if (`object` !is ActionLoginFragmentToAddVehicleFragment) {
+            if (other !is ActionLoginFragmentToAddVehicleFragment) {
                 return false
             }
-            val that = `object`
-            if (this.vin != that.vin) {
+            if (this.vin != other.vin) {
                 return false
             }
             return true

@@ -59,8 +59,11 @@ class PresetsFramesFragment : BaseFragment() {
             FrameSetupViewModel.ViewModelFactory(profileId ?: "DEFAULT_PROFILE_ID")).get(FrameSetupViewModel::class.java)
 
         // Shown until a non-empty list arrives.
-        val str = String.format("%s\n%s", getString(R.string.button_disconnected), getString(R.string.msg_presets_collages_loading))
-        binding.textView.text = str
+        binding.textView.text = String.format(
+            "%s\n%s",
+            getString(R.string.button_disconnected),
+            getString(R.string.msg_presets_collages_loading)
+        )
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 

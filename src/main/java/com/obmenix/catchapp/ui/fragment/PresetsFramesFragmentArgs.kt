@@ -19,8 +19,7 @@ public class PresetsFramesFragmentArgs(
    * A null profileId hashes to 0, consistent with equals treating two nulls as equal.
    */
   override fun hashCode(): Int {
-    var result = profileId?.hashCode() ?: 0
-    return result
+    return profileId?.hashCode() ?: 0
   }
 
   override fun toString(): String =

@@ -85,10 +85,8 @@ public class ProfileInitialSetupFragment extends BaseFragment implements Recycle
     private static void updateProfileUi(ProfileAdapter adapter, View mainLayout, TextView offlineLabel, MaterialButton button, boolean hasPreset, boolean hasBackground,
             Result result) {
         // Only type 1 results change the views; any other type leaves them as they were.
-        int resultType = result.getType();
-
         boolean isUserSettingsMode = false;
-        if (resultType == 1) {
+        if (result.getType() == 1) {
             UserAndProfile profiles = (UserAndProfile) result.getData();
             adapter.updateProfiles(profiles);
 
@@ -185,8 +183,7 @@ public class ProfileInitialSetupFragment extends BaseFragment implements Recycle
         String tag = UserBackgroundsDialog.TAG;
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if ((fragment != null) && (fragment instanceof DialogFragment)) {
-            DialogFragment f = (DialogFragment) fragment;
-            f.dismissAllowingStateLoss();
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
         }
 
         UserBackgroundsDialog dialog = new UserBackgroundsDialog(userAndSettings, this::onBackgroundSelected);

@@ -49,8 +49,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentProfilePagerBinding.inflate(layoutInflater, container, false)
-        val view: View = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -132,8 +131,7 @@ abstract class ProfilePagerBaseFragment : BaseFragment() {
     protected abstract fun onLoadingStateChanged(loadingState: Int)
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        val item = pagerAdapter!!.getPageTitle(position)
-        tab.text = item
+        tab.text = pagerAdapter!!.getPageTitle(position)
     }
 
     protected fun addAccount() {

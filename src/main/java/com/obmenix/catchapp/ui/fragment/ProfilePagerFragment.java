@@ -1,6 +1,5 @@
 package com.obmenix.catchapp.ui.fragment;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.obmenix.catchapp.R;
 import com.obmenix.catchapp.db.entity.AccountEntity;
 import com.obmenix.catchapp.db.entity.UserEntity;
@@ -140,13 +138,13 @@ public class ProfilePagerFragment extends ProfilePagerBaseFragment implements Ap
         // A null user and a user without a picture URL both end up showing the default icon.
         @Nullable final String pictureUrl = userEntity == null || userEntity.getProfilePictureUrl() == null ? null : userEntity.getProfilePictureUrl();
         // Falls back to the default person icon when there is no picture URL.
-        RequestBuilder<Drawable> rb = Glide.with(this)
+        Glide.with(this)
                 .load(pictureUrl == null ? R.drawable.ic_person : pictureUrl)
                 .placeholder(R.drawable.ic_person)
                 .error(R.drawable.ic_person)
                 .fallback(R.drawable.ic_person)
-                .circleCrop();
-        rb.into(imageView);
+                .circleCrop()
+                .into(imageView);
         imageView.setVisibility(View.VISIBLE);
     }
 

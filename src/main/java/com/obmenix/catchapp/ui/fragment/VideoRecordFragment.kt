@@ -285,17 +285,15 @@ class VideoRecordFragment : BaseFragment() {
                                     viewModel.stopRecording()
                                 }
 
-                                val dialog =
-                                    ConfirmationDialog(
-                                        requireContext(),
-                                        R.string.message_title_20,
-                                        R.string.message_message_11,
-                                        R.string.message_button_44,
-                                        R.string.button_cancel_text_7,
-                                        onConfirm,
-                                        onCancel
-                                    )
-                                dialog.show()
+                                ConfirmationDialog(
+                                    requireContext(),
+                                    R.string.message_title_20,
+                                    R.string.message_message_11,
+                                    R.string.message_button_44,
+                                    R.string.button_cancel_text_7,
+                                    onConfirm,
+                                    onCancel
+                                ).show()
 
                             } else {
                                 startRecording()

@@ -171,9 +171,8 @@ class SensitivityToggleView(context: Context?) : View(context) {
         // For a size of 200, the stroke is 20, the radius 100 and the padding 20. The padding is
         // half the stroke plus 10, so the stroke stays inside the view.
         strokeWidth = (size * 0.1f)
-        val tempRadius = strokeWidth
         radius = size / 2f
-        padding = (tempRadius / 2f) + 10
+        padding = (strokeWidth / 2f) + 10
         arcRectF = RectF(
             (centerPoint.x - radius) + padding,
             (centerPoint.y - radius) + padding,
