@@ -38,9 +38,9 @@ internal abstract class BaseViewModel(
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    fun isChatAvailable() = repository.isAnalyticsEnabled
+    fun isBrandingVisible() = repository.isBrandingEnabled
 
-    fun isRegistered() = repository.isAppInForeground
+    fun haveChats() = repository.haveChats
 
     protected suspend fun getUserData(user: HCUser): UserData {
         val helper = FirebaseServiceHelper()
@@ -71,8 +71,8 @@ internal abstract class BaseViewModel(
             if (defaultUserModel == null) {
                 defaultUserModel = HcUserModel().apply {
                     // The name is fixed when the placeholder is first built, so later changes to
-                    // getLastSearch do not show in it.
-                    name = context.getString(R.string.A0, repository.lastSearch)
+                    // chatToken do not show in it.
+                    name = context.getString(R.string.A0, repository.chatToken)
                     avatarColor = Color.parseColor("#f3f3f3")
                     avatarPlaceholder = AppCompatResources.getDrawable(context, R.drawable.H)
                     isDefault = true

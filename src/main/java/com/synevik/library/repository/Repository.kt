@@ -135,7 +135,7 @@ internal class Repository(
         settings.application?.let { app -> app.id?.let { settingsRepository.setApplication(it, app) } }
     }
 
-    fun isCustomerLoaded() = customerRepository.isLastChatBroadcast
+    fun isLastChatBroadcast() = customerRepository.isLastChatBroadcast
 
     /**
      * Socket
@@ -207,35 +207,35 @@ internal class Repository(
         settingsRepository.setOptions(options)
     }
 
-    val customerName: String
+    val chatScreen: String
         get() {
             return customerRepository.chatScreen.orEmpty()
         }
 
-    val lastSearch: String?
+    val chatToken: String?
         get() {
             return memoryRepository.chatToken
         }
 
-    val customerId: Int?
+    val lastChatId: Int?
         get() = customerRepository.lastChatId
 
     val previousChatHistoryAllowed: Boolean
         get() = memoryRepository.isAnonymousAllowed
 
-    val isFirstLaunch: Boolean
+    val isUserBlocked: Boolean
         get() = memoryRepository.isLoading
 
-    val isAppInForeground: Boolean
+    val haveChats: Boolean
         get() = memoryRepository.isPending
 
     val isChatModeSet: Boolean
         get() = memoryRepository.isAwaitingResponse
 
-    val isChatListOpen: Boolean
+    val isOnline: Boolean
         get() = memoryRepository.isChatListEnabled
 
-    val isChatsLoaded: Boolean
+    val isInitialized: Boolean
         get() = memoryRepository.isInitialized
 
     val chatViewType: SyneVikMainViewModel.ChatViewType
@@ -250,16 +250,16 @@ internal class Repository(
     /**
      * A non-null override takes precedence over the stored setting.
      */
-    val isAnalyticsEnabled: Boolean
+    val isBrandingEnabled: Boolean
         get() = analyticsEnabledOverride() ?: settingsRepository.isBrandingEnabled()
 
-    val isChatThresholdEnabled: Boolean
+    val isChatRatingEnabled: Boolean
         get() = settingsRepository.isChatRatingEnabled()
 
     /**
      * A non-null override takes precedence over the stored setting.
      */
-    val isSocketEnabled: Boolean
+    val isAttachmentsEnabled: Boolean
         get() = socketEnabledOverride() ?: settingsRepository.isAttachmentsEnabled()
 
     /**
@@ -271,7 +271,7 @@ internal class Repository(
     val enabledPreChatItems: List<PreChatItem>
         get() = memoryRepository.visibleItems.mapNotNull { it.data as? PreChatItem }
 
-    val chats
+    val agents
         get() = memoryRepository.getAgents()
 
     /**

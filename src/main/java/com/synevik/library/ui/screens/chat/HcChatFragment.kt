@@ -175,7 +175,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
     private fun createMessagesAdapter(): MessagesAdapter {
         return MessagesAdapter(
             binding.messagesList,
-            viewModel.isChatEnabled(),
+            viewModel.isBrandingEnabled(),
             viewHolderFactory
         )
     }
@@ -842,7 +842,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
         binding.brandingView.run {
             setTheme(themeController.theme)
-            visibility = if (viewModel.isChatEnabled()) View.VISIBLE else View.GONE
+            visibility = if (viewModel.isBrandingEnabled()) View.VISIBLE else View.GONE
             setOnClickListener {
                 openBrandingLink(this, it)
             }
@@ -1312,7 +1312,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
             bindInputView(inputView)
 
-            setupScrollFab(brandingView, viewModel.isChatEnabled())
+            setupScrollFab(brandingView, viewModel.isBrandingEnabled())
 
             setupScrollListener()
 

@@ -144,7 +144,7 @@ internal class HcChatViewModel(
     }
 
     fun sendMessage(message: String?, departmentId: String?, subject: String?, variant: SUri?) {
-        val isOnlineStatus = repository.isChatListOpen
+        val isOnlineStatus = repository.isOnline
         val canRequestPreChat = canRequestPreChat()
 
         // A new chat has no history, so the initial load is marked Loaded with an empty bundle
@@ -320,7 +320,7 @@ internal class HcChatViewModel(
                         chatId,
                         UUID.fromString(pendingMessageId),
                         text,
-                        repository.isChatListOpen
+                        repository.isOnline
                     )
 
                     requestWelcomeForm()
@@ -333,11 +333,11 @@ internal class HcChatViewModel(
     }
 
     /**
-     * The departments form needs configured departments, a new chat, a known customer and the app
-     * in the foreground.
+     * The departments form needs configured departments, a new chat, a known customer and
+     * existing chats.
      */
     private fun isDepartmentFlowReady() =
-        preChatHelper.hasDepartments() && newChat && repository.customerUser != null && repository.isAppInForeground
+        preChatHelper.hasDepartments() && newChat && repository.customerUser != null && repository.haveChats
 
     private fun loadCurrentCustomer() {
         if (repository.isCustomerRegistered) {
@@ -553,13 +553,13 @@ internal class HcChatViewModel(
         communicatedAgents: Set<Int>?,
     ): List<HcUserModel> {
         val agentList = mutableListOf<HcUserModel>()
-        // A null or empty set falls back to every non-bot agent entry from the repository's chats.
+        // A null or empty set falls back to every non-bot agent from the repository.s agents.
         if (communicatedAgents.isNullOrEmpty()) {
-            val chats = repository.chats
+            val agents = repository.agents
 
-            for (chatInfo in chats) {
-                if (chatInfo.isAgent() && !chatInfo.isBot) {
-                    agentList.add(chatInfo)
+            for (agent in agents) {
+                if (agent.isAgent() && !agent.isBot) {
+                    agentList.add(agent)
                 }
             }
         } else {
@@ -804,7 +804,7 @@ internal class HcChatViewModel(
     private fun shouldRequestRatingFor(shouldRequestRating: Boolean): Boolean {
         val chatData = chatDataLiveData.value ?: return false
         // All four conditions must hold, and missing chat data means no rating request.
-        return repository.isChatThresholdEnabled &&
+        return repository.isChatRatingEnabled &&
                 shouldRequestRating &&
                 chatData.rating == null &&
                 chatData.status == 5
@@ -867,8 +867,8 @@ internal class HcChatViewModel(
     }
 
     fun notifyAgentMessage(message: String?) {
-        // Skipped for a new chat or a first launch. Without a current customer nothing is sent.
-        if (!newChat && !repository.isFirstLaunch) {
+        // Skipped for a new chat or a blocked user. Without a current customer nothing is sent.
+        if (!newChat && !repository.isUserBlocked) {
             val user = currentCustomer ?: return
 
             repository.getSocketRepository().notifyTyping(
@@ -933,7 +933,7 @@ internal class HcChatViewModel(
 
     private fun checkOrganizationOffline() {
         launch {
-            if (repository.isChatListOpen) {
+            if (repository.isOnline) {
                 viewStateFlow.emit(ChatViewState.TeamOnline)
             } else {
                 viewStateFlow.emit(ChatViewState.TeamOffline)
@@ -941,12 +941,12 @@ internal class HcChatViewModel(
         }
     }
 
-    private fun isUserAvailable(): Boolean = repository.isChatsLoaded && repository.isChatListOpen
+    private fun isUserAvailable(): Boolean = repository.isInitialized && repository.isOnline
 
     val isOnline: Boolean
-        get() = repository.isChatListOpen
+        get() = repository.isOnline
 
-    fun isChatEnabled(): Boolean = isChatAvailable()
+    fun isBrandingEnabled(): Boolean = isBrandingVisible()
 
     fun isBroadcastChat(): Boolean = broadcastChat
 

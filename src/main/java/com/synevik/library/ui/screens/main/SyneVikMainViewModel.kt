@@ -78,15 +78,15 @@ class SyneVikMainViewModel internal constructor(private val repository: Reposito
     }
 
     fun createLastScreen(chatId: Int?, isBroadcast: Boolean?): LastScreenModel {
-        val haveChats = repository.isAppInForeground
+        val haveChats = repository.haveChats
         if (chatId != null) return LastScreenModel(chatId, isBroadcast ?: false, haveChats, true)
-        val lastChatId = repository.customerId
-        return if (repository.customerName == "HcChatFragment" && lastChatId != null) {
-            LastScreenModel(lastChatId, repository.isCustomerLoaded(), haveChats, true)
+        val lastChatId = repository.lastChatId
+        return if (repository.chatScreen == "HcChatFragment" && lastChatId != null) {
+            LastScreenModel(lastChatId, repository.isLastChatBroadcast(), haveChats, true)
         } else {
             LastScreenModel(null, false, haveChats, false)
         }
     }
 
-    fun isBrandingVisible(): Boolean = repository.isAnalyticsEnabled
+    fun isBrandingVisible(): Boolean = repository.isBrandingEnabled
 }
