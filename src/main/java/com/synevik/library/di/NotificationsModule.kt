@@ -31,7 +31,7 @@ internal val notificationsModule = module {
                 deeplinkIntentCode = 66895,
                 groupKey = "customer",
                 replyBroadcast = HcMessageReplyReceiver::class.java,
-                actionlass = SyneVikMainActivity::class.java
+                activityClass = SyneVikMainActivity::class.java
             )
         )
     }

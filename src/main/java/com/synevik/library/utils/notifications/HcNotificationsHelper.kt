@@ -62,7 +62,7 @@ internal class HcNotificationsHelper(
         val deeplinkIntentCode: Int,
         val groupKey: String,
         val replyBroadcast: Class<*>,
-        val actionlass: Class<*>,
+        val activityClass: Class<*>,
     )
 
     /**
@@ -130,30 +130,30 @@ internal class HcNotificationsHelper(
         // This is stored for later content intents, and the latest call replaces any earlier back
         // stack.
         this.backStackIntents = backStackIntents
-        loadFont(context, CustomFont.OPEN_SANS_BOLD) { robotoMedium ->
+        loadFont(context, CustomFont.OPEN_SANS_BOLD) { typeface ->
             val avatarUrl = message.avatarUrl()
 
             // The avatar-URL path always calls buildAndPostNotification, so isAppendable is not
             // consulted for those messages.
             if (avatarUrl != null) {
-                checkAvatarAndShowNotification(context, robotoMedium, message)
+                checkAvatarAndShowNotification(context, typeface, message)
             } else {
                 val customNotificationTheme = themeController.currentTheme().notifications
                 val color = resolveColor(message)
                 val notificationBmp: Bitmap? = when {
                     // Any sender type other than "agent" or "customer" gets no large icon.
                     message.senderType() == "agent" -> {
-                        val mask = message.senderName().toInitials()
+                        val initials = message.senderName().toInitials()
                         createAvatarBitmap(
                             color,
-                            mask,
+                            initials,
                             customNotificationTheme.notificationTheme,
-                            typeface = robotoMedium
+                            typeface = typeface
                         )
                     }
 
                     message.senderType() == "customer" -> {
-                        val mask = message.senderName().toInitials()
+                        val initials = message.senderName().toInitials()
                         val personPlaceholder = ResourcesCompat.getDrawable(
                             context.resources,
                             R.drawable.L, null
@@ -169,10 +169,10 @@ internal class HcNotificationsHelper(
 
                         createAvatarBitmap(
                             color,
-                            mask,
+                            initials,
                             customNotificationTheme.notificationTheme,
                             personPlaceholder,
-                            robotoMedium
+                            typeface
                         )
                     }
 
@@ -203,7 +203,7 @@ internal class HcNotificationsHelper(
 
     private fun checkAvatarAndShowNotification(
         context: Context,
-        robotoMedium: Typeface,
+        typeface: Typeface,
         message: HCPushDataModel,
     ) {
         val customNotificationTheme = themeController.currentTheme().notifications
@@ -214,7 +214,7 @@ internal class HcNotificationsHelper(
                 message.senderName().toInitials(),
                 customNotificationTheme.notificationTheme,
                 drawable,
-                robotoMedium
+                typeface
             )
             buildAndPostNotification(context, avatarBmp, message, message.badgeCount())
         }, {
@@ -222,7 +222,7 @@ internal class HcNotificationsHelper(
                 resolveColor(message),
                 message.senderName().toInitials(),
                 customNotificationTheme.notificationTheme,
-                typeface = robotoMedium
+                typeface = typeface
             )
             buildAndPostNotification(context, avatarBmp, message, message.badgeCount())
         })
@@ -269,7 +269,7 @@ internal class HcNotificationsHelper(
 
     private fun createNotificationBuilder(
         context: Context,
-        ticketId: Int,
+        chatId: Int,
         message: NotificationMessageWrapper,
         bitmap: Bitmap?,
         resultPendingIntent: PendingIntent,
@@ -283,7 +283,7 @@ internal class HcNotificationsHelper(
                 // When a notification with this id is still showing, its MessagingStyle is reused,
                 // so earlier messages stay in the inline-reply conversation and the new one is
                 // appended.
-                val messagingStyle = findActiveNotification(ticketId)?.let {
+                val messagingStyle = findActiveNotification(chatId)?.let {
                     MessagingStyle.extractMessagingStyleFromNotification(it)
                 } ?: MessagingStyle(context.getString(R.string.a1))
                 messagingStyle.addMessage(message.message)
@@ -420,9 +420,7 @@ internal class HcNotificationsHelper(
     }
 
     private fun createChatIntent(context: Context, chatId: Int, isBroadcast: Boolean): Intent {
-        val customNotificationTheme = config.actionlass
-
-        return Intent(context, customNotificationTheme).apply {
+        return Intent(context, config.activityClass).apply {
             putExtra("id", chatId)
             putExtra("isBroadcast", isBroadcast)
 
