@@ -37,10 +37,10 @@ abstract class BaseFragment : Fragment(), KoinComponent {
         // Disabled before delegating so the dispatcher does not send this same press back
         // into this callback.
         backPressedCallback.isEnabled = false
-        val that = activity
+        val hostActivity = activity
         when {
-            that is SyneVikMainActivity -> that.handleBackPress()
-            that != null -> that.onBackPressedDispatcher.onBackPressed()
+            hostActivity is SyneVikMainActivity -> hostActivity.handleBackPress()
+            hostActivity != null -> hostActivity.onBackPressedDispatcher.onBackPressed()
         }
     }
 

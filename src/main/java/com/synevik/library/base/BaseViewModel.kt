@@ -51,13 +51,13 @@ internal abstract class BaseViewModel(
         val device = Device()
         device.setData(deviceData)
 
-        val customer = repository.getCustomerRepository().userId
+        val customerId = repository.getCustomerRepository().userId
         val credentials = repository.getSecureRepository().getRegistrationData()
 
         // An app id of 0 is passed when no init model is stored.
-        val deviceCustomer = createDeviceOut(device, user, customer, credentials?.id ?: 0)
+        val deviceCustomer = createDeviceOut(device, user, customerId, credentials?.id ?: 0)
 
-        return UserData(customer, deviceCustomer)
+        return UserData(customerId, deviceCustomer)
     }
 
     private var defaultUserModel: HcUserModel? = null
