@@ -16,7 +16,7 @@ object HcColorDelegate {
     /**
      * Main colour of views that have no theme yet.
      */
-    val S = Color.parseColor("#1E88E5")
+    val DEFAULT_MAIN_COLOR = Color.parseColor("#1E88E5")
 
     /**
      * The dot on a tab with unread chats.

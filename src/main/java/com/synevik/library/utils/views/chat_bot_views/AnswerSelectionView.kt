@@ -124,9 +124,9 @@ internal class AnswerSelectionView constructor(
     private fun getBackgroundItem(): Drawable? = themeController?.getAnswerItemBackground()
 
     /**
-     * Without a theme, HcColorDelegate.S is used as the main color.
+     * Without a theme, HcColorDelegate.DEFAULT_MAIN_COLOR is used as the main color.
      */
-    private fun getMainColor() = themeController?.mainColor() ?: HcColorDelegate.S
+    private fun getMainColor() = themeController?.mainColor() ?: HcColorDelegate.DEFAULT_MAIN_COLOR
 
     private fun getTextColor(): ColorStateList {
         return getMainColor().let { createTextColors(it) }
