@@ -27,7 +27,7 @@ object ContextExt {
         (context as? Activity)?.setStatusBarColor(color)
     }
 
-    fun setNavigationBarColor2(context: Context, color: Int) {
+    fun setNavigationBarColor(context: Context, color: Int) {
         (context as? Activity)?.window?.navigationBarColor = color
     }
 }

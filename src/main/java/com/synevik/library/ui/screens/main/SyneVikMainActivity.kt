@@ -435,7 +435,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
             color = theme.toolbarArea.statusBarColor ?: theme.toolbarArea.backgroundColor
         )
 
-        ContextExt.setNavigationBarColor2(
+        ContextExt.setNavigationBarColor(
             context = this@SyneVikMainActivity,
             color = theme.messageArea.navigationBarColor ?: theme.messageArea.backgroundColor
         )
