@@ -197,14 +197,14 @@ internal class HcChatViewModel(
         chatCloseEvent.value = false
     }
 
-    fun loadVideo(videoId: String?, callback: (VideoPreviewModel) -> Unit) {
-        // A null id still invokes the callback, with a default preview, so callers always get an
+    fun loadVideo(url: String?, callback: (VideoPreviewModel) -> Unit) {
+        // A null url still invokes the callback, with a default preview, so callers always get an
         // answer.
-        if (videoId == null) {
+        if (url == null) {
             callback.invoke(VideoPreviewModel.empty())
             return
         }
-        videoService.loadVideoPreview(videoId) { callback(it) }
+        videoService.loadVideoPreview(url) { callback(it) }
     }
 
     fun initialize() {
@@ -230,19 +230,19 @@ internal class HcChatViewModel(
 
     fun onInputChanged(value: String) {
         messageInputBuilder.append(value)
-        val str = messageInputBuilder.toString()
+        val typed = messageInputBuilder.toString()
         // Typed input accumulates in messageInputBuilder. When it equals the formatted init id,
         // chatCloseEvent fires. When it stops being part of that id, or reaches the id's length,
         // the buffer starts over. With id 42, inputs "99", "4", "2" build "9942" and fire the
         // event.
         val initId: String = formatChatId(repository.initModel()?.id)
 
-        if (str == initId) {
+        if (typed == initId) {
             showChatCloseEvent()
-        } else if (!initId.contains(str)) {
+        } else if (!initId.contains(typed)) {
             messageInputBuilder.clear()
         }
-        if (str.length == initId.length) {
+        if (typed.length == initId.length) {
             messageInputBuilder.clear()
         }
     }
@@ -575,11 +575,11 @@ internal class HcChatViewModel(
 
     private fun onMessageError(
         chatId: Int,
-        tempId: String
+        messageCode: String
     ) {
         launch {
             with(this@HcChatViewModel) {
-                onMessageErrorAction(chatId, tempId)
+                onMessageErrorAction(chatId, messageCode)
             }
         }
     }
@@ -813,12 +813,12 @@ internal class HcChatViewModel(
     private fun formatChatId(chatId: Int?): String {
         // Ids under four digits are left-padded with '9', not '0': 42 gives "9942", 7 gives
         // "9997", and 12345 stays "12345". A null id gives "0000".
-        val str = chatId?.toString() ?: return "0000"
-        if (str.length >= 4) return str
+        val idText = chatId?.toString() ?: return "0000"
+        if (idText.length >= 4) return idText
         val builder = StringBuilder()
-        val zerosSize = 4 - str.length
-        for (i in 0..<zerosSize) builder.append("9")
-        builder.append(str)
+        val padLength = 4 - idText.length
+        for (i in 0..<padLength) builder.append("9")
+        builder.append(idText)
         return builder.toString()
     }
 
