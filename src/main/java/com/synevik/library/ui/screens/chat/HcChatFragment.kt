@@ -690,15 +690,15 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
                         // A part with a URL is shared as text. Otherwise the content is downloaded
                         // and shared without the confirmation dialog.
                         BottomMenuDataItem.Action.SHARE -> {
-                            val serializedString = when (part) {
+                            val url = when (part) {
                                 is MessagePart.Article -> part.article.url
                                 is MessagePart.File -> part.file.url
                                 is MessagePart.Image -> part.url
                                 else -> null
                             }
 
-                            if (serializedString != null)
-                                context?.shareContent(text = serializedString)
+                            if (url != null)
+                                context?.shareContent(text = url)
                             else
                                 handleMessagePartAction(
                                     concreteContent = part,
@@ -853,7 +853,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
             setAttachmentsClickListener {
                 // Tapping attach does not focus the input: it checks storage permissions and opens
                 // the media picker.
-                focusInputOnClick(it)
+                onAttachmentsClick(it)
             }
             setSendClickListener {
                 sendMessageClick(it)
@@ -903,7 +903,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         binding.hcUnderKeyboardAdditionalWidgetsContainer.applyTheme(themeController)
     }
 
-    private fun focusInputOnClick(view: View) {
+    private fun onAttachmentsClick(view: View) {
         ensurePermissionsThenShow()
     }
 
@@ -1174,28 +1174,28 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
      */
     override fun onMessagesState(state: MessageViewState) {
         val list = state.messages
-        val isFromChat = warden.isChatBotMode
+        val isBotMode = warden.isChatBotMode
 
         when (state) {
             is MessageViewState.NewMessages -> {
-                messagesAdapter.addMessages(list, isFromChat)
+                messagesAdapter.addMessages(list, isBotMode)
                 showScrollFab(
                     messagesCount = list.size,
                     shouldShowFab = list.count { it.from != MessageModel.From.CUSTOMER } > 0
                 )
             }
-            is MessageViewState.UpdateMessage -> messagesAdapter.addMessages(list, isFromChat)
-            is MessageViewState.DeleteMessage -> messagesAdapter.removeMessage(state.firstMessage, isFromChat)
+            is MessageViewState.UpdateMessage -> messagesAdapter.addMessages(list, isBotMode)
+            is MessageViewState.DeleteMessage -> messagesAdapter.removeMessage(state.firstMessage, isBotMode)
         }
     }
 
     private fun showScrollFab(messagesCount: Int, shouldShowFab: Boolean) {
         binding.run {
             // Close enough to the bottom: scroll, otherwise count new messages on the fab
-            val compare = messagesList.computeVerticalScrollOffset() + 10 >
+            val isNearBottom = messagesList.computeVerticalScrollOffset() + 10 >
                     messagesList.computeVerticalScrollRange() - messagesList.height
 
-            if (compare) messagesList.scrollToPosition(0)
+            if (isNearBottom) messagesList.scrollToPosition(0)
             else if (shouldShowFab) fabDown.run {
                 increaseNumber(messagesCount)
                 showFab()
