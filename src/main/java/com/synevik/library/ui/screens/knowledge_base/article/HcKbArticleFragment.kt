@@ -156,7 +156,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         requireBinding.articleView.setArticle(
             viewModel.user,
             article,
-            viewModel.articleSettings,
+            viewModel.selectedLanguage,
         )
         listener?.setTitle("")
         listener?.setScreenState(3)

@@ -39,7 +39,7 @@ internal class HcKbArticleViewModel(
     /**
      * The language the customer reads the knowledge base in.
      */
-    val articleSettings: String?
+    val selectedLanguage: String?
         get() = repository.language.takeIf { it.isNotBlank() }
 
     fun loadArticle(articleId: Int) {
