@@ -17,7 +17,7 @@ import com.synevik.library.ui.models.chat.HcUserModel
 internal class TypingHandler(
     private val context: Context,
     private val listener: Listener,
-    private val typingErrorColor: Int,
+    private val typingTextColor: Int,
     private val typingTimeout: Long = 5000L
 ) {
 
@@ -61,7 +61,7 @@ internal class TypingHandler(
         }
         val names = typingUsers.values.joinToString(", ") { it.displayName ?: it.name.orEmpty() }
         val result = SpannableString(context.getString(R.string.hc_typing, names))
-        result.setSpan(ForegroundColorSpan(typingErrorColor), 0, result.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        result.setSpan(ForegroundColorSpan(typingTextColor), 0, result.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         listener.onTypingStatusChanged(result)
     }
 }

@@ -1348,7 +1348,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
                     binding.chatHeaderView.setTypingStatus(result)
                 }
             },
-            typingErrorColor = themeController.getColor("toolbarArea.backgroundColor").translucentContrastOf()
+            typingTextColor = themeController.getColor("toolbarArea.backgroundColor").translucentContrastOf()
         )
     }
 
