@@ -48,11 +48,11 @@ internal class MessagesAdapter(
         // A match by id or externalId at any index wins over the bot rule.
         var botIndex = -1
         list.forEachIndexed { index, msg ->
-            val sameByInt = msg.id != -1 && msg.id == messageModel.id
+            val sameById = msg.id != -1 && msg.id == messageModel.id
             val sameByExternal =
                 !msg.externalId.isNullOrBlank() && msg.externalId == messageModel.externalId
 
-            val sameGroup = sameByInt || sameByExternal
+            val sameGroup = sameById || sameByExternal
             val botChatMergeCondition = isBotLockedChat && msg.isBotMessage && messageModel.isBotMessage
 
             if (sameGroup) return index
@@ -216,7 +216,7 @@ internal class MessagesAdapter(
 
         val showTime = !isSameMinute(data.time, top?.time)
         // isSameGroup takes the newer message first, e.g. data with top means data follows top.
-        val position = when {
+        val groupPosition = when {
             isSameGroup(data, top) && isSameGroup(bottom, data) -> HCPosition.MIDDLE
             isSameGroup(data, top) && !isSameGroup(bottom, data) -> HCPosition.LAST
             !isSameGroup(data, top) && isSameGroup(bottom, data) -> HCPosition.FIRST
@@ -224,11 +224,11 @@ internal class MessagesAdapter(
         }
 
         // Stored on the model so getSpaceTopFor can read it without recomputing.
-        data.position = position
+        data.position = groupPosition
         data.showTime = showTime
 
         (holder as? BaseHolder<*>)?.bindPinnedId(pinnedId)
-        (holder as? BaseHolder<MessageModel>)?.bind(data, showTime, position)
+        (holder as? BaseHolder<MessageModel>)?.bind(data, showTime, groupPosition)
         if (listWidth > 0) {
             val free = listWidth / 5
             val side = parent.context.toPixels(12)
