@@ -20,10 +20,10 @@ internal class SendMessageModelHandler(
     override suspend fun handle(message: MessageOutModel): Boolean {
         logger.log(TAG_INFO_MESSAGE_SENDER, "send message")
 
-        val id = message.chatId
+        val chatId = message.chatId
         val body = MessageOutModelToSendModelMapper().map(message)
         // An exception from the API call propagates, and nothing is emitted.
-        val response = api.sendMessageAsync(id, body)
+        val response = api.sendMessageAsync(chatId, body)
         // If the response has no message, this returns true with no event and does not continue
         // the chain.
         val apiModel = response.message ?: return true

@@ -24,10 +24,10 @@ internal class UploadFileHandler(
         // Store only the files that are not uploaded yet
         filesDao.insertFiles(
             files.mapNotNull { file ->
-                val filedDb = filesDao.getUploadedFile(file.uri.toString())
+                val storedFile = filesDao.getUploadedFile(file.uri.toString())
                 // A file missing from the database gives a null status, so it is inserted too;
                 // only rows already marked UPLOADED are skipped.
-                if (filedDb?.status != DFile.Status.UPLOADED)
+                if (storedFile?.status != DFile.Status.UPLOADED)
                     DFile.fromUri(file)
                 else
                     null
