@@ -205,9 +205,9 @@ internal class SocketRepository(
             val changeChatEvent = "chat[$domain][$userId].changed"
             val deleteChatEvent = "chat[$domain][$userId].deleted"
             val addBroadcast = "broadcastMessage[$domain][$userId].added"
-            val addBroadcastChat = "broadcastChat[$domain][$userId].changed"
+            val changeBroadcastChatEvent = "broadcastChat[$domain][$userId].changed"
             val deleteBroadcastChat = "broadcastChat[$domain][$userId].deleted"
-            val addBroadcastChatNew = "broadcastChat[$domain][$userId].added"
+            val addBroadcastChatEvent = "broadcastChat[$domain][$userId].added"
             val changeAgentOnline = "agent[$domain].changed"
 
             // Unread messages count
@@ -347,34 +347,34 @@ internal class SocketRepository(
             logger.debug(TAG, "subscribed: $addBroadcast")
 
             // Change broadcast chat
-            if (hasListeners(addBroadcastChat)) {
-                off(addBroadcastChat)
+            if (hasListeners(changeBroadcastChatEvent)) {
+                off(changeBroadcastChatEvent)
             }
-            emit(SUBSCRIBE_EVENT, addBroadcastChat.createEventIdJson())
-            this.on(addBroadcastChat) {
+            emit(SUBSCRIBE_EVENT, changeBroadcastChatEvent.createEventIdJson())
+            this.on(changeBroadcastChatEvent) {
                 // Broadcast chat changes reuse ChatChanged, and new broadcast chats below reuse
                 // GotNewChat.
                 subscribe<SChatChanged>(
                     args = it,
-                    eventName = addBroadcastChat,
+                    eventName = changeBroadcastChatEvent,
                     callback = { data -> emitEvent(SocketEvent.ChatChanged(data)) }
                 )
             }
-            logger.debug(TAG, "subscribed: $addBroadcastChat")
+            logger.debug(TAG, "subscribed: $changeBroadcastChatEvent")
 
             // Add broadcast chat
-            if (hasListeners(addBroadcastChatNew)) {
-                off(addBroadcastChatNew)
+            if (hasListeners(addBroadcastChatEvent)) {
+                off(addBroadcastChatEvent)
             }
-            emit(SUBSCRIBE_EVENT, addBroadcastChatNew.createEventIdJson())
-            this.on(addBroadcastChatNew) {
+            emit(SUBSCRIBE_EVENT, addBroadcastChatEvent.createEventIdJson())
+            this.on(addBroadcastChatEvent) {
                 subscribe<NChatData>(
                     args = it,
-                    eventName = addBroadcastChatNew,
+                    eventName = addBroadcastChatEvent,
                     callback = { data -> emitEvent(SocketEvent.GotNewChat(data)) }
                 )
             }
-            logger.debug(TAG, "subscribed: $addBroadcastChatNew")
+            logger.debug(TAG, "subscribed: $addBroadcastChatEvent")
 
             // Delete broadcast chat
             if (hasListeners(deleteBroadcastChat)) {
