@@ -46,17 +46,15 @@ sealed class MessagePart : Parcelable {
             extension: String,
             size: Float
         ): CharSequence {
-            // This local shadows the value property, so the plain text is read as this.value
-            // below.
-            var value: CharSequence = "..."
+            var preview: CharSequence = "..."
 
             // This is true only when richValue is non-null and holds at least one non-whitespace
             // character.
             if (richValue?.isBlank() == false) {
-                value = SpannableString.valueOf(richValue)
+                preview = SpannableString.valueOf(richValue)
 
                 SCharSequence.applySpans(
-                    value,
+                    preview,
                     LinkSpan::class.java,
                     URLSpan::class.java,
                     RelativeSizeSpan::class.java,
@@ -67,24 +65,24 @@ sealed class MessagePart : Parcelable {
             } else {
                 // An empty value skips rendering and keeps "...". A null render result also falls
                 // back to "...".
-                if (this.value.isNotEmpty()) {
-                    value = SCharSequence(
+                if (value.isNotEmpty()) {
+                    preview = SCharSequence(
                         context,
                         MarkwonThemeHelper.Builder().build(),
-                        this.value
+                        value
                     ).render(true) ?: "..."
                 }
 
-                value = value.replace("\n".toRegex(), " ")
+                preview = preview.replace("\n".toRegex(), " ")
 
                 // Whitespace-only rendered text would give an empty-looking preview, so it is
                 // replaced with "...".
-                if (value.isBlank()) {
-                    value = "..."
+                if (preview.isBlank()) {
+                    preview = "..."
                 }
             }
 
-            return value
+            return preview
         }
     }
 
