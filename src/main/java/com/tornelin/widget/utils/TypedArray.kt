@@ -9,8 +9,8 @@ import androidx.core.content.res.ResourcesCompat
 fun TypedArray.colorOrNull(index: Int): Int? {
     // Integer.MAX_VALUE marks an absent attribute, so a color that resolves to exactly that value
     // also comes back as null.
-    val id = getColor(index, Integer.MAX_VALUE)
-    return if (id < Integer.MAX_VALUE) return id else null
+    val color = getColor(index, Integer.MAX_VALUE)
+    return if (color < Integer.MAX_VALUE) return color else null
 }
 
 fun TypedArray.fontOrNull(context: Context, index: Int): Typeface? {
