@@ -10,7 +10,7 @@ fun TypedArray.colorOrNull(index: Int): Int? {
     // Integer.MAX_VALUE marks an absent attribute, so a color that resolves to exactly that value
     // also comes back as null.
     val color = getColor(index, Integer.MAX_VALUE)
-    return if (color < Integer.MAX_VALUE) return color else null
+    return if (color < Integer.MAX_VALUE) color else null
 }
 
 fun TypedArray.fontOrNull(context: Context, index: Int): Typeface? {
