@@ -51,8 +51,8 @@ internal class AnswerSelectionView constructor(
     private fun populateVertical(data: List<MessageModel.AnswerVariant>) {
         orientation = VERTICAL
         gravity = Gravity.END
-        for (i in data) {
-            val item = createAnswerItem(i, false, Gravity.END or Gravity.CENTER_VERTICAL)
+        for (variant in data) {
+            val item = createAnswerItem(variant, false, Gravity.END or Gravity.CENTER_VERTICAL)
             item.layoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
             addView(item)
         }
@@ -66,8 +66,8 @@ internal class AnswerSelectionView constructor(
         gravity = Gravity.START
         // BOOLEAN uses only the first two variants, and any others are ignored. A weight of 1
         // splits the width equally.
-        for (i in data.take(2)) {
-            val item = createAnswerItem(i, true, Gravity.CENTER)
+        for (variant in data.take(2)) {
+            val item = createAnswerItem(variant, true, Gravity.CENTER)
             item.id = View.generateViewId()
             item.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, 1f)
             addView(item)
