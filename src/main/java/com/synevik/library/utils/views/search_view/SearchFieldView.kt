@@ -102,17 +102,17 @@ internal class SearchFieldView(
             addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
-                        p0: CharSequence?,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int
+                        s: CharSequence?,
+                        start: Int,
+                        count: Int,
+                        after: Int
                     ) = Unit
 
                     override fun onTextChanged(
-                        p0: CharSequence?,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int
+                        s: CharSequence?,
+                        start: Int,
+                        before: Int,
+                        count: Int
                     ) = Unit
 
                     override fun afterTextChanged(editable: Editable?) {
@@ -185,25 +185,25 @@ internal class SearchFieldView(
             // This iterates only the attributes actually set in XML, so unset ones keep the
             // defaults from initViews.
             for (i in 0 until indexCount) {
-                val it = getIndex(i)
-                when (it) {
+                val attr = getIndex(i)
+                when (attr) {
                     R.styleable.I2_sfHint -> {
-                        setHint(getString(it))
+                        setHint(getString(attr))
                     }
                     R.styleable.I2_sfIcon -> {
-                        setIcon(getResourceId(it, -1))
+                        setIcon(getResourceId(attr, -1))
                     }
                     R.styleable.I2_sfIconLeft -> {
-                        setIconLeft(getResourceId(it, -1))
+                        setIconLeft(getResourceId(attr, -1))
                     }
                     R.styleable.I2_sfIconRight -> {
-                        setIconRight(getResourceId(it, -1))
+                        setIconRight(getResourceId(attr, -1))
                     }
                     R.styleable.I2_sfText -> {
-                        setText(getString(it))
+                        setText(getString(attr))
                     }
                     R.styleable.I2_sfImeOptions -> {
-                        binding.g.imeOptions = getInt(it, EditorInfo.IME_ACTION_SEARCH)
+                        binding.g.imeOptions = getInt(attr, EditorInfo.IME_ACTION_SEARCH)
                     }
                     R.styleable.I2_sfIconTint -> {
                         // This reads a color resource id, not a color value. An unset or
@@ -211,34 +211,34 @@ internal class SearchFieldView(
                         this@SearchFieldView.setIconTint(
                             ResourcesCompat.getColor(
                                 context.resources,
-                                getResourceId(it, android.R.color.darker_gray),
+                                getResourceId(attr, android.R.color.darker_gray),
                                 null
                             )
                         )
                     }
                     R.styleable.I2_sfTextColor -> {
-                        this@SearchFieldView.setTextColor(getColor(it, Color.GRAY))
+                        this@SearchFieldView.setTextColor(getColor(attr, Color.GRAY))
                     }
                     R.styleable.I2_sfHintColor -> {
-                        this@SearchFieldView.setHintColor(getColor(it, Color.GRAY))
+                        this@SearchFieldView.setHintColor(getColor(attr, Color.GRAY))
                     }
                     R.styleable.I2_sfIconsVisibility -> {
                         // This sets both icons' visibility at once. The stored type also decides
                         // which icon setIcon targets later.
-                        iconsVisibilityType = getInt(it, ICONS_BOTH)
+                        iconsVisibilityType = getInt(attr, ICONS_BOTH)
                         binding.e.visibility =
                             if (iconsVisibilityType == ICONS_RIGHT || iconsVisibilityType == ICONS_BOTH) View.VISIBLE else View.GONE
                         binding.d.visibility =
                             if (iconsVisibilityType == ICONS_LEFT || iconsVisibilityType == ICONS_BOTH) View.VISIBLE else View.GONE
                     }
                     R.styleable.I2_sfMaxLines -> {
-                        binding.g.maxLines = getInt(it, 1)
+                        binding.g.maxLines = getInt(attr, 1)
                     }
                     R.styleable.I2_sfInputType -> {
-                        binding.g.inputType = getInt(it, InputType.TYPE_NULL)
+                        binding.g.inputType = getInt(attr, InputType.TYPE_NULL)
                     }
                     R.styleable.I2_sfMaxLength -> {
-                        val lengthLimit = getInt(it, -1)
+                        val lengthLimit = getInt(attr, -1)
                         // A negative or missing limit leaves the filters alone. Otherwise it
                         // replaces every existing filter with a single length filter.
                         if (lengthLimit >= 0) {
@@ -246,7 +246,7 @@ internal class SearchFieldView(
                         }
                     }
                     R.styleable.I2_sfTextStyle -> {
-                        val style = getInt(it, Typeface.NORMAL)
+                        val style = getInt(attr, Typeface.NORMAL)
                         // Only BOLD switches the font. Any other style keeps the current typeface.
                         if (style == Typeface.BOLD) {
                             binding.g.typeface =
