@@ -264,11 +264,11 @@ internal class HcArticleView @JvmOverloads constructor(
         val mainScrollView = binding.scrollContentContainer
 
         val child = mainScrollView.getChildAt(0) as ViewGroup
-        // This is the scroll range: a 3000 px child bottom in a 1000 px view gives 2000, so
-        // scrollY 500 is 0.25.
-        val bottomDetector =
+        // A 3000 px child bottom in a 1000 px view gives a range of 2000, so scrollY 500 is
+        // 0.25.
+        val scrollRange =
             child.bottom - mainScrollView.height
-        val scrollProgress = (mainScrollView.scrollY / bottomDetector.toFloat()).coerceIn(0f, 1f)
+        val scrollProgress = (mainScrollView.scrollY / scrollRange.toFloat()).coerceIn(0f, 1f)
 
         // Without any content child, no progress is reported.
         val lastContentView = child.children.lastOrNull() ?: return
