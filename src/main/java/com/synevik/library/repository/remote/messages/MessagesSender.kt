@@ -65,7 +65,7 @@ internal class MessagesSender(
 
     companion object {
         private const val MAX_MESSAGE_LENGTH = 5_000
-        private const val MAX_MESSAGE_DELAY_MCS = 10L
+        private const val CHUNK_TIME_STEP_MS = 10L
 
         private const val NETWORK_INTERVAL = 200L
 
@@ -461,7 +461,7 @@ internal class MessagesSender(
                 isOrgOnline = isOrganizationOnline,
                 customerId = customerId,
                 text = chunk,
-                time = time + index * MAX_MESSAGE_DELAY_MCS,
+                time = time + index * CHUNK_TIME_STEP_MS,
                 subject = subject,
                 isBroadcastChat = isBroadcastChat,
                 isNote = isNote
