@@ -21,7 +21,7 @@ fun RecyclerView.bindInputView(inputView: View) {
  * The branding line under the messages shows only while the list is at its newest message; it
  * fades as the list scrolls away. Nothing happens when branding is off.
  */
-fun RecyclerView.setupScrollFab(brandingView: View, isBrandingEnabled: Boolean) {
+fun RecyclerView.setupBrandingFade(brandingView: View, isBrandingEnabled: Boolean) {
     if (!isBrandingEnabled) return
     addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

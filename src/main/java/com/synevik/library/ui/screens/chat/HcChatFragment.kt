@@ -81,7 +81,7 @@ import com.synevik.library.utils.extensions.openUrl
 import com.synevik.library.utils.extensions.replaceFragment
 import com.synevik.library.utils.extensions.sendEmail
 import com.synevik.library.utils.extensions.sendEvent
-import com.synevik.library.utils.extensions.setupScrollFab
+import com.synevik.library.utils.extensions.setupBrandingFade
 import com.synevik.library.utils.extensions.setupScrollListener
 import com.synevik.library.utils.extensions.shareContent
 import com.synevik.library.utils.extensions.trackEvent
@@ -1312,7 +1312,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
 
             bindInputView(inputView)
 
-            setupScrollFab(brandingView, viewModel.isBrandingEnabled())
+            setupBrandingFade(brandingView, viewModel.isBrandingEnabled())
 
             setupScrollListener()
 
