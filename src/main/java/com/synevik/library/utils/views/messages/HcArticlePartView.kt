@@ -40,7 +40,7 @@ internal class HcArticlePartView(
     }
 
     private fun onArticleClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        innerListener?.onArticleUpdated(article)
+        innerListener?.onArticleClick(article)
     }
 
     /**

@@ -373,7 +373,7 @@ internal class HcMessageView(
             }
         }
 
-        override fun onArticleUpdated(article: MessageModel.Article?) {
+        override fun onArticleClick(article: MessageModel.Article?) {
             // A null article is ignored.
             article ?: return
             textListener?.onArticleClick(article)
@@ -463,7 +463,7 @@ internal class HcMessageView(
 
     interface InnerListener {
         fun loadArticle(articleId: Int, partView: HcArticlePartView)
-        fun onArticleUpdated(article: MessageModel.Article?)
+        fun onArticleClick(article: MessageModel.Article?)
         fun onPartRemoved(view: View, canceledByUser: Boolean)
     }
 
