@@ -610,7 +610,7 @@ internal class HcChatViewModel(
                         // a first page that loaded before chat info could not trigger the rating
                         // there.
                         if (initialLoadingState is LoadingState.Loaded) {
-                            (initialLoadingState.data as MessagesDataBundle?)?.let {
+                            initialLoadingState.data.let {
                                 if (shouldRequestRatingFor(it.needsRating)) {
                                     requestRating(it.chatId)
                                 }

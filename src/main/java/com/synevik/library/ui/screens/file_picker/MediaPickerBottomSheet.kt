@@ -319,7 +319,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
             when {
                 isLoading -> mediaPlaceholder.showLoading(true)
                 state is LoadingState.Error -> mediaAdapter.setItems(emptyList())
-                state is LoadingState.Loaded -> mediaAdapter.setItems(state.data as List<MediaFile>)
+                state is LoadingState.Loaded -> mediaAdapter.setItems(state.data)
             }
         }
     }
