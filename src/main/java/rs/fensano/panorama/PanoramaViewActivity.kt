@@ -14,7 +14,6 @@ class PanoramaViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_panorama_view)
         val panoramaView = findViewById<PanoramaView>(R.id.panoramaView)
-        val intent = intent
         if (intent != null) {
             panoramaView.setImageUri(intent.data)
             // A missing extra reads as 0, which is never a valid resource ID, so the switch text

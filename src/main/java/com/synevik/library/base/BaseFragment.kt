@@ -74,11 +74,10 @@ abstract class BaseFragment : Fragment(), KoinComponent {
     protected open fun onBindLiveData() {}
 
     open fun refreshBackState() {
-        val fragment = this
         // Deferred to a later main-looper message, so the back stack is read after the current
         // work finishes.
         Handler(Looper.getMainLooper()).post {
-            updateBackCallback(fragment)
+            updateBackCallback(this)
         }
     }
 

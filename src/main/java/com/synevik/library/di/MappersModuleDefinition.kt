@@ -36,67 +36,65 @@ internal object MappersModuleDefinition: Function1<Module, Unit> {
      * Koin runs each definition only when its type is looked up, so the order of registration here
      * does not have to follow dependency order.
      */
-    fun defineMappers(receiver: Module) {
-        val localModule = receiver
-
+    fun defineMappers(module: Module) {
         // Singleton map qualified as "replacementData"
         val qualifier = named("replacementData")
         // Registered under the raw Map type, so lookups must pass the same "replacementData"
         // qualifier; an unqualified Map request will not find it. As a singleton, one map instance
         // is shared by every consumer.
-        localModule.single<Map<*, *>>(qualifier, definition = ReplacementDataMapDefinition)
+        module.single<Map<*, *>>(qualifier, definition = ReplacementDataMapDefinition)
 
         // Factory kind: every lookup runs the definition again and returns a new mapper, so
         // callers never share a mapper instance.
-        localModule.factory<NMessageToMessageItemMapper>(definition = NMessageToMessageItemMapperDefinition)
+        module.factory<NMessageToMessageItemMapper>(definition = NMessageToMessageItemMapperDefinition)
 
-        localModule.factory<MessageOutModelToMessageItemMapper>(definition = MessageOutModelToMessageItemMapperDefinition)
+        module.factory<MessageOutModelToMessageItemMapper>(definition = MessageOutModelToMessageItemMapperDefinition)
 
-        localModule.factory<MessageSocketEditToMessageItemMapper>(definition = MessageSocketEditToMessageItemMapperDefinition)
+        module.factory<MessageSocketEditToMessageItemMapper>(definition = MessageSocketEditToMessageItemMapperDefinition)
 
         // Also a factory, so each resolution builds a fresh MessageMappers. A singleton that
         // receives one, such as the "customer" MessagesSender, keeps that single instance for its
         // whole lifetime.
-        localModule.factory<MessageMappers>(definition = MessageMappersDefinition)
+        module.factory<MessageMappers>(definition = MessageMappersDefinition)
 
-        localModule.factory<CustomerDataAgentMapper>(definition = CustomerDataAgentMapperDefinition)
+        module.factory<CustomerDataAgentMapper>(definition = CustomerDataAgentMapperDefinition)
 
-        localModule.factory<NCustomerToHcUserModelMapper>(definition = NCustomerToHcUserModelMapperDefinition)
+        module.factory<NCustomerToHcUserModelMapper>(definition = NCustomerToHcUserModelMapperDefinition)
 
-        localModule.factory<NChatDataToChatInfoMapper>(definition = NChatDataToChatInfoMapperDefinition)
+        module.factory<NChatDataToChatInfoMapper>(definition = NChatDataToChatInfoMapperDefinition)
 
-        localModule.factory<NMessageToChatInfoMapper>(definition = NMessageToChatInfoMapperDefinition)
+        module.factory<NMessageToChatInfoMapper>(definition = NMessageToChatInfoMapperDefinition)
 
-        localModule.factory<NTechToMessageTechMapper>(definition = NTechToMessageTechMapperDefinition.instance)
+        module.factory<NTechToMessageTechMapper>(definition = NTechToMessageTechMapperDefinition.instance)
 
-        localModule.factory<NContentItemToMessageContentMapper>(definition = NContentItemToMessageContentMapperDefinition.instance)
+        module.factory<NContentItemToMessageContentMapper>(definition = NContentItemToMessageContentMapperDefinition.instance)
 
         // Qualified by the customer sender type
         // Lookups need the same MessageModel.From.CUSTOMER qualifier; a request without it, or
         // with another From value, does not match this definition and Koin throws.
-        localModule.factory<TextBundleToMessagePartMapper>(named(MessageModel.From.CUSTOMER), definition = TextBundleToMessagePartMapperDefinition.instance)
+        module.factory<TextBundleToMessagePartMapper>(named(MessageModel.From.CUSTOMER), definition = TextBundleToMessagePartMapperDefinition.instance)
 
         // The placeholder strategies are singletons: one instance per Koin container is shared by
         // every caller, so any state a strategy keeps is shared too.
-        localModule.single<BooleanParserPlaceholderStrategy>(definition = BooleanParserPlaceholderStrategyDefinition)
+        module.single<BooleanParserPlaceholderStrategy>(definition = BooleanParserPlaceholderStrategyDefinition)
 
-        localModule.single<DateParserPlaceholderStrategy>(definition = DateParserPlaceholderStrategyDefinition)
+        module.single<DateParserPlaceholderStrategy>(definition = DateParserPlaceholderStrategyDefinition)
 
-        localModule.single<DefaultParserPlaceholderStrategy>(definition = DefaultParserPlaceholderStrategyDefinition)
+        module.single<DefaultParserPlaceholderStrategy>(definition = DefaultParserPlaceholderStrategyDefinition)
 
         // Registered once but reachable under two types; lookups for TechParserPlaceholderStrategy
         // and for SystemParserPlaceholderStrategyI return the same instance.
         // Also bound to the SystemParserPlaceholderStrategyI interface
-        localModule.single<TechParserPlaceholderStrategy>(definition = TechParserPlaceholderStrategyDefinition)
+        module.single<TechParserPlaceholderStrategy>(definition = TechParserPlaceholderStrategyDefinition)
             .bind(SystemParserPlaceholderStrategyI::class)
 
         // One shared TextParserFactory per container, unlike TextParsingTools below, which is
         // rebuilt on every lookup.
-        localModule.single<TextParserFactory>(definition = TextParserFactoryDefinition)
+        module.single<TextParserFactory>(definition = TextParserFactoryDefinition)
 
         // Qualified like the text-bundle mapper: resolve it with MessageModel.From.CUSTOMER, or no
         // definition matches and the lookup throws.
-        localModule.factory<TextParsingTools>(named(MessageModel.From.CUSTOMER), definition = TextParsingToolsDefinition)
+        module.factory<TextParsingTools>(named(MessageModel.From.CUSTOMER), definition = TextParsingToolsDefinition)
 
     }
 }

@@ -17,21 +17,19 @@ internal object MessagingModuleDefinition: Function1<Module, Unit> {
         return MessagingModuleDefinition.defineMessaging(module)
     }
 
-    fun defineMessaging(receiver: Module) {
-        val localModule = receiver
-
-        localModule.includes(
+    fun defineMessaging(module: Module) {
+        module.includes(
             filesModule
         )
 
         // Factory handler: the singleton sender below takes one at creation and keeps it, while
         // any other consumer gets its own instance.
-        localModule.factory<SdkNotifyMessageSentHandler>(definition = SdkNotifyMessageSentHandlerDefinition)
+        module.factory<SdkNotifyMessageSentHandler>(definition = SdkNotifyMessageSentHandlerDefinition)
 
         // Singleton sender qualified as "customer"
         // Single instance per container under "customer"; an unqualified MessagesSender request
         // will not resolve to it.
-        localModule.single<MessagesSender>(named("customer"), definition = MessagesSenderDefinition)
+        module.single<MessagesSender>(named("customer"), definition = MessagesSenderDefinition)
 
     }
 

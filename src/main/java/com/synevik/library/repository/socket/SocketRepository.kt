@@ -261,9 +261,7 @@ internal class SocketRepository(
                 subscribe<MessageSocketEdit>(
                     args = it,
                     eventName = changeMessageEvent,
-                    callback = { data ->
-                        val editedMessage = data
-
+                    callback = { editedMessage ->
                         if (editedMessage.isRead) {
                             readMessagesHandler.addReadMessages(editedMessage.chatId, editedMessage.messageIds)
                         } else {

@@ -489,8 +489,7 @@ internal class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandab
         } else {
             theme.messageArea.buttonTextColor
         }
-        val normalTextColor = themedTextColor
-        val disabledTextColor = normalTextColor.withAlpha(0.2f)
+        val disabledTextColor = themedTextColor.withAlpha(0.2f)
         // Entries are checked in order, enabled first. setSendEnabled(false) therefore shows the
         // text at 20% of its normal alpha.
         val stateList = ColorStateList(
@@ -498,7 +497,7 @@ internal class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandab
                 intArrayOf(android.R.attr.state_enabled),
                 intArrayOf(-android.R.attr.state_enabled)
             ),
-            intArrayOf(normalTextColor, disabledTextColor)
+            intArrayOf(themedTextColor, disabledTextColor)
         )
         sendText.setTextColor(stateList)
     }

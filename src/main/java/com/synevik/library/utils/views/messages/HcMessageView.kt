@@ -78,10 +78,7 @@ internal class HcMessageView(
     }
 
     private fun addVideoPart(item: MessagePart.Video) {
-        val url = item.url
-        val size = textSize
-
-        val partView = HcVideoPartView(context, url, size, textListener).apply {
+        val partView = HcVideoPartView(context, item.url, textSize, textListener).apply {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             setOnClickListener {
                 this@HcMessageView.textListener?.onVideoClick(videoPreviewModel)
