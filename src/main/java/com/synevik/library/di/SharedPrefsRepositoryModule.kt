@@ -58,8 +58,7 @@ class SharedPrefsRepositoryModule : Function1<Module, Unit> {
     private val instance = SharedPrefsRepositoryModule()
 
     fun provideSharedPreferences(context: Context, sharedPrefsFileName: String): SharedPreferences {
-      // Mode 0 is Context.MODE_PRIVATE, so the file is accessible only to the calling app.
-      return context.getSharedPreferences(sharedPrefsFileName, 0)
+      return context.getSharedPreferences(sharedPrefsFileName, Context.MODE_PRIVATE)
     }
 
     fun provideInMemoryRepository(): InMemoryRepository {
