@@ -507,7 +507,7 @@ internal class HcNotificationsHelper(
         if (soundPool == null || soundId == 0) {
             soundPool?.release()
             // From API 34 the pool is tied to this context. Older builders have no setContext.
-            soundPool = if (Build.VERSION.SDK_INT >= 34) {
+            soundPool = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 SoundPool.Builder().apply {
                     setMaxStreams(3)
                     setAudioAttributes(Notification.AUDIO_ATTRIBUTES_DEFAULT)
