@@ -1307,7 +1307,7 @@ internal class HcChatFragment : BaseFragment(), HcPreChatFragment.Listener,
         messagesList.run {
             // The list width is not known yet at this point. It is passed to the adapter in the
             // posted block below.
-            layoutManager = SpeedyLinearLayoutManager(context, 1, true)
+            layoutManager = SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, true)
             adapter = messagesAdapter
 
             bindInputView(inputView)
