@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -73,7 +74,7 @@ class NumericKeyboard constructor(
                 listener?.onBackspace()
             }
         }
-        view.performHapticFeedback(1)
+        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
     }
 
     fun setDecimalEnabled(isEnabled: Boolean) {
