@@ -14,12 +14,12 @@ class AdvancedSettingsRepositoryDefinition : Function2<Scope, ParametersHolder, 
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AdvancedSettingsRepository {
     // Takes the preferences registered under "advanced"; this qualifier must stay identical to the
     // one in SharedPrefsRepositoryModule. Gson is resolved without a qualifier.
-    return SharedPrefsRepositoryModule.Companion.provideAdvancedSettingsRepository(scope.get(SharedPreferences::class, named("advanced"), null), scope.get(Gson::class, null, null))
+    return SharedPrefsRepositoryModule.provideAdvancedSettingsRepository(scope.get(SharedPreferences::class, named("advanced"), null), scope.get(Gson::class, null, null))
   }
 
   companion object {
     fun getInstance(): AdvancedSettingsRepositoryDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = AdvancedSettingsRepositoryDefinition()

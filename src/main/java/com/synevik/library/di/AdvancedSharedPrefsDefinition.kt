@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 
 class AdvancedSharedPrefsDefinition : Function2<Scope, ParametersHolder, SharedPreferences> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPreferences {
-    return SharedPrefsRepositoryModule.Companion.provideSharedPreferences(scope.get(Context::class, null, null), "synevik_advanced")
+    return SharedPrefsRepositoryModule.provideSharedPreferences(scope.get(Context::class, null, null), "synevik_advanced")
   }
 
   companion object {
     fun getInstance(): AdvancedSharedPrefsDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = AdvancedSharedPrefsDefinition()

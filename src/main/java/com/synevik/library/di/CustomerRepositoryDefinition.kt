@@ -9,12 +9,12 @@ import org.koin.core.scope.Scope
 
 class CustomerRepositoryDefinition : Function2<Scope, ParametersHolder, CustomerRepository> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CustomerRepository {
-    return SharedPrefsRepositoryModule.Companion.createCustomerRepository(scope.get(SharedPreferences::class, named("customer"), null), scope.get(Gson::class, null, null))
+    return SharedPrefsRepositoryModule.createCustomerRepository(scope.get(SharedPreferences::class, named("customer"), null), scope.get(Gson::class, null, null))
   }
 
   companion object {
     fun getInstance(): CustomerRepositoryDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = CustomerRepositoryDefinition()

@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 
 class CustomerSharedPrefsDefinition : Function2<Scope, ParametersHolder, SharedPreferences> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPreferences {
-    return SharedPrefsRepositoryModule.Companion.provideSharedPreferences(scope.get(Context::class, null, null), "synevik_customer")
+    return SharedPrefsRepositoryModule.provideSharedPreferences(scope.get(Context::class, null, null), "synevik_customer")
   }
 
   companion object {
     fun getInstance(): CustomerSharedPrefsDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = CustomerSharedPrefsDefinition()

@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
 
 class DomainRepositoryDefinition : Function2<Scope, ParametersHolder, DomainRepository> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DomainRepository {
-    return SharedPrefsRepositoryModule.Companion.provideDomainRepository(scope.get(SharedPreferences::class, named("settings"), null))
+    return SharedPrefsRepositoryModule.provideDomainRepository(scope.get(SharedPreferences::class, named("settings"), null))
   }
 
   companion object {
     fun getInstance(): DomainRepositoryDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = DomainRepositoryDefinition()

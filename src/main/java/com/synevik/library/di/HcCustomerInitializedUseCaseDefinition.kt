@@ -20,7 +20,7 @@ class HcCustomerInitializedUseCaseDefinition : Function2<Scope, ParametersHolder
 
   companion object {
     fun getInstance(): HcCustomerInitializedUseCaseDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = HcCustomerInitializedUseCaseDefinition()

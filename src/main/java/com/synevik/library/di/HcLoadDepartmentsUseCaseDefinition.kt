@@ -17,7 +17,7 @@ internal class HcLoadDepartmentsUseCaseDefinition : Function2<Scope, ParametersH
 
   companion object {
     fun getInstance(): HcLoadDepartmentsUseCaseDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = HcLoadDepartmentsUseCaseDefinition()

@@ -15,7 +15,7 @@ internal class HcMessagesPageUseCaseDefinition : Function2<Scope, ParametersHold
 
   companion object {
     fun getInstance(): HcMessagesPageUseCaseDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = HcMessagesPageUseCaseDefinition()

@@ -9,12 +9,12 @@ internal class HcStorageRepositoryDefinition : Function2<Scope, ParametersHolder
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): HcStorageRepository {
     // RoomRepository is resolved unqualified. It must be registered in the same Koin context, or
     // creating the storage repository fails.
-    return StorageModule.Companion.provideHcStorageRepository(scope.get(RoomRepository::class, null, null))
+    return StorageModule.provideHcStorageRepository(scope.get(RoomRepository::class, null, null))
   }
 
   companion object {
     fun getInstance(): HcStorageRepositoryDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = HcStorageRepositoryDefinition()

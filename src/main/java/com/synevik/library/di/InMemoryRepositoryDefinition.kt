@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 
 class InMemoryRepositoryDefinition : Function2<Scope, ParametersHolder, InMemoryRepository> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): InMemoryRepository {
-    return SharedPrefsRepositoryModule.Companion.provideInMemoryRepository()
+    return SharedPrefsRepositoryModule.provideInMemoryRepository()
   }
 
   companion object {
     fun getInstance(): InMemoryRepositoryDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = InMemoryRepositoryDefinition()

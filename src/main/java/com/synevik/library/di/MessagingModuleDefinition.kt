@@ -14,7 +14,7 @@ import org.koin.core.qualifier.named
 
 internal object MessagingModuleDefinition: Function1<Module, Unit> {
     override fun invoke(module: Module) {
-        return MessagingModuleDefinition.defineMessaging(module)
+        return defineMessaging(module)
     }
 
     fun defineMessaging(module: Module) {

@@ -9,12 +9,12 @@ import org.koin.core.scope.Scope
 
 class SecureRepositoryDefinition : Function2<Scope, ParametersHolder, SecureRepository> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SecureRepository {
-    return SharedPrefsRepositoryModule.Companion.createSecureRepository(scope.get(SharedPreferences::class, named("secure"), null), scope.get(Gson::class, null, null))
+    return SharedPrefsRepositoryModule.createSecureRepository(scope.get(SharedPreferences::class, named("secure"), null), scope.get(Gson::class, null, null))
   }
 
   companion object {
     fun getInstance(): SecureRepositoryDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = SecureRepositoryDefinition()

@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 
 class SecureSharedPrefsDefinition : Function2<Scope, ParametersHolder, SharedPreferences> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPreferences {
-    return SharedPrefsRepositoryModule.Companion.provideSharedPreferences(scope.get(Context::class, null, null), "synevik_secure")
+    return SharedPrefsRepositoryModule.provideSharedPreferences(scope.get(Context::class, null, null), "synevik_secure")
   }
 
   companion object {
     fun getInstance(): SecureSharedPrefsDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = SecureSharedPrefsDefinition()

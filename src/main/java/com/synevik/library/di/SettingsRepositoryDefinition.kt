@@ -9,12 +9,12 @@ import org.koin.core.scope.Scope
 
 class SettingsRepositoryDefinition : Function2<Scope, ParametersHolder, SettingsRepository> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SettingsRepository {
-    return SharedPrefsRepositoryModule.Companion.createSettingsRepository(scope.get(SharedPreferences::class, named("settings"), null), scope.get(Gson::class, null, null))
+    return SharedPrefsRepositoryModule.createSettingsRepository(scope.get(SharedPreferences::class, named("settings"), null), scope.get(Gson::class, null, null))
   }
 
   companion object {
     fun getInstance(): SettingsRepositoryDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = SettingsRepositoryDefinition()

@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 
 class SettingsSharedPrefsDefinition : Function2<Scope, ParametersHolder, SharedPreferences> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPreferences {
-    return SharedPrefsRepositoryModule.Companion.provideSharedPreferences(scope.get(Context::class, null, null), "synevik_settings")
+    return SharedPrefsRepositoryModule.provideSharedPreferences(scope.get(Context::class, null, null), "synevik_settings")
   }
 
   companion object {
     fun getInstance(): SettingsSharedPrefsDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = SettingsSharedPrefsDefinition()

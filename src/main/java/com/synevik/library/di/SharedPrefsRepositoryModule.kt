@@ -33,23 +33,23 @@ class SharedPrefsRepositoryModule : Function1<Module, Unit> {
     // Each preferences file is registered under its own qualifier. Definitions look these up by
     // the same strings, so renaming one here must be matched in its definition or resolution
     // fails.
-    module.single<SharedPreferences>(named("secure"), definition = SecureSharedPrefsDefinition.Companion.getInstance())
-    module.single<SharedPreferences>(named("settings"), definition = SettingsSharedPrefsDefinition.Companion.getInstance())
-    module.single<SharedPreferences>(named("advanced"), definition = AdvancedSharedPrefsDefinition.Companion.getInstance())
-    module.single<SharedPreferences>(named("customer"), definition = CustomerSharedPrefsDefinition.Companion.getInstance())
-    module.single<SecureRepository>(definition = SecureRepositoryDefinition.Companion.getInstance())
-    module.single<DomainRepository>(definition = DomainRepositoryDefinition.Companion.getInstance())
+    module.single<SharedPreferences>(named("secure"), definition = SecureSharedPrefsDefinition.getInstance())
+    module.single<SharedPreferences>(named("settings"), definition = SettingsSharedPrefsDefinition.getInstance())
+    module.single<SharedPreferences>(named("advanced"), definition = AdvancedSharedPrefsDefinition.getInstance())
+    module.single<SharedPreferences>(named("customer"), definition = CustomerSharedPrefsDefinition.getInstance())
+    module.single<SecureRepository>(definition = SecureRepositoryDefinition.getInstance())
+    module.single<DomainRepository>(definition = DomainRepositoryDefinition.getInstance())
     // The bind makes this one SettingsRepository singleton also resolvable as
     // ThemeController.DefaultThemeProvider. Both lookups return the same instance.
-    module.single<SettingsRepository>(definition = SettingsRepositoryDefinition.Companion.getInstance()).bind(ThemeController.DefaultThemeProvider::class)
-    module.single<CustomerRepository>(definition = CustomerRepositoryDefinition.Companion.getInstance())
-    module.single<AdvancedSettingsRepository>(definition = AdvancedSettingsRepositoryDefinition.Companion.getInstance())
-    module.single<InMemoryRepository>(definition = InMemoryRepositoryDefinition.Companion.getInstance())
+    module.single<SettingsRepository>(definition = SettingsRepositoryDefinition.getInstance()).bind(ThemeController.DefaultThemeProvider::class)
+    module.single<CustomerRepository>(definition = CustomerRepositoryDefinition.getInstance())
+    module.single<AdvancedSettingsRepository>(definition = AdvancedSettingsRepositoryDefinition.getInstance())
+    module.single<InMemoryRepository>(definition = InMemoryRepositoryDefinition.getInstance())
   }
 
   companion object {
     fun getInstance(): SharedPrefsRepositoryModule {
-      return Companion.instance
+      return instance
     }
 
     /**

@@ -12,12 +12,12 @@ internal class SocketModule : Function1<Module, Unit> {
 
   private fun defineSocketModule(module: Module) {
     // Registered as single, so every consumer shares one SocketRepository.
-    module.single<SocketRepository>(definition = SocketRepositoryDefinition.Companion.getInstance())
+    module.single<SocketRepository>(definition = SocketRepositoryDefinition.getInstance())
   }
 
   companion object {
     fun getInstance(): SocketModule {
-      return Companion.instance
+      return instance
     }
 
     private val instance = SocketModule()

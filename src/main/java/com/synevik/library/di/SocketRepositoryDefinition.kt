@@ -10,12 +10,12 @@ internal class SocketRepositoryDefinition : Function2<Scope, ParametersHolder, S
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SocketRepository {
     // Gson and HcLogger are resolved unqualified. Resolution fails when this is first requested if
     // either is not registered in the same Koin context.
-    return SocketModule.Companion.provideSocketRepository(scope.get(Gson::class, null, null), scope.get(HcLogger::class, null, null))
+    return SocketModule.provideSocketRepository(scope.get(Gson::class, null, null), scope.get(HcLogger::class, null, null))
   }
 
   companion object {
     fun getInstance(): SocketRepositoryDefinition {
-      return Companion.instance
+      return instance
     }
 
     private val instance = SocketRepositoryDefinition()

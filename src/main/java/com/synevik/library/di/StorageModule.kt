@@ -14,12 +14,12 @@ internal class StorageModule : Function1<Module, Unit> {
   private fun defineStorageModule(module: Module) {
     // The bind exposes this same HcStorageRepository singleton as DraftMessagesRepositoryI.
     // Requesting either type yields one instance, so draft and storage state stay shared.
-    module.single<HcStorageRepository>(definition = HcStorageRepositoryDefinition.Companion.getInstance()).bind(DraftMessagesRepositoryI::class)
+    module.single<HcStorageRepository>(definition = HcStorageRepositoryDefinition.getInstance()).bind(DraftMessagesRepositoryI::class)
   }
 
   companion object {
     fun getInstance(): StorageModule {
-      return Companion.instance
+      return instance
     }
 
     private val instance = StorageModule()
