@@ -421,9 +421,7 @@ internal class HcChatViewModel(
 
     fun generateTextToCopy(message: MessageModel) {
         launch {
-            with(this@HcChatViewModel) {
-                generateTextToCopyAction(message)
-            }
+            generateTextToCopyAction(message)
         }
     }
 
@@ -543,9 +541,7 @@ internal class HcChatViewModel(
         messageModel: MessageModel,
     ) {
         launch {
-            with(this@HcChatViewModel) {
-                onMessagesSentAction(chatId, messageModel)
-            }
+            onMessagesSentAction(chatId, messageModel)
         }
     }
 
@@ -578,9 +574,7 @@ internal class HcChatViewModel(
         messageCode: String
     ) {
         launch {
-            with(this@HcChatViewModel) {
-                onMessageErrorAction(chatId, messageCode)
-            }
+            onMessageErrorAction(chatId, messageCode)
         }
     }
 
@@ -632,9 +626,7 @@ internal class HcChatViewModel(
 
     private fun onTempMessageDataCreated(chatId: Int, messageModel: MessageModel) {
         launch {
-            with(this@HcChatViewModel) {
-                onTempMessageDataCreatedAction(chatId, messageModel)
-            }
+            onTempMessageDataCreatedAction(chatId, messageModel)
         }
     }
 
@@ -651,9 +643,7 @@ internal class HcChatViewModel(
 
     private fun onChatDeleted(chatData: NChatData) {
         launch {
-            with(this@HcChatViewModel) {
-                onChatDeletedAction(chatData)
-            }
+            onChatDeletedAction(chatData)
         }
     }
 
@@ -712,9 +702,7 @@ internal class HcChatViewModel(
 
     private fun handleNewMessage(newMessage: NMessage) {
         launch {
-            with(this@HcChatViewModel) {
-                handleNewMessageAction(newMessage)
-            }
+            handleNewMessageAction(newMessage)
         }
     }
 
