@@ -97,7 +97,7 @@ internal class UploadWorker(
                     launch {
                         setProgress(
                             Data.Builder()
-                                .putFloat("progress", (progress * 100).toFloat())
+                                .putFloat("progress", progress * 100)
                                 .putString("path", path)
                                 .build()
                         )

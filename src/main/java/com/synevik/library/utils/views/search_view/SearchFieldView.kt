@@ -290,7 +290,7 @@ internal class SearchFieldView(
         ObjectAnimator.ofFloat(
             view,
             "translationY",
-            0.toFloat(),
+            0f,
             -view.height.toFloat() - ((view.layoutParams as? MarginLayoutParams)?.topMargin ?: 0) - ((view.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0)
         ).apply {
             this.duration = duration
