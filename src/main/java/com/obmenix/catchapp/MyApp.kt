@@ -117,7 +117,7 @@ class MyApp : Application(), CameraXConfig.Provider, Configuration.Provider {
         if (e == null || e is DeactivatedAccountException) {
             // Log the user out and reopen MainActivity
             appScope.launch(Dispatchers.Default) {
-                ServiceLocator.getInstance().userRepository.logout2()
+                ServiceLocator.getInstance().userRepository.logout()
                 withContext(Dispatchers.Main) {
                     val intent = Intent(this@MyApp, MainActivity::class.java)
                     // The intent targets this package, and its action carries the exception class

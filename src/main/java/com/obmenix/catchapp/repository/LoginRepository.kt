@@ -47,7 +47,7 @@ class LoginRepository(private val apiService: ApiService,
                 sessionDurationMillis)
             sessionManager.save("https://api.backend.example/", session)
             val userRepo = ServiceLocator.getInstance().getUserRepository()
-            userRepo.saveUser2(user, action)
+            userRepo.saveUser(user, action)
           return session
         }
         return null

@@ -41,7 +41,7 @@ class UserRepository(
         return database.userDao().getUser()
     }
 
-    suspend fun getUserAndSettings2(profileId: String?) =
+    suspend fun getUserAndSettings(profileId: String?) =
         database.userSettingsDao().getUserAndSettings(profileId)
 
     suspend fun getLogo(): List<LogoEntity>? {
@@ -49,7 +49,7 @@ class UserRepository(
     }
 
 
-    fun getUserAndSettingsLiveData2(profileId: String) =
+    fun getUserAndSettingsLiveData(profileId: String) =
         database.userSettingsDao().getUserAndSettingsLiveData(profileId)
 
     private val TAG = UserRepository::class.java.name
@@ -86,7 +86,7 @@ class UserRepository(
         database.accountsDao().insert(account)
     }
 
-    suspend fun saveUser2(user: User?, action: String?) {
+    suspend fun saveUser(user: User?, action: String?) {
         Logger.logDebug(TAG, "saveUser()")
         try {
             val userEntity = UserEntity(user)
@@ -123,7 +123,7 @@ class UserRepository(
     }
 
 
-    suspend fun logout2(): Result<Int> {
+    suspend fun logout(): Result<Int> {
         Logger.logDebug(TAG, "logout()")
         try {
             val token = Tasks.await(FirebaseMessaging.getInstance().token)
@@ -145,7 +145,7 @@ class UserRepository(
         }
     }
 
-    suspend fun subscribeDevice2(): Boolean {
+    suspend fun subscribeDevice(): Boolean {
         var subscribeSuccess = false
 
         try {
@@ -178,7 +178,7 @@ class UserRepository(
 
         if (result.isSuccessful && result.body() != null) {
             val user: User? = result.body()
-            saveUser2(user, null)
+            saveUser(user, null)
             return user
         } else if (result.errorBody() != null) {
             throw ResponseException(gson.fromJson(result.errorBody()!!.string(), ResponseError::class.java))
@@ -186,10 +186,10 @@ class UserRepository(
         return null
     }
 
-    suspend fun getUserSettings2(userId: String?) =
+    suspend fun getUserSettings(userId: String?) =
         database.userSettingsDao().getUserSettings(userId!!)
 
-    fun getUserSettingsLiveData2(
+    fun getUserSettingsLiveData(
         profileId: String,
         userId: String
     ) = database.userSettingsDao().getUserSettingsLiveData(profileId, userId)

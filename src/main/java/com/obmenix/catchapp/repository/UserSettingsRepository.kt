@@ -17,7 +17,7 @@ class UserSettingsRepository internal constructor(
         // to the server as a null profile id.
         val idProfile = if (profileId.isNullOrEmpty()) "DEFAULT_PROFILE_ID" else profileId
 
-        val profileSettings = userRepository.getUserAndSettings2(idProfile)!!
+        val profileSettings = userRepository.getUserAndSettings(idProfile)!!
 
         // The default profile is sent to the server without a profile id
         val response = apiService.patchUserSettings(

@@ -49,7 +49,7 @@ class BackgroundSetupViewModel(profileId: String?) : ViewModel() {
             backgroundsList.addAll(backgrounds)
 
             // Loaded with the raw constructor argument, which may be null
-            userSettings = userRepository.getUserAndSettings2(profileId)
+            userSettings = userRepository.getUserAndSettings(profileId)
 
             defaultBackground = userSettings?.defaultBackground
             backgroundType = userSettings?.backgroundType

@@ -150,7 +150,7 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
         val profileId = vehicle.profileId
         val preset =
             cameraPresetRepository.getVehiclePreset(vehicle.userId, vehicleId, profileId) ?: return
-        val userAndSettings = userRepository.getUserAndSettings2(profileId)
+        val userAndSettings = userRepository.getUserAndSettings(profileId)
         userSettings.postValue(userAndSettings)
         // Images are loaded before the preset is posted, so the first target query for this preset
         // can already find the inserted files.
@@ -519,7 +519,7 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val vehicle = vehiclesRepository.getVehicle(vehicleId) ?: return@launch
             val featuresList = vehicle.featuresList
-            val userAndSettings = userRepository.getUserAndSettings2(vehicle.profileId)
+            val userAndSettings = userRepository.getUserAndSettings(vehicle.profileId)
             // Unlike getImagesForCurrentPreset(), this callback is delivered on the main thread.
             withContext(Dispatchers.Main) {
                 deliverUserSettingsAndVehicleFeatures(

@@ -45,7 +45,7 @@ class InitialSetupViewModel : ViewModel() {
                 }
                 return@launch
             }
-            val userAndSettings = userRepository.getUserAndSettings2(profile.profile!!.id)
+            val userAndSettings = userRepository.getUserAndSettings(profile.profile!!.id)
             // create profile settings for profile
             profileSettings = ProfileSettings(profile.profile!!.id, userAndSettings)
             val profileAndSettings = UserAndProfile(
@@ -69,7 +69,7 @@ class InitialSetupViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val fetchedBackgrounds = backgroundsRepository.previewBackgrounds()
             // and the user's selected background
-            val userAndSettings = userRepository.getUserAndSettings2(userID)
+            val userAndSettings = userRepository.getUserAndSettings(userID)
             withContext(Dispatchers.Main) {
                 // pass all this to the callback
                 callback?.onResult(Result.success(UserBackgrounds(fetchedBackgrounds, userAndSettings)))

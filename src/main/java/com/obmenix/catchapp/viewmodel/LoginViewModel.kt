@@ -60,7 +60,7 @@ class LoginViewModel : ViewModel() {
     }
 
     fun logout(callback: ResultCallback<*>?) = viewModelScope.launch {
-        val result = userRepository.logout2()
+        val result = userRepository.logout()
         // Callbacks are always invoked on the main thread.
         withContext(Dispatchers.Main) {
             callback?.onResult(result)

@@ -152,7 +152,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
     suspend fun loadUserSettingsAndFeatures(): UserSettingsAndFeatures {
         val profiles = profilesRepository.getProfileGroups()
         // This assignment is what isPlatformEnabled and getUserSettings depend on.
-        userAndSettings = userRepository.getUserAndSettings2(profileId)
+        userAndSettings = userRepository.getUserAndSettings(profileId)
         val features = vehicleFeaturesRepository.getProcessingFeatures(profileId)
         val licensePlateEntity = licensePlateRepository.queryLicensePlates()
         return UserSettingsAndFeatures(profiles, userAndSettings, features, licensePlateEntity)
@@ -162,7 +162,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
         // Requires loadUserSettingsAndFeatures to have run first; otherwise userAndSettings is
         // null and this throws NullPointerException.
         val userId = userAndSettings!!.userId
-        val userSettings = userRepository.getUserSettings2(userId)
+        val userSettings = userRepository.getUserSettings(userId)
         for (setting in userSettings.orEmpty()) {
             if (setting?.featuresList?.contains("platform_360") == true) return true
         }
@@ -185,6 +185,6 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
 
     suspend fun getUserSettings(): List<UserSettingsEntity> {
         // Same precondition as isPlatformEnabled: userAndSettings must already be loaded.
-        return userRepository.getUserSettings2(userAndSettings!!.userId).orEmpty().filterNotNull()
+        return userRepository.getUserSettings(userAndSettings!!.userId).orEmpty().filterNotNull()
     }
 }

@@ -71,12 +71,12 @@ class ProfileViewModel : ViewModel() {
 
     fun logout(resetAllVehicles: Boolean, callback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Vehicles are reset before logout2 runs, so the reset happens while the user is still
+            // Vehicles are reset before logout runs, so the reset happens while the user is still
             // logged in.
             if (resetAllVehicles) {
                 vehiclesRepository.resetBlockedVehicle()
             }
-            val logoutResult = userRepository.logout2()
+            val logoutResult = userRepository.logout()
             withContext(Dispatchers.Main) {
                 callback?.onResult(logoutResult)
             }

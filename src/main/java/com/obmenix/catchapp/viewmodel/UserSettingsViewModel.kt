@@ -50,7 +50,7 @@ class UserSettingsViewModel internal constructor(profileId: String?) : ViewModel
         // handler only logs it and the callback is never called.
         viewModelScope.launch(scopeContext) {
             val profiles = profilesRepository.getProfileGroups()
-            val userAndSettings = userRepository.getUserAndSettings2(profileId)
+            val userAndSettings = userRepository.getUserAndSettings(profileId)
             val vehicleFeatures = vehicleFeaturesRepository.getProcessingFeatures(profileId)
             val licensePlates = licensePlateRepository.queryLicensePlates()
 

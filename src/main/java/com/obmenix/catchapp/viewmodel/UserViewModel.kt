@@ -75,7 +75,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
     fun getUsersBackgrounds(resultCallback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
             val backgrounds = backgroundsRepository.previewBackgrounds()
-            val userAndSettings = userRepository.getUserAndSettings2(profileId)
+            val userAndSettings = userRepository.getUserAndSettings(profileId)
             // Callbacks are always delivered on the main thread. The repository reads above stay
             // on the launch dispatcher.
             withContext(Dispatchers.Main) {
@@ -166,7 +166,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
     fun updateProfile() {
         viewModelScope.launch(Dispatchers.IO) {
             Logger.logDebug(tag, "updateProfile()")
-            val userAndSettings: UserAndSettings? = userRepository.getUserAndSettings2(profileId)
+            val userAndSettings: UserAndSettings? = userRepository.getUserAndSettings(profileId)
             // This is assigned inside the coroutine. Until it runs, the null-safe setters in this
             // class do nothing.
             profileSettings = ProfileSettings(profileId, userAndSettings)
@@ -205,7 +205,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
         users = userRepository.getUserLiveData()
         // Settings are reloaded whenever the current user changes.
         currentProfile = users.switchMap { user: UserEntity? ->
-            userRepository.getUserAndSettingsLiveData2(this.profileId)
+            userRepository.getUserAndSettingsLiveData(this.profileId)
         }
     }
 }

@@ -49,7 +49,7 @@ class VehicleImagesViewModel(
 
     private fun getUserSettings(callback: ResultCallback<*>?) {
         viewModelScope.launch(Dispatchers.IO) {
-            userRepository.getUserAndSettings2("DEFAULT_PROFILE_ID")?.let {
+            userRepository.getUserAndSettings("DEFAULT_PROFILE_ID")?.let {
                 withContext(Dispatchers.Main) { callback?.onResult(Result.success(it)) }
             }
         }

@@ -39,7 +39,7 @@ class VehiclesViewModel : ViewModel() {
     private val database = ServiceLocator.getInstance().getDatabase()
     val user = userRepository.getUserLiveData().distinctUntilChanged()
 
-    private val defaultProfile = userRepository.getUserAndSettingsLiveData2("DEFAULT_PROFILE_ID")
+    private val defaultProfile = userRepository.getUserAndSettingsLiveData("DEFAULT_PROFILE_ID")
 
     /**
      * Separate from viewModelScope so the boundary callback and searches have their own scope. It

@@ -143,7 +143,7 @@ class FileRemoveWorker(context: Context, workerParams: WorkerParameters) :
         Logger.logDebug(logTag,"FileRemoveWorker - doWork()")
         withContext(Dispatchers.IO) {
             try {
-                val user = userRepository.getUserAndSettings2("DEFAULT_PROFILE_ID")!!
+                val user = userRepository.getUserAndSettings("DEFAULT_PROFILE_ID")!!
                 var keepOriginalImagesInDays = user.keepOriginalImagesInDays
 
                 // A zero or negative setting falls back to 30 days.

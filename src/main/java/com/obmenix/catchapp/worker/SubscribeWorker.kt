@@ -38,7 +38,7 @@ class SubscribeWorker(
             Logger.logDebug(tag, "doWork()")
             // runAttemptCount starts at 0, so a failing subscribe runs at most four times: three
             // retries, then failure.
-            return@withContext if (userRepository.subscribeDevice2()) Result.success()
+            return@withContext if (userRepository.subscribeDevice()) Result.success()
             else if (runAttemptCount < 3) Result.retry()
             else Result.failure()
         }

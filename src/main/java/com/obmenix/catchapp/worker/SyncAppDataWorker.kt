@@ -168,7 +168,7 @@ class SyncAppDataWorker(context: Context, workerParams: WorkerParameters) : Coro
     }
 
     private suspend fun subscribeDevice() {
-        userRepository.subscribeDevice2()
+        userRepository.subscribeDevice()
     }
 
     @Throws(ResponseException::class)
