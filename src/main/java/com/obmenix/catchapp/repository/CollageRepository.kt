@@ -33,7 +33,7 @@ class CollageRepository(
 
     suspend fun getCollages() = collageDao.collages()
 
-    suspend fun createCollageForVehicle2(userId: String?, vehicleId: String?): Boolean {
+    suspend fun createCollageForVehicle(userId: String?, vehicleId: String?): Boolean {
         return try {
             // Null ids throw here, and only IOException is caught, so that error reaches the
             // caller.

@@ -59,7 +59,7 @@ class BackgroundSetupViewModel(profileId: String?) : ViewModel() {
             val entity = findBackgroundById(backgroundsList, defaultBackgroundId)
             defaultBackgroundEntity.postValue(entity)
 
-            notifyChanges2()
+            notifyChanges()
         }
     }
 
@@ -116,7 +116,7 @@ class BackgroundSetupViewModel(profileId: String?) : ViewModel() {
         }.toList()
     }
 
-    private fun notifyChanges2() {
+    private fun notifyChanges() {
         Logger.logDebug(TAG, "notifyChanges()")
         // postValue may drop earlier values that the main thread hasn't yet delivered, so rapid
         // calls show only the last settings.
@@ -137,7 +137,7 @@ class BackgroundSetupViewModel(profileId: String?) : ViewModel() {
         } else {
             updateBackgroundType("box")
         }
-        notifyChanges2()
+        notifyChanges()
     }
 
     //region Il Platform è cutting
@@ -179,7 +179,7 @@ class BackgroundSetupViewModel(profileId: String?) : ViewModel() {
         defaultBackgroundEntity.postValue(findBackgroundById(backgroundsList, backgroundId))
 
         (userSettings!!).defaultBackground = backgroundId
-        notifyChanges2()
+        notifyChanges()
     }
 
     fun updateBackgroundType(backgroundType: String?) {
@@ -230,7 +230,7 @@ class BackgroundSetupViewModel(profileId: String?) : ViewModel() {
             setDefaultBackgroundId(null)
         }
 
-        notifyChanges2()
+        notifyChanges()
     }
 
     class Factory(private val profileId: String) : ViewModelProvider.Factory {

@@ -77,7 +77,7 @@ class DownloadCollageWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    private fun deleteOldCollageImages2(userId: String?, vehicleId: String?) {
+    private fun deleteOldCollageImages(userId: String?, vehicleId: String?) {
         Logger.logDebug(logTag, "deleteOldCollageImages()")
         val directory = File(
             ServiceLocator.getInstance().getPicturesDir(),
@@ -157,7 +157,7 @@ class DownloadCollageWorker(context: Context, workerParams: WorkerParameters) :
                     // success. Earlier collage files are removed only once the new one is downloaded.
                     val tmpFile = File(file.parentFile, "collage_download_$notificationId.tmp")
                     if (FileExtensions.downloadMedia(url, tmpFile)) {
-                        deleteOldCollageImages2(userId, vehicleId)
+                        deleteOldCollageImages(userId, vehicleId)
                         if (!tmpFile.renameTo(file)) {
                             tmpFile.delete()
                             throw IllegalStateException("Could not move downloaded collage")

@@ -82,7 +82,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         profilesRepository = ServiceLocator.getInstance().getProfilesRepository()
         markersRepository = ServiceLocator.getInstance().getMarkersRepository()
 
-        // Starts indeterminate, at low importance and alerting once. notifyProgress2 reuses
+        // Starts indeterminate, at low importance and alerting once. notifyProgress reuses
         // progressNotificationId, so its updates replace this notification.
         progressNotification = ProgressNotification(
             applicationContext,
@@ -240,7 +240,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         ).applyHighImportance().show()
     }
 
-    private fun notifyProgress2(current: Int, total: Int) {
+    private fun notifyProgress(current: Int, total: Int) {
         Log.d(
             logTag,
             "notifyProgress() - current: " + current + " - notificationId: " + progressNotificationId
@@ -277,8 +277,8 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         ).setOngoing(false).show()
     }
 
-    internal fun startUploadUseCase(userId: String, workType2: Int, vehicleId: String) {
-        if (workType2 == 4)
+    internal fun startUploadUseCase(userId: String, workType: Int, vehicleId: String) {
+        if (workType == 4)
             UploadUseCase(applicationContext, listOf(vehicleId)).enqueueProcessing()
     }
 
@@ -288,7 +288,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
      * without re-sending. Returns 0 when all are uploaded, 28 when there is nothing to upload, 29
      * when only some are uploaded, and 400 on failure.
      */
-    internal suspend fun upload2(user: UserEntity, vehicleId: String, presetId: String): Int {
+    internal suspend fun upload(user: UserEntity, vehicleId: String, presetId: String): Int {
         return try {
             val imagesOnServer = getVehicleImagesOnServer(vehicleId)
             // If the server fetch failed this list is empty, so every pending image is uploaded
@@ -314,7 +314,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             imagesOnServer.clear()
             lQuery.clear()
             doNoUploadQuery.clear()
-            val uploadResult2 = uploadNewImages2(user, vehicleId, uploadQuery)
+            val uploadResult2 = uploadNewImages(user, vehicleId, uploadQuery)
 
 
             uploadResult2
@@ -324,8 +324,8 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             // On any error the vehicle is queued again: workType 1 queues upload only, any other
             // type queues upload and processing.
             val uuc = UploadUseCase(applicationContext, listOf(vehicleId))
-            val workType2 = inputData.getInt("workType", 0)
-            if (workType2 == 1) {
+            val workType = inputData.getInt("workType", 0)
+            if (workType == 1) {
                 uuc.enqueueUploadOnly()
             } else {
                 uuc.enqueueUploadAndProcess()
@@ -334,14 +334,14 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    internal suspend fun uploadCollages(userId: String, workType2: Int, vehicleId: String) {
-        if (workType2 == 3) {
-            collageRepository.createCollageForVehicle2(userId, vehicleId)
+    internal suspend fun uploadCollages(userId: String, workType: Int, vehicleId: String) {
+        if (workType == 3) {
+            collageRepository.createCollageForVehicle(userId, vehicleId)
         }
     }
 
-    internal suspend fun syncVehicleRecord(userId: String, workType2: Int, vehicleId: String) {
-        if (workType2 == 5) {
+    internal suspend fun syncVehicleRecord(userId: String, workType: Int, vehicleId: String) {
+        if (workType == 5) {
             vehiclesRepository.createGifForVehicle(userId, vehicleId)
         }
     }
@@ -369,7 +369,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    private suspend fun uploadNewImages2(
+    private suspend fun uploadNewImages(
         user: UserEntity,
         vehicleId: String,
         localImages: List<ImageFileEntity>?
@@ -435,7 +435,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
                     cameraPresetRepository.saveImageFile(image)
                 }
                 // Reports uploaded images, not attempted ones. For example, 3 of 5 shows "3/5".
-                notifyProgress2(uploadedCount, total)
+                notifyProgress(uploadedCount, total)
             } catch (e: Exception) {
                 Logger.logInfo(logTag, "uploadNewImages() - error: " + e.message)
             }
@@ -453,7 +453,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    internal suspend fun uploadSingleImage2(
+    internal suspend fun uploadSingleImage(
         user: UserEntity,
         vehicleId: String,
         presetId: String?,
@@ -520,13 +520,13 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             Logger.logInfo(logTag, "uploadSingleImage() - error: " + e.message)
         } finally {
             // Progress is always reported as 1/1 or 0/1, even if saving the reset state fails.
-            notifyProgress2(if (uploaded) 1 else 0, 1)
+            notifyProgress(if (uploaded) 1 else 0, 1)
         }
         return if (uploaded) 0 else 400
     }
 
-    internal suspend fun uploadToDms(userId: String, workType2: Int, vehicle: VehicleEntity) {
-        if (workType2 == 2) {
+    internal suspend fun uploadToDms(userId: String, workType: Int, vehicle: VehicleEntity) {
+        if (workType == 2) {
             // With a dmsId only that vehicle is sent through uploadVehicle, otherwise
             // uploadVehicles is used. Only IOException is caught here, so other errors propagate
             // to the caller.
@@ -552,14 +552,14 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    internal suspend fun syncVehicleDetails(userId: String, workType2: Int, vehicleId: String) {
-        if (7 == workType2) {
+    internal suspend fun syncVehicleDetails(userId: String, workType: Int, vehicleId: String) {
+        if (7 == workType) {
             vehiclesRepository.createPanoramaBack(userId, vehicleId)
         }
     }
 
-    internal suspend fun syncVehicleStatus(userId: String, workType2: Int, vehicleId: String) {
-        if (6 == workType2) {
+    internal suspend fun syncVehicleStatus(userId: String, workType: Int, vehicleId: String) {
+        if (6 == workType) {
             vehiclesRepository.createPanoramaFront(userId, vehicleId)
         }
     }

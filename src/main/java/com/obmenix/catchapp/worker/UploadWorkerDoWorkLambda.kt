@@ -59,14 +59,14 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
                         // position defaults to -1, so a single-image upload needs both a targetId
                         // and a position of 0 or more.
                         if (targetName != null && position > -1) {
-                            resultCode = worker.uploadSingleImage2(user, vehicle.id, preset.id, targetName, position)
+                            resultCode = worker.uploadSingleImage(user, vehicle.id, preset.id, targetName, position)
                             val imageFile = worker.imageFilesRepository
                                 .getImageFile(user.id, vehicle.id, preset.id, targetName)
                             if (imageFile != null) {
                                 imageFiles.add(imageFile)
                             }
                         } else {
-                            resultCode = worker.upload2(user, vehicle.id, preset.id)
+                            resultCode = worker.upload(user, vehicle.id, preset.id)
                             imageFiles.addAll(worker.imageFilesRepository.getVehicleImages(vehicle.id, preset.id))
                         }
                         worker.uploadMarkers(imageFiles)

@@ -60,7 +60,7 @@ class VehiclesBoundaryCallback(
     private val loading = MutableLiveData<Boolean>()
     fun getLoading(): LiveData<Boolean> { return loading }
 
-    private fun requestAndSaveData2() {
+    private fun requestAndSaveData() {
         if (requestInProgress) return
         // Only ask for another page while the previous one came back exactly full
         if (lastPageSize != pageSize) return
@@ -137,20 +137,20 @@ class VehiclesBoundaryCallback(
         // Only the very first trigger starts a load.
         if (lastRequestedPage == 0) {
             lastRequestedPage += 1
-            requestAndSaveData2()
+            requestAndSaveData()
         }
     }
 
     override fun onItemAtEndLoaded(itemAtEnd: VehicleWithFile) {
         Logger.logDebug(TAG, "onItemAtEndLoaded()")
-        requestAndSaveData2()
+        requestAndSaveData()
     }
 
     override fun onItemAtFrontLoaded(itemAtFront: VehicleWithFile) {
         Logger.logDebug(TAG, "onItemAtFrontLoaded()")
         if (lastRequestedPage == 0) {
             lastRequestedPage += 1
-            requestAndSaveData2()
+            requestAndSaveData()
         }
     }
 
@@ -165,7 +165,7 @@ class VehiclesBoundaryCallback(
         }
         lastRequestedPage = 1
         lastPageSize = pageSize
-        requestAndSaveData2()
+        requestAndSaveData()
     }
 
 }
