@@ -340,7 +340,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    internal suspend fun syncVehicleRecord(userId: String, workType: Int, vehicleId: String) {
+    internal suspend fun createGif(userId: String, workType: Int, vehicleId: String) {
         if (workType == 5) {
             vehiclesRepository.createGifForVehicle(userId, vehicleId)
         }
@@ -552,13 +552,13 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    internal suspend fun syncVehicleDetails(userId: String, workType: Int, vehicleId: String) {
+    internal suspend fun createPanoramaBack(userId: String, workType: Int, vehicleId: String) {
         if (7 == workType) {
             vehiclesRepository.createPanoramaBack(userId, vehicleId)
         }
     }
 
-    internal suspend fun syncVehicleStatus(userId: String, workType: Int, vehicleId: String) {
+    internal suspend fun createPanoramaFront(userId: String, workType: Int, vehicleId: String) {
         if (6 == workType) {
             vehiclesRepository.createPanoramaFront(userId, vehicleId)
         }

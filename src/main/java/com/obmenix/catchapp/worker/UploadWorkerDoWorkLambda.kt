@@ -115,9 +115,9 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
                         worker.startUploadUseCase(user.id, workType, vehicle.id)
                         worker.uploadToDms(user.id, workType, vehicle)
                         worker.uploadCollages(user.id, workType, vehicle.id)
-                        worker.syncVehicleRecord(user.id, workType, vehicle.id)
-                        worker.syncVehicleDetails(user.id, workType, vehicle.id)
-                        worker.syncVehicleStatus(user.id, workType, vehicle.id)
+                        worker.createGif(user.id, workType, vehicle.id)
+                        worker.createPanoramaBack(user.id, workType, vehicle.id)
+                        worker.createPanoramaFront(user.id, workType, vehicle.id)
                     } catch (e: Exception) {
                         // One vehicle's exception is logged and the loop moves on. Its counters
                         // keep whatever was added before the throw.
