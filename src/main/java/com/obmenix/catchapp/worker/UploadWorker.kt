@@ -139,7 +139,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         // Keyed by position, so a later row at the same position replaces an earlier one.
         val images = hashMapOf<Int, ImageFileEntity>()
         try {
-            val nQuery = vehiclesRepository.getImagesByStatus(
+            val pendingImages = vehiclesRepository.getImagesByStatus(
                 user.id,
                 listOf(ImageStatus.DEFAULT, ImageStatus.UPLOADING),
                 vehicleId,
@@ -147,7 +147,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
                 null,
                 null
             )
-            nQuery.forEach {
+            pendingImages.forEach {
                 images[it.position] = it
             }
         } catch (e: Exception) {
@@ -182,7 +182,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             // empty.
             if (response.type == 1 && response.data != null) {
                 response.data
-                    .filter { vehicleFileFilter -> VehicleImageFilter(vehicleFileFilter) }
+                    .filter { image -> VehicleImageFilter(image) }
                     .forEach { vehicleFile ->
                         images[vehicleFile.position] = vehicleFile
                     }
@@ -298,37 +298,34 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             deleteImagesOnServer(vehicleId, findServerOnlyImageIds(imagesLocally, imagesOnServer))
 
             imagesLocally.clear()
-            val lQuery = getNotUploadedImages(user, vehicleId, presetId)
-            val uploadQuery = lQuery.values.filter {
+            val notUploadedImages = getNotUploadedImages(user, vehicleId, presetId)
+            val uploadQuery = notUploadedImages.values.filter {
                 it.imageId == null || !serverIds.contains(it.imageId)
             }
-            val doNoUploadQuery = lQuery.values.filter {
+            val alreadyOnServer = notUploadedImages.values.filter {
                 it.imageId != null && serverIds.contains(it.imageId)
             }.toMutableList()
-            doNoUploadQuery.forEach {
+            alreadyOnServer.forEach {
                 it.status = ImageStatus.UPLOADED
                 it.timestamp = Date().time
                 cameraPresetRepository.saveImageFile(it)
             }
 
             imagesOnServer.clear()
-            lQuery.clear()
-            doNoUploadQuery.clear()
-            val uploadResult2 = uploadNewImages(user, vehicleId, uploadQuery)
-
-
-            uploadResult2
+            notUploadedImages.clear()
+            alreadyOnServer.clear()
+            uploadNewImages(user, vehicleId, uploadQuery)
         } catch (e: Exception) {
             Logger.logInfo(logTag, "upload() - error: " + e.message)
 
             // On any error the vehicle is queued again: workType 1 queues upload only, any other
             // type queues upload and processing.
-            val uuc = UploadUseCase(applicationContext, listOf(vehicleId))
+            val uploadUseCase = UploadUseCase(applicationContext, listOf(vehicleId))
             val workType = inputData.getInt("workType", 0)
             if (workType == 1) {
-                uuc.enqueueUploadOnly()
+                uploadUseCase.enqueueUploadOnly()
             } else {
-                uuc.enqueueUploadAndProcess()
+                uploadUseCase.enqueueUploadAndProcess()
             }
             400
         }
@@ -477,9 +474,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         var uploaded = false
         try {
             val imagesOnServer = getVehicleImagesOnServer(vehicleId)
-            val serverIds = imagesOnServer.values.map { imagesMapper ->
-                imagesMapper.id
-            }
+            val serverIds = imagesOnServer.values.map { it.id }
             // An empty server map (including a failed fetch) always leads to an upload.
             if (entity.imageId == null || imagesOnServer.isEmpty() || !serverIds.contains(entity.imageId)) {
                 val body = VehicleImageParams(entity)
