@@ -27,7 +27,7 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
         var failedCount = 0
 
         try {
-            val targetName = worker.inputData.getString("targetId")
+            val targetId = worker.inputData.getString("targetId")
             val position = worker.inputData.getInt("position", -1)
             Logger.logDebug(worker.logTag, "constructor() - vehicleIds: ${Arrays.toString(vehicleIds)}")
 
@@ -58,10 +58,10 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
                         val resultCode: Int
                         // position defaults to -1, so a single-image upload needs both a targetId
                         // and a position of 0 or more.
-                        if (targetName != null && position > -1) {
-                            resultCode = worker.uploadSingleImage(user, vehicle.id, preset.id, targetName, position)
+                        if (targetId != null && position > -1) {
+                            resultCode = worker.uploadSingleImage(user, vehicle.id, preset.id, targetId, position)
                             val imageFile = worker.imageFilesRepository
-                                .getImageFile(user.id, vehicle.id, preset.id, targetName)
+                                .getImageFile(user.id, vehicle.id, preset.id, targetId)
                             if (imageFile != null) {
                                 imageFiles.add(imageFile)
                             }
