@@ -18,6 +18,7 @@ import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.network.model.ImageModel
 import com.obmenix.catchapp.network.model.vehicle.VehicleImageParams
 import com.obmenix.catchapp.repository.CameraPresetRepository
@@ -285,8 +286,9 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
     /**
      * Order matters: server images are fetched, server-only ones are deleted, then pending local
      * images are split. Pending images whose imageId is already on the server are marked UPLOADED
-     * without re-sending. Returns 0 when all are uploaded, 28 when there is nothing to upload, 29
-     * when only some are uploaded, and 400 on failure.
+     * without re-sending. Returns OK when all are uploaded, NO_IMAGES_FOR_UPLOAD when there is
+     * nothing to upload, ERROR_UPLOADING_IMAGES when only some are uploaded, and ERROR_DO_NOT_RETRY
+     * on failure.
      */
     internal suspend fun upload(user: UserEntity, vehicleId: String, presetId: String): Int {
         return try {
@@ -327,7 +329,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             } else {
                 uploadUseCase.enqueueUploadAndProcess()
             }
-            400
+            StatusCode.ERROR_DO_NOT_RETRY
         }
     }
 
@@ -372,7 +374,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         localImages: List<ImageFileEntity>?
     ): Int {
         // 28 means there was nothing to upload.
-        if (localImages.isNullOrEmpty()) return 28
+        if (localImages.isNullOrEmpty()) return StatusCode.NO_IMAGES_FOR_UPLOAD
         val total = localImages.size
         var uploadedCount = 0
         var failedCount = 0
@@ -444,9 +446,9 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
         // Any permanent failure wins. Total 5 with 4 uploaded and 0 failed gives 29, and with 1
         // failed gives 400.
         return when {
-            failedCount > 0 -> 400
-            uploadedCount == total -> 0
-            else -> 29
+            failedCount > 0 -> StatusCode.ERROR_DO_NOT_RETRY
+            uploadedCount == total -> StatusCode.OK
+            else -> StatusCode.ERROR_UPLOADING_IMAGES
         }
     }
 
@@ -459,7 +461,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
     ): Int {
         val entity = vehiclesRepository
             .getImageFile(user.id, vehicleId, presetId, targetId, position)
-            ?: return 28
+            ?: return StatusCode.NO_IMAGES_FOR_UPLOAD
         // A missing file removes the record and its markers, and reports 28 rather than a failure.
         if (entity.localPath.isNullOrEmpty() || !File(entity.localPath!!).exists()) {
             imageFilesRepository.deleteImage(
@@ -469,7 +471,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
                 entity.targetId
             )
             markersRepository.deleteAllMarkersForImage(vehicleId, position)
-            return 28
+            return StatusCode.NO_IMAGES_FOR_UPLOAD
         }
         var uploaded = false
         try {
@@ -499,7 +501,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
                 entity.status = ImageStatus.UPLOADED
                 entity.timestamp = Date().time
                 imageFilesRepository.insertImageFile(entity)
-                return 0
+                return StatusCode.OK
             }
         } catch (e: Exception) {
             Logger.logInfo(logTag, "uploadSingleImage() - error: " + e.message)
@@ -517,7 +519,7 @@ class UploadWorker(context: Context, workerParams: WorkerParameters) :
             // Progress is always reported as 1/1 or 0/1, even if saving the reset state fails.
             notifyProgress(if (uploaded) 1 else 0, 1)
         }
-        return if (uploaded) 0 else 400
+        return if (uploaded) StatusCode.OK else StatusCode.ERROR_DO_NOT_RETRY
     }
 
     internal suspend fun uploadToDms(userId: String, workType: Int, vehicle: VehicleEntity) {

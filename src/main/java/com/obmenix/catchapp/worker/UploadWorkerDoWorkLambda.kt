@@ -8,6 +8,7 @@ import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.relation.VehicleAndPreset
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
 import com.obmenix.catchapp.ui.notification.BaseNotificationAbstract
 import java.util.Arrays
@@ -73,14 +74,18 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
 
                         // Codes 0 and 28 count as uploaded and only 400 counts as failed, so any
                         // other code counts as neither and can lead to a retry.
-                        uploadedCount += if (resultCode == 0 || resultCode == 28) 1 else 0
-                        failedCount += if (resultCode == 400) 1 else 0
-                        if (resultCode == 400) {
+                        uploadedCount += if (resultCode == StatusCode.OK ||
+                            resultCode == StatusCode.NO_IMAGES_FOR_UPLOAD
+                        ) 1 else 0
+                        failedCount += if (resultCode == StatusCode.ERROR_DO_NOT_RETRY) 1 else 0
+                        if (resultCode == StatusCode.ERROR_DO_NOT_RETRY) {
                             worker.showOpenCameraNotification(R.string.notification_upload_failed, "VIN: ${vehicle.vin}", vehicle.id)
                         }
                         // Any code other than 0 or 28 skips profile linking and all sync steps for
                         // this vehicle.
-                        if (resultCode != 0 && resultCode != 28) {
+                        if (resultCode != StatusCode.OK &&
+                            resultCode != StatusCode.NO_IMAGES_FOR_UPLOAD
+                        ) {
                             continue
                         }
 
