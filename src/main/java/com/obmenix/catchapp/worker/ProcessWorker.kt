@@ -17,6 +17,7 @@ import com.obmenix.catchapp.R
 import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.repository.CameraPresetRepository
 import com.obmenix.catchapp.repository.ImageFilesRepository
 import com.obmenix.catchapp.repository.UserRepository
@@ -116,8 +117,10 @@ class ProcessWorker(
                         ImageStatus.UPLOADING,
                     )
                 )
-                0
-            } else if (result.errorCode == 400 || runAttemptCount > maxAttempts) {
+                StatusCode.OK
+            } else if (result.errorCode == StatusCode.ERROR_DO_NOT_RETRY ||
+                runAttemptCount > maxAttempts
+            ) {
                 imageFilesRepository.updateStatus(
                     user.id,
                     vehicleId,
@@ -130,9 +133,9 @@ class ProcessWorker(
                 )
                 // A permanent failure resets the vehicle status to 0 and its images to DEFAULT.
                 vehiclesRepository.updateVehicleStatus(vehicleId, 0)
-                400
+                StatusCode.ERROR_DO_NOT_RETRY
             } else
-                7
+                StatusCode.ERROR_PROCESSING_IMAGES
         } else {
             val result = vehiclesRepository.processImage(
                 user.id, vehicleId, presetId, targetId, position, force
@@ -147,8 +150,10 @@ class ProcessWorker(
                     imageStatusesToReplace,
                     ImageStatus.PROCESSING
                 )
-                return 0
-            } else if (result.errorCode == 400 || runAttemptCount > maxAttempts) {
+                return StatusCode.OK
+            } else if (result.errorCode == StatusCode.ERROR_DO_NOT_RETRY ||
+                runAttemptCount > maxAttempts
+            ) {
                 imageFilesRepository.updateStatusByPosition(
                     user.id,
                     vehicleId,
@@ -159,9 +164,9 @@ class ProcessWorker(
                     ImageStatus.DEFAULT
                 )
                 vehiclesRepository.updateVehicleStatus(vehicleId, 0)
-                return 400
+                return StatusCode.ERROR_DO_NOT_RETRY
             } else
-                return 7
+                return StatusCode.ERROR_PROCESSING_IMAGES
         }
     }
 
@@ -221,10 +226,10 @@ class ProcessWorker(
                                     val result = processVehicle(user, vehicleId, preset!!.id, targetId, position, force)
                                     // A 400 is final and already reported, so it is not counted
                                     // and does not cause a retry.
-                                    if (result != 0 && result != 400) {
+                                    if (result != StatusCode.OK && result != StatusCode.ERROR_DO_NOT_RETRY) {
                                         ++numberOfFailedVehicles
                                     }
-                                    if (result == 0) {
+                                    if (result == StatusCode.OK) {
                                         // successNotificationId is fixed for this worker, so each
                                         // success replaces the previous success notification.
                                         postSimpleNotification(
@@ -236,7 +241,7 @@ class ProcessWorker(
                                             "ProcessWorker.doWork() - successful vehicle processing"
                                         )
                                     } else {
-                                        if (result == 400) {
+                                        if (result == StatusCode.ERROR_DO_NOT_RETRY) {
                                             Logger.logInfo(
                                                 logTag,
                                                 "ProcessWorker.doWork() - permanently failed processing"
