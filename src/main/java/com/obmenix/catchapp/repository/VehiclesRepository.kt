@@ -19,6 +19,7 @@ import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.db.entity.VehiclePresetEntity
 import com.obmenix.catchapp.db.relation.VehicleWithFile
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.network.model.ImageModel
 import com.obmenix.catchapp.network.model.error.ResponseError
 import com.obmenix.catchapp.network.model.vehicle.Vehicle
@@ -108,11 +109,11 @@ class VehiclesRepository(
             } else if (response.code() == 404) {
                 Result.success(null)
             } else {
-                Result.errorWithCode(18)
+                Result.errorWithCode(StatusCode.ERROR_LOADING_VEHICLES)
             }
         } catch (ex: Exception) {
             Logger.logInfo(TAG, "getVehicleFromServer() - error: " + ex.message)
-            Result.errorWithCode(18)
+            Result.errorWithCode(StatusCode.ERROR_LOADING_VEHICLES)
         }
 
     fun getVehicles(
@@ -195,7 +196,7 @@ class VehiclesRepository(
 
             // A missing image row or an empty id fails with code 7 without any request.
             if (imageId.isNullOrEmpty()) {
-                return Result.errorWithCode(7)
+                return Result.errorWithCode(StatusCode.ERROR_PROCESSING_IMAGES)
             }
 
             val response = apiService.processImage(userId, imageId, force)
@@ -207,12 +208,12 @@ class VehiclesRepository(
                     Result.success(0)
                 }
                 else -> {
-                    Result.errorWithCode(7)
+                    Result.errorWithCode(StatusCode.ERROR_PROCESSING_IMAGES)
                 }
             }
         } catch (ex: Exception) {
             Logger.logDebug(TAG, "processImage() - error: " + ex.message)
-            return Result.errorWithCode(7)
+            return Result.errorWithCode(StatusCode.ERROR_PROCESSING_IMAGES)
         }
     }
 
@@ -230,13 +231,18 @@ class VehiclesRepository(
                 400 -> {
                     // A 400 is passed through with 400 as the error code. Every other failure uses
                     // code 8.
-                    Result.errorFull(null, response.code(), 400, null)
+                    Result.errorFull(null, response.code(), StatusCode.ERROR_DO_NOT_RETRY, null)
                 }
-                else -> Result.errorFull(null, response.code(), 8, null)
+                else -> Result.errorFull(
+                    null,
+                    response.code(),
+                    StatusCode.VEHICLE_PROCESSING_FAILED,
+                    null
+                )
             }
         } catch (ex: Exception) {
             Logger.logInfo(TAG, "processVehicle() - error: " + ex.message)
-            Result.errorFull(null, response?.code() ?: 0, 8, null)
+            Result.errorFull(null, response?.code() ?: 0, StatusCode.VEHICLE_PROCESSING_FAILED, null)
         }
     }
 
@@ -562,7 +568,7 @@ class VehiclesRepository(
 
     suspend fun decodeVin(userId: String, vin: String?) =
         if (vin == null || vin.length != 17) {
-            Result.errorWithCode(35)
+            Result.errorWithCode(StatusCode.ERROR_INVALID_VIN)
         } else {
             val response = apiService.vinDecode(userId, mapOf("vin" to vin))
             if (response.isSuccessful) {
@@ -589,7 +595,7 @@ class VehiclesRepository(
 
         // Nothing to delete is reported as 0, the same value as success, and no request is made.
         if (ids.isNullOrEmpty()) {
-            return 0
+            return StatusCode.OK
         }
 
         val map = HashMap<String, List<String>>().apply {
@@ -603,13 +609,13 @@ class VehiclesRepository(
             val response = apiService.deleteVehicleImages(user.id, vehicleId!!, map)
             (response.body() as? ResponseBody)?.close()
             return if (response.isSuccessful) {
-                0
+                StatusCode.OK
             } else {
-                10
+                StatusCode.ERROR_DELETING_IMAGE_ON_SERVER
             }
         } catch (ioe: IOException) {
             Logger.logInfo(TAG, "deleteVehicleImages() - error: " + ioe.message)
-            return 10
+            return StatusCode.ERROR_DELETING_IMAGE_ON_SERVER
         }
     }
 
@@ -657,7 +663,7 @@ class VehiclesRepository(
             Result.success(list)
         } catch (ex: Exception) {
             Logger.logInfo(TAG, "deleteVehicles() - error: " + ex.message)
-            Result.errorWithCode(6)
+            Result.errorWithCode(StatusCode.ERROR_DELETING_VEHICLES)
         }
 
 
