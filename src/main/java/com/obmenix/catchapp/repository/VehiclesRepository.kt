@@ -200,10 +200,10 @@ class VehiclesRepository(
             }
 
             val response = apiService.processImage(userId, imageId, force)
-            (response.body() as? ResponseBody)?.close()
+            response.body()?.close()
             return when (response.code()) {
-                // 422 is treated as success, just like 200. The body is closed only when it is a
-                // ResponseBody, which releases the connection.
+                // 422 is treated as success, just like 200. The body, when there is one, is closed,
+                // which releases the connection.
                 200, 422 -> {
                     Result.success(0)
                 }
@@ -607,7 +607,7 @@ class VehiclesRepository(
             // caller.
             val user = userDao.userBlocking()!!
             val response = apiService.deleteVehicleImages(user.id, vehicleId!!, map)
-            (response.body() as? ResponseBody)?.close()
+            response.body()?.close()
             return if (response.isSuccessful) {
                 StatusCode.OK
             } else {
@@ -643,10 +643,9 @@ class VehiclesRepository(
             val response = apiService.deleteVehicle(user.id, map)
 
             // A 404 is handled like a 2xx. Only ids listed under "deleted" are removed locally. If
-            // the body is missing or is not that map, nothing is removed.
+            // the body is missing, nothing is removed.
             if (response.code() in 200..299 || response.code() == 404) {
-                val deletedIds =
-                    (response.body() as? Map<String, List<String>>)?.get("deleted") ?: ArrayList()
+                val deletedIds = response.body()?.get("deleted") ?: ArrayList()
                 deletedIds.forEach {
                     FileExtensions.deleteFileRecursively(
                         File(picturesDir, "$it${File.separator}$it")
