@@ -8,15 +8,14 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Total credits are read from offsetY and used credits from offsetX, so the diff callback compares
- * credit values through these two fields.
+ * The diff callback compares the credit values through the totalCredits and usedCredits fields.
  */
 public class UserInfoImpl extends ProfileAbstract implements Profile.UserInfo {
 
     /**
      * Items match only when they are the same instance, so a rebuilt object for the same key
-     * counts as a new item. Contents compare only the key id, both offsets, selection and
-     * subtitle, so a change to nickname or names alone is not reported.
+     * counts as a new item. Contents compare only the key id, both credit values, selection and
+     * subtitle, so a change to the user's name or email alone is not reported.
      */
     public static DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback<UserInfoImpl>() {
         @Override
@@ -27,59 +26,59 @@ public class UserInfoImpl extends ProfileAbstract implements Profile.UserInfo {
         @Override
         public boolean areContentsTheSame(@NonNull UserInfoImpl oldItem, @NonNull UserInfoImpl newItem) {
             return Objects.equals(oldItem.getKey().getId(), newItem.getKey().getId())
-                    && Objects.equals(getOffsetY(oldItem), getOffsetY(newItem))
-                    && Objects.equals(getOffsetX(oldItem), getOffsetX(newItem))
+                    && Objects.equals(totalCreditsOf(oldItem), totalCreditsOf(newItem))
+                    && Objects.equals(usedCreditsOf(oldItem), usedCreditsOf(newItem))
                     && oldItem.isSelected() == newItem.isSelected()
                     && Objects.equals(oldItem.getSubtitle(), newItem.getSubtitle());
         }
     };
 
-    private float offsetX;
-    private float offsetY;
-    private String nickname;
-    private String firstName;
+    private float usedCredits;
+    private float totalCredits;
+    private String userName;
+    private String userEmail;
     private String lastName;
 
     private final List cachedItems = new ArrayList(0);
 
-    public UserInfoImpl(ProfileKey key, String subtitle, int icon, float offsetX, float offsetY, String nickname, String firstName, String lastName) {
-        super(key, subtitle, icon);
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-        this.nickname = nickname;
-        this.firstName = firstName;
+    public UserInfoImpl(ProfileKey key, String title, int iconResId, float usedCredits, float totalCredits, String userName, String userEmail, String lastName) {
+        super(key, title, iconResId);
+        this.usedCredits = usedCredits;
+        this.totalCredits = totalCredits;
+        this.userName = userName;
+        this.userEmail = userEmail;
         this.lastName = lastName;
     }
 
     @Override
     public float getTotalCredits() {
-        return offsetY;
+        return totalCredits;
     }
 
     @Override
     public float getUsedCredits() {
-        return offsetX;
+        return usedCredits;
     }
 
     @Override
     public String getUserName() {
-        return nickname;
+        return userName;
     }
 
     @Override
     public String getUserEmail() {
-        return firstName;
+        return userEmail;
     }
 
     /**
-     * Static accessors used by the diff callback to read the private offsets.
+     * Static accessors used by the diff callback to read the private credit values.
      */
-    static float getOffsetY(UserInfoImpl info) {
-        return info.offsetY;
+    static float totalCreditsOf(UserInfoImpl info) {
+        return info.totalCredits;
     }
 
-    static float getOffsetX(UserInfoImpl info) {
-        return info.offsetX;
+    static float usedCreditsOf(UserInfoImpl info) {
+        return info.usedCredits;
     }
 
 }
