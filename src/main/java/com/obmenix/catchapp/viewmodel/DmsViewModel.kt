@@ -46,13 +46,13 @@ class DmsViewModel(val profileId: String) : ViewModel() {
     /**
      * Queries again whenever the current user changes. A null user passes a null id through.
      */
-    val userDms = currentUser.switchMap {
+    val availableDms = currentUser.switchMap {
         dmsRepository.getAvailableDms(it?.id, profileId)
     }
     /**
      * Needs a signed-in user. A null value from currentUser throws NullPointerException here.
      */
-    val availableDms = currentUser.switchMap {
+    val connectedDms = currentUser.switchMap {
         dmsRepository.getUsersDmsLiveData(it!!, profileId)
     }
 

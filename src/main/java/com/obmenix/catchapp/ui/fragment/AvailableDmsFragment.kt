@@ -188,7 +188,7 @@ class AvailableDmsFragment() : BaseFragment() {
 
         // Observing with viewLifecycleOwner removes this observer when the view is destroyed, so
         // binding is never read after onDestroyView.
-        viewModel.userDms.observe(viewLifecycleOwner) { result ->
+        viewModel.availableDms.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
             if (result.type == 1) {
                 val data: List<AvailableDmsEntity>? = result.data

@@ -318,7 +318,7 @@ class ConnectedDmsFragment : BaseFragment {
 
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                viewModel.availableDms.observe(
+                viewModel.connectedDms.observe(
                     viewLifecycleOwner) { dmsList ->
 
                     requireBinding().textView.visibility =
