@@ -59,8 +59,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Corouti
     override suspend fun doWork(): Result = coroutineScope {
         withContext(dispatcher) {
             Log.d(logTag, "doWork()")
-            // number of failed downloads
-            var success = 0
+            var failedDownloads = 0
             try {
                 currentUser = userRepository.getUserBlocking()
                 // Throws if no user is stored; the catch below logs it and no images are
@@ -100,7 +99,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Corouti
                                     targetFile!!.absolutePath)
                             }
                         } else {
-                            ++success
+                            ++failedDownloads
                         }
                     }
                 }
@@ -112,7 +111,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Corouti
             // runAttemptCount, which starts at 0, is below 3, so it runs at most four times before
             // failing. An exception is only logged and does not raise the count, so it alone ends
             // in success.
-            return@withContext if (success == 0) {
+            return@withContext if (failedDownloads == 0) {
                 Result.success()
             } else {
                 if (runAttemptCount < 3) {
