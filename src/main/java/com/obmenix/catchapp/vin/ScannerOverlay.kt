@@ -41,8 +41,8 @@ class ScannerOverlay(context: Context, attrs: AttributeSet?) : View(context, att
 
     init {
         with(context.obtainStyledAttributes(attrs, R.styleable.n2, 0, 0)) {
-            frameColor = getColor(5, Color.RED)
-            scanLineColor = getColor(0, Color.RED)
+            frameColor = getColor(R.styleable.n2_scanFrameColor, Color.RED)
+            scanLineColor = getColor(R.styleable.n2_scanLineColor, Color.RED)
             recycle()
         }
     }
