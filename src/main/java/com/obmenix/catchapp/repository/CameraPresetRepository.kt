@@ -11,6 +11,7 @@ import com.obmenix.catchapp.db.entity.CameraTargetEntity
 import com.obmenix.catchapp.db.relation.PresetAndCollage
 import com.obmenix.catchapp.db.relation.TargetAndImageFile
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.worker.UserSettingsSyncWorker
 import java.io.File
 import java.io.IOException
@@ -120,7 +121,7 @@ class CameraPresetRepository(
             return Result.success(vehiclePreset)
         }
         // Returned when no current user is stored.
-        return Result.error(2)
+        return Result.error(StatusCode.USER_NOT_LOGGED_IN)
     }
 
     fun getPresetTargetsLiveData(

@@ -8,6 +8,7 @@ import com.obmenix.catchapp.db.entity.AvailableDmsEntity
 import com.obmenix.catchapp.db.entity.DmsEntity
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.db.relation.DmsAndFiles
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.network.model.dms.Dms
 import com.obmenix.catchapp.network.model.dms.DmsConnectParams
 import com.obmenix.catchapp.network.model.dms.DmsLocation
@@ -80,7 +81,7 @@ class DmsRepository(
                 // is false, so other cached rows are kept.
                 Result.success(insert(user.id, newDms.profileId, listOf(newDms), false))
             } else {
-                Result.error(23)
+                Result.error(StatusCode.ERROR_DMS_SIGN_IN_WRONG_USERNAME_PASSWORD)
             }
         }
     }
@@ -113,7 +114,7 @@ class DmsRepository(
             if (response.isSuccessful && response.body() != null) {
                 Result.success(response.body())
             } else {
-                Result.error(12)
+                Result.error(StatusCode.ERROR_LOADING_DMS_LOCATIONS)
             }
         }
     }
@@ -296,7 +297,7 @@ class DmsRepository(
         return if (response.isSuccessful && response.body() != null) {
             Result.success(response.body())
         } else {
-            Result.error<Any>(11)
+            Result.error<Any>(StatusCode.ERROR_UPDATING_DMS_SETTINGS)
         }
     }
 

@@ -8,6 +8,7 @@ import com.obmenix.catchapp.db.dao.ImporterDao
 import com.obmenix.catchapp.db.entity.importer.AvailableImporterEntity
 import com.obmenix.catchapp.db.entity.importer.ConnectedImporterEntity
 import com.obmenix.catchapp.db.relation.ImporterWithFields
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.network.model.importer.Importer
 import com.obmenix.catchapp.network.model.importer.ImporterConnectParams
 import com.obmenix.catchapp.network.model.importer.UserImporter
@@ -74,7 +75,7 @@ class ImporterRepository(
                 if(response.code() == 400){
                     // A 400 response is reported as error code 34, not as the server's code and
                     // message.
-                    Result.errorWithCode(34)
+                    Result.errorWithCode(StatusCode.ERROR_INVALID_CREDENTIALS)
                 }else{
                     Result.error(response.code(), response.message())
                 }

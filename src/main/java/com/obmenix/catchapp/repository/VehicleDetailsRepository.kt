@@ -1,6 +1,7 @@
 package com.obmenix.catchapp.repository
 
 import com.obmenix.catchapp.db.relation.VehicleDetails
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.network.rest.ApiService
 
 /**
@@ -24,9 +25,9 @@ class VehicleDetailsRepository(private val apiService: ApiService) {
             // A 404 maps to its own error code. Every other failure, including an empty body, maps
             // to the other code.
             if (response.code() == 404) {
-                Result.errorWithCode(26)
+                Result.errorWithCode(StatusCode.VEHICLE_DETAILS_NOT_EXIST)
             } else {
-                Result.errorWithCode(27)
+                Result.errorWithCode(StatusCode.ERROR_CANT_GET_VEHICLE_DETAILS)
             }
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.db.dao.VideoDao
 import com.obmenix.catchapp.db.entity.VideoEntity
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.network.model.ImageModel
 import com.obmenix.catchapp.network.rest.ApiService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -53,14 +54,14 @@ class VideosRepository(
     }
 
     suspend fun uploadVideo(videoEntity: VideoEntity?) : Result<ImageModel?> {
-        videoEntity ?: return Result.error(51)
-        val localPath = videoEntity.localPath ?: return Result.error(51)
+        videoEntity ?: return Result.error(StatusCode.ERROR_NO_VIDEO_TO_UPLOAD)
+        val localPath = videoEntity.localPath ?: return Result.error(StatusCode.ERROR_NO_VIDEO_TO_UPLOAD)
         val file = File(localPath)
         // A record whose file is missing is deleted before the error is returned, which also calls
         // the server delete when it has a server URL.
         if (!file.exists()) {
             deleteVideo(videoEntity)
-            return Result.error(51)
+            return Result.error(StatusCode.ERROR_NO_VIDEO_TO_UPLOAD)
         }
         val uploadeValue = file.asRequestBody("video/*".toMediaTypeOrNull())
         val uploadParam = MultipartBody.Part.createFormData("video", file.name, uploadeValue)
