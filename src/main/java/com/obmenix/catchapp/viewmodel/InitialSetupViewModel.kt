@@ -11,6 +11,7 @@ import com.obmenix.catchapp.db.relation.ProfileAndSettings
 import com.obmenix.catchapp.db.relation.UserAndProfile
 import com.obmenix.catchapp.db.relation.UserBackgrounds
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.repository.Result
 import com.obmenix.catchapp.repository.ResultCallback
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ class InitialSetupViewModel : ViewModel() {
             // and stop there.
             if (profile?.profile == null) {
                 withContext(Dispatchers.Main) {
-                    callback?.onResult(Result.errorWithCode<Any>(33))
+                    callback?.onResult(Result.errorWithCode<Any>(StatusCode.ERROR_LOADING_DATA))
                 }
                 return@launch
             }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.msidentity.GraphQLClient
 import com.obmenix.catchapp.network.common.SessionManager
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.network.model.LoginCredentials
 import com.obmenix.catchapp.repository.LoginRepository
 import com.obmenix.catchapp.repository.ProfilesRepository
@@ -55,7 +56,7 @@ class LoginViewModel : ViewModel() {
             }
         } catch (t: UnknownHostException) {
             FirebaseCrashlytics.getInstance().recordException(t)
-            resultLiveData.postValue(Result.errorWithCode<Any>(4))
+            resultLiveData.postValue(Result.errorWithCode<Any>(StatusCode.NO_INTERNET_CONNECTION))
         }
     }
 
@@ -98,7 +99,9 @@ class LoginViewModel : ViewModel() {
                 } else {
                     // No stored session and no credentials leaves nothing to log in with, so this
                     // reports error code 2.
-                    resultLiveData.postValue(Result.errorWithCode<Any>(2))
+                    resultLiveData.postValue(
+                        Result.errorWithCode<Any>(StatusCode.USER_NOT_LOGGED_IN)
+                    )
                 }
             }
         }

@@ -10,6 +10,7 @@ import com.obmenix.catchapp.db.entity.UserSettingsEntity
 import com.obmenix.catchapp.db.relation.UserAndSettings
 import com.obmenix.catchapp.db.relation.UserSettingsAndFeatures
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.network.common.StatusCode
 import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
 import com.obmenix.catchapp.repository.Result
 import com.obmenix.catchapp.repository.ResultCallback
@@ -64,7 +65,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
             }
         } else {
             // With no stored user, no request is made.
-            Result.error<Any>(0, 2)
+            Result.error<Any>(0, StatusCode.USER_NOT_LOGGED_IN)
         }
     }
 
@@ -98,7 +99,7 @@ class NewVehicleViewModel(profileId: String?) : ViewModel() {
                 }
             } catch (e: IOException) {
                 // Only IOException is turned into error 19. Other exceptions reach the caller.
-                Result.error(19)
+                Result.error(StatusCode.ERROR_CHECKING_VEHICLE_ON_DMS)
             }
 
         }

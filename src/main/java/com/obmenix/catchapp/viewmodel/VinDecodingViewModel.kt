@@ -70,7 +70,7 @@ class VinDecodingViewModel : ViewModel() {
         // A null vin and a vin rejected by VinValidator both end in the same error code.
         val vin = this.vin?.let { VinValidator.validate(it) }
         if (null == vin) {
-            mutableResult.postValue(Result.errorWithCode<Any>(35))
+            mutableResult.postValue(Result.errorWithCode<Any>(StatusCode.ERROR_INVALID_VIN))
             return
         }
         // Loading is posted only after the vin passes validation.
