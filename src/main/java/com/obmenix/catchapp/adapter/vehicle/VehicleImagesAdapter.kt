@@ -23,6 +23,7 @@ import eu.brrm.image_marker.MarkerImageView
 import eu.brrm.video_player.VPlayer
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
+import rs.fensano.panorama.PanoramaImageView
 import rs.fensano.panorama.PanoramaView
 
 class VehicleImagesAdapter(
@@ -109,7 +110,7 @@ class VehicleImagesAdapter(
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
 
-                    setPanoramaOrientation(1)
+                    setPanoramaOrientation(PanoramaImageView.HORIZONTAL)
                 }
 
                 return PanoramaViewHolder(view)
