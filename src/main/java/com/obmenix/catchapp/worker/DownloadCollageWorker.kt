@@ -64,7 +64,7 @@ class DownloadCollageWorker(context: Context, workerParams: WorkerParameters) :
                 .apply {
                     // Expedited only from API 31. When the expedited quota is used up, it runs as
                     // regular work.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                     }
                 }
@@ -113,7 +113,8 @@ class DownloadCollageWorker(context: Context, workerParams: WorkerParameters) :
             applicationContext,
             id,
             newIntent,
-            if ((Build.VERSION.SDK_INT < 31)) PendingIntent.FLAG_CANCEL_CURRENT else PendingIntent.FLAG_IMMUTABLE
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S)) PendingIntent.FLAG_CANCEL_CURRENT
+            else PendingIntent.FLAG_IMMUTABLE
         )
         SimpleNotification(applicationContext, id, title, content)
             .setContentIntent(newPendingIntent)

@@ -60,7 +60,7 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
             val builder = OneTimeWorkRequest.Builder(ProcessedImagesDownloadWorker::class.java)
             // Expedited work is requested only from API 31; when quota runs out it runs as
             // ordinary work.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
             }
             val workRequest = builder

@@ -121,7 +121,7 @@ class UploadVideoWorker(
 
             // Expedited is only requested on API 31+; once the expedited quota is used up the work
             // runs as regular work.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
             }
 
