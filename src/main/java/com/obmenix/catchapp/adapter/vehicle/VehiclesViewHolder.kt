@@ -315,7 +315,7 @@ class VehiclesViewHolder(
      */
     private fun getPlatformVisibility(vehicleWithFile: VehicleWithFile, user: UserEntity): Int {
         val isThreeSixty = vehicleWithFile.vehicle.featuresList.contains("platform_360")
-        val visibility = if (isThreeSixty && vehicleWithFile.imagesCount > 0 && !user.isThreeSixtyVideo) 0 else 4
-        return visibility
+        return if (isThreeSixty && vehicleWithFile.imagesCount > 0 && !user.isThreeSixtyVideo) View.VISIBLE
+        else View.INVISIBLE
     }
 }
