@@ -104,41 +104,41 @@ class VehiclesViewHolder(
             binding.headerLayout.visibility = View.VISIBLE
             binding.textFive.text = statusText
         } else if (vehicleWithFile.uploading > 0) {
-            val string = itemView.context.getString(R.string.status_pending_upload)
+            val statusLabel = itemView.context.getString(R.string.status_pending_upload)
             pendingUploadCount = vehicleWithFile.uploading
-            val string2 = itemView.context.getString(R.string.subtitle_remove)
-            val newString = "$string: $pendingUploadCount\n$string2"
+            val removeHint = itemView.context.getString(R.string.subtitle_remove)
+            val statusText = "$statusLabel: $pendingUploadCount\n$removeHint"
             binding.headerLayout.visibility = View.VISIBLE
-            binding.textFive.text = newString
+            binding.textFive.text = statusText
         } else if ("pending".equals(vehicleItem.status, true)) {
-            val string = itemView.context.getString(R.string.status_processing)
+            val statusLabel = itemView.context.getString(R.string.status_processing)
             pendingUploadCount = vehicleItem.currentProcessingCount
-            val string2 = itemView.context.getString(R.string.subtitle_remove)
-            val newString = "$string: $pendingUploadCount\n$string2"
+            val removeHint = itemView.context.getString(R.string.subtitle_remove)
+            val statusText = "$statusLabel: $pendingUploadCount\n$removeHint"
             binding.headerLayout.visibility = View.VISIBLE
-            binding.textFive.text = newString
+            binding.textFive.text = statusText
         } else if ("qc".equals(vehicleItem.status, true)) {
-            val string = itemView.context.getString(R.string.status_qc)
+            val statusLabel = itemView.context.getString(R.string.status_qc)
             pendingUploadCount = vehicleItem.currentProcessingCount
-            val string2 = itemView.context.getString(R.string.subtitle_remove)
-            val newString = "$string: $pendingUploadCount\n$string2"
+            val removeHint = itemView.context.getString(R.string.subtitle_remove)
+            val statusText = "$statusLabel: $pendingUploadCount\n$removeHint"
             binding.headerLayout.visibility = View.VISIBLE
-            binding.textFive.text = newString
+            binding.textFive.text = statusText
         } else if (vehicleWithFile.isVehicleProcessing && vehicleItem.currentProcessingCount > 0) {
-            val string = itemView.context.getString(R.string.status_pending_processing)
+            val statusLabel = itemView.context.getString(R.string.status_pending_processing)
             pendingUploadCount = vehicleItem.currentProcessingCount
-            val string2 = itemView.context.getString(R.string.subtitle_remove)
-            val newString = "$string: $pendingUploadCount\n$string2"
+            val removeHint = itemView.context.getString(R.string.subtitle_remove)
+            val statusText = "$statusLabel: $pendingUploadCount\n$removeHint"
             binding.headerLayout.visibility = View.VISIBLE
-            binding.textFive.text = newString
+            binding.textFive.text = statusText
         } else if (vehicleWithFile.processing > 0) {
-            val string = itemView.context.getString(R.string.status_pending_processing)
+            val statusLabel = itemView.context.getString(R.string.status_pending_processing)
             pendingUploadCount = vehicleWithFile.processing
-            val string2 = itemView.context.getString(R.string.subtitle_remove)
+            val removeHint = itemView.context.getString(R.string.subtitle_remove)
             // Unlike the other branches, this count is bracketed, e.g. "...: (3)".
-            val newString = "$string: ($pendingUploadCount)\n$string2"
+            val statusText = "$statusLabel: ($pendingUploadCount)\n$removeHint"
             binding.headerLayout.visibility = View.VISIBLE
-            binding.textFive.text = newString
+            binding.textFive.text = statusText
         } else if (vehicleWithFile.failedProcessingCount > 0) {
             val errorMessage = itemView.context.getString(R.string.msg_error_processing)
             binding.headerLayout.visibility = View.VISIBLE
