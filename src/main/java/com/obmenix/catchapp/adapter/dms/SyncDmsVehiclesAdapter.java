@@ -58,7 +58,7 @@ public class SyncDmsVehiclesAdapter extends RecyclerView.Adapter<SyncDmsVehicles
 
         void bind(NewVehicleCount vehicle, RecyclerCallback callback) {
             // Status 0 shows the button, 1 the progress, 2 an error and 3 a success label
-            boolean isLog = vehicle.getStatus() == 2;
+            boolean isError = vehicle.getStatus() == 2;
             boolean isUploaded = vehicle.getStatus() == 3;
             // Every row shows the same fixed title; only the count differs.
             titleView.setText(itemView.getContext().getText(R.string.new_vehicle_list_lbl));
@@ -66,12 +66,12 @@ public class SyncDmsVehiclesAdapter extends RecyclerView.Adapter<SyncDmsVehicles
             actionButton.setOnClickListener(v -> onActionClicked(vehicle, callback, v));
             actionButton.setVisibility(vehicle.getStatus() == 0 ? View.VISIBLE : View.GONE);
             progressIndicator.setVisibility(vehicle.getStatus() == 1 ? View.VISIBLE : View.GONE);
-            statusView.setVisibility(isLog || isUploaded ? View.VISIBLE : View.GONE);
+            statusView.setVisibility(isError || isUploaded ? View.VISIBLE : View.GONE);
             // Text, colour and icon are set even while the label is hidden, and any status other
             // than 2 gets the success styling.
-            statusView.setText(resources.getText(isLog ? R.string.upload_err_lbl : R.string.uploaded_lbl));
-            statusView.setTextColor(ContextCompat.getColor(itemView.getContext(), isLog ? R.color.red_color : R.color.success_green));
-            statusView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), isLog ? R.drawable.alert_red_circle : R.drawable.check_circle_success_green), null);
+            statusView.setText(resources.getText(isError ? R.string.upload_err_lbl : R.string.uploaded_lbl));
+            statusView.setTextColor(ContextCompat.getColor(itemView.getContext(), isError ? R.color.red_color : R.color.success_green));
+            statusView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), isError ? R.drawable.alert_red_circle : R.drawable.check_circle_success_green), null);
         }
 
         /**
