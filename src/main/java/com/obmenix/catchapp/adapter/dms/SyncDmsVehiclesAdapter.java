@@ -64,8 +64,8 @@ public class SyncDmsVehiclesAdapter extends RecyclerView.Adapter<SyncDmsVehicles
             titleView.setText(itemView.getContext().getText(R.string.new_vehicle_list_lbl));
             countView.setText(String.valueOf(vehicle.getCount()));
             actionButton.setOnClickListener(v -> onActionClicked(vehicle, callback, v));
-            actionButton.setVisibility(vehicle.getStatus() == 0 ? View.VISIBLE : View.GONE);
-            progressIndicator.setVisibility(vehicle.getStatus() == 1 ? View.VISIBLE : View.GONE);
+            actionButton.setVisibility(vehicle.getStatus() == NewVehicleCount.DEFAULT ? View.VISIBLE : View.GONE);
+            progressIndicator.setVisibility(vehicle.getStatus() == NewVehicleCount.LOADING ? View.VISIBLE : View.GONE);
             statusView.setVisibility(isError || isUploaded ? View.VISIBLE : View.GONE);
             // Text, colour and icon are set even while the label is hidden, and any status other
             // than 2 gets the success styling.
@@ -79,7 +79,7 @@ public class SyncDmsVehiclesAdapter extends RecyclerView.Adapter<SyncDmsVehicles
          * it is bound again, since nothing here notifies the adapter.
          */
         private void onActionClicked(NewVehicleCount vehicle, RecyclerCallback callback, View v) {
-            vehicle.setStatus(1);
+            vehicle.setStatus(NewVehicleCount.LOADING);
             if (callback != null)
                 callback.onItemClick(vehicle, getAdapterPosition(), null);
         }
