@@ -142,12 +142,11 @@ public class VehiclesAdapter extends PagedListAdapter<VehicleWithFile, VehiclesV
      * items get the flags, since placeholders are null. Switching off also clears every selection.
      */
     public void setSelectionMode(boolean enabled) {
-        PagedList list = (PagedList) getCurrentList();
+        PagedList<VehicleWithFile> list = getCurrentList();
         if (list != null) {
             this.selectionMode = enabled;
 
-            for (Object o : list) {
-                VehicleWithFile item = (VehicleWithFile) o;
+            for (VehicleWithFile item : list) {
                 if (item != null) {
                     item.selectionVisible = enabled;
 
