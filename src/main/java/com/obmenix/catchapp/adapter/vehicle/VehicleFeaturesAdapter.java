@@ -63,17 +63,17 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private final ProcessingFeatures features2;
+    private final ProcessingFeatures processingFeatures;
 
     public VehicleFeaturesAdapter(RequestManager glide, UserAndSettings settings, List enabledIds, final FeaturesCallback callback) {
-        this.features2 = ProcessingFeatures.getInstance();
+        this.processingFeatures = ProcessingFeatures.getInstance();
 
         this.glide = glide;
         this.settings = settings;
         this.callback = callback;
 
         // This list is changed in place by updateFeatures and release.
-        features = features2.getFeatures(settings);
+        features = processingFeatures.getFeatures(settings);
 
         if (enabledIds != null) {
             this.enabledIds.addAll(enabledIds);
@@ -141,9 +141,9 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
      */
     private void onFeatureClick(int position, View view) {
         if (callback != null) {
-            Feature objData = (Feature) this.features.get(position);
+            Feature feature = (Feature) this.features.get(position);
 
-            callback.onSettings(objData);
+            callback.onSettings(feature);
         }
     }
 
@@ -179,19 +179,19 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
      * createVehicle entry.
      */
     private void dispatchSelection(boolean save) {
-        List fs = new ArrayList();
-        float fPrice = this.basePrice;
+        List enabledFeatures = new ArrayList();
+        float totalPrice = this.basePrice;
 
         for (Feature feature : (List<Feature>) this.features) {
             if (feature.isEnabled()) {
-                fs.add(feature);
+                enabledFeatures.add(feature);
 
-                fPrice += feature.getPrice();
+                totalPrice += feature.getPrice();
             }
         }
 
         if (callback != null) {
-            callback.onSelectionChanged(fs, fPrice, save);
+            callback.onSelectionChanged(enabledFeatures, totalPrice, save);
         }
     }
 
@@ -230,10 +230,10 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
 
         holder.itemView.setOnClickListener(view -> {
             // Uses the position captured at bind time.
-            Feature objData = (Feature) this.features.get(position);
+            Feature feature = (Feature) this.features.get(position);
 
-            if (Objects.equals(objData.getId(), "platform_360") && callback != null) {
-                callback.onPlatformInfo(objData);
+            if (Objects.equals(feature.getId(), "platform_360") && callback != null) {
+                callback.onPlatformInfo(feature);
             }
         });
 
@@ -277,13 +277,13 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
      * none, the previous base price stays. A null initialFeatures turns every matched feature off.
      * Features with no matching entity keep their earlier values.
      */
-    public void updateFeatures(List<String> initialFeatures, List<ProcessingFeatureEntity> fs) {
+    public void updateFeatures(List<String> initialFeatures, List<ProcessingFeatureEntity> featureEntities) {
 
         // base price
-        if (fs != null) {
-            for (ProcessingFeatureEntity ff : fs) {
-                if (ff.getName().equalsIgnoreCase("createVehicle")) {
-                    basePrice = ff.getPrice();
+        if (featureEntities != null) {
+            for (ProcessingFeatureEntity entity : featureEntities) {
+                if (entity.getName().equalsIgnoreCase("createVehicle")) {
+                    basePrice = entity.getPrice();
                     break;
                 }
             }
@@ -294,15 +294,15 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
             Feature feature = (Feature) ft;
 
             // Find model
-            if (fs != null) {
-                for (ProcessingFeatureEntity ff : fs) {
-                    if (feature.getId().equalsIgnoreCase(ff.getName())) {
-                        feature.setPrice(ff.getPrice());
-                        feature.setActive(ff.isActive());
-                        feature.setConflicts(ff.getConflicts());
-                        feature.setDependencies(ff.getDependencies());
+            if (featureEntities != null) {
+                for (ProcessingFeatureEntity entity : featureEntities) {
+                    if (feature.getId().equalsIgnoreCase(entity.getName())) {
+                        feature.setPrice(entity.getPrice());
+                        feature.setActive(entity.isActive());
+                        feature.setConflicts(entity.getConflicts());
+                        feature.setDependencies(entity.getDependencies());
                         feature.setEnabled(initialFeatures != null && initialFeatures.contains(feature.getId()));
-                        feature.setImageUrl(ff.getPath());
+                        feature.setImageUrl(entity.getPath());
                         break;
                     }
                 }
