@@ -23,7 +23,6 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.Consumer;
 
 /**
  * Switch list of processing features. Enabled and locked state live on the Feature objects
@@ -51,7 +50,7 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
     private final RequestManager glide;
 
     private float basePrice;
-    private final List features;
+    private final List<Feature> features;
     /**
      * The caller's ids are copied, so later changes to the caller's list are not seen here.
      */
@@ -86,7 +85,7 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
      * it always decides that feature's final state.
      */
     private void updateDependencies(Feature feature) {
-        for (Feature f : (List<Feature>) this.features) {
+        for (Feature f : this.features) {
             if (f.getDependencies().contains(feature.getId())) {
                 f.setLocked(!feature.isEnabled());
 
@@ -125,7 +124,7 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
                 f.setLocked(true);
 
                 // Enabled only with a platform background and the first feature switched on
-                boolean bgFeatureEnabled = ((Feature) features.get(0)).isEnabled();
+                boolean bgFeatureEnabled = features.get(0).isEnabled();
                 // f comes from this list, so it has at least one element and get(0) cannot go out
                 // of range.
                 boolean conflictFeatureEnabled = "platform".equalsIgnoreCase(settings.backgroundType) && bgFeatureEnabled;
@@ -141,7 +140,7 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
      */
     private void onFeatureClick(int position, View view) {
         if (callback != null) {
-            Feature feature = (Feature) this.features.get(position);
+            Feature feature = this.features.get(position);
 
             callback.onSettings(feature);
         }
@@ -182,7 +181,7 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
         List enabledFeatures = new ArrayList();
         float totalPrice = this.basePrice;
 
-        for (Feature feature : (List<Feature>) this.features) {
+        for (Feature feature : this.features) {
             if (feature.isEnabled()) {
                 enabledFeatures.add(feature);
 
@@ -207,9 +206,7 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
     public List getEnabledFeatureIds() {
         List ids = new ArrayList();
 
-        for (Object f : this.features) {
-            Feature feature = (Feature) f;
-
+        for (Feature feature : this.features) {
             if (feature.isEnabled() && !(feature.getId().equalsIgnoreCase("licensePlateImage") && !settings.hasDefaultLicencePlate())) {
                 ids.add(feature.getId());
             }
@@ -226,11 +223,11 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
         switchMaterial.setOnCheckedChangeListener(null);
 
         // Set Data
-        holder.bind((Feature) this.features.get(position), glide, settings, enabledIds);
+        holder.bind(this.features.get(position), glide, settings, enabledIds);
 
         holder.itemView.setOnClickListener(view -> {
             // Uses the position captured at bind time.
-            Feature feature = (Feature) this.features.get(position);
+            Feature feature = this.features.get(position);
 
             if (Objects.equals(feature.getId(), "platform_360") && callback != null) {
                 callback.onPlatformInfo(feature);
@@ -290,9 +287,7 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
         }
 
         List removables = new ArrayList();
-        for (Object ft : features) {
-            Feature feature = (Feature) ft;
-
+        for (Feature feature : features) {
             // Find model
             if (featureEntities != null) {
                 for (ProcessingFeatureEntity entity : featureEntities) {
@@ -319,7 +314,7 @@ public class VehicleFeaturesAdapter extends RecyclerView.Adapter<VehicleFeatures
 
         // Each remaining feature runs its own dependency pass over all features, so list order
         // decides which rule wins when passes disagree.
-        this.features.forEach((Consumer<Feature>) this::refreshFeature);
+        this.features.forEach(this::refreshFeature);
 
         // Update Price
         dispatchSelection(false);
