@@ -150,17 +150,17 @@ abstract class ProfileAdapterBase(
      */
     private fun onStatusItemClicked(holder: RecyclerView.ViewHolder, view: View?) {
         val statusItemViewHolder = holder as StatusItemViewHolder
-        val statusItem0: Profile? = this.getItemAt(statusItemViewHolder.absoluteAdapterPosition)
-        if (statusItem0 != null) {
-            this.callback?.onItemClick(statusItem0, statusItemViewHolder.absoluteAdapterPosition, view)
+        val statusItem: Profile? = this.getItemAt(statusItemViewHolder.absoluteAdapterPosition)
+        if (statusItem != null) {
+            this.callback?.onItemClick(statusItem, statusItemViewHolder.absoluteAdapterPosition, view)
         }
     }
 
     private fun onPictureItemClicked(holder: RecyclerView.ViewHolder, view: View?) {
         val pictureItemViewHolder = holder as PictureItemViewHolder
-        val pictureItem0: Profile? = this.getItemAt(pictureItemViewHolder.absoluteAdapterPosition)
-        if (pictureItem0 != null) {
-            this.callback?.onItemClick(pictureItem0, pictureItemViewHolder.absoluteAdapterPosition, view)
+        val pictureItem: Profile? = this.getItemAt(pictureItemViewHolder.absoluteAdapterPosition)
+        if (pictureItem != null) {
+            this.callback?.onItemClick(pictureItem, pictureItemViewHolder.absoluteAdapterPosition, view)
         }
     }
 
