@@ -92,8 +92,7 @@ abstract class ProfileAdapterBase(
                 return
             }
             is SwitchItemViewHolder -> {
-                val switchViewHolder: SwitchItemViewHolder = holder
-                switchViewHolder.bind(item as Profile.SwitchItem?, userAndSettings, this.callback)
+                holder.bind(item as Profile.SwitchItem?, userAndSettings, this.callback)
                 return
             }
             is StatusItemViewHolder -> {
