@@ -317,7 +317,7 @@ class DmsRepository(
                 }
                 // The single vehicle is wrapped in a list to match the vehicleIds field used by
                 // the batch upload.
-                content["vehicleIds"] = listOf(vehicleId) as Any
+                content["vehicleIds"] = listOf(vehicleId)
 
                 // Go for client dms upload
                 resp = apiService.uploadVehicleToClientDms(dms.clientId, dmsId, content)

@@ -190,10 +190,10 @@ public class CameraRotationSensor
         float roll = scale == 0 ? 0 : (float)(Math.toDegrees(o[2])*rollSign-90+displayRotation) / scale;
 
         // scale the angles to the ranges and clamp them to half the range on either side
-        float sPitch = ((float) pitchRange / 45.0f) * pitch;
+        float sPitch = (pitchRange / 45.0f) * pitch;
         // Example: rollRange 60 and roll 10 give 60 / 45 * 10 = 13.3, inside the ±30 clamp; roll
         // 50 gives 66.7 and is clamped to 30.
-        float sRoll = ((float) rollRange / 45.0f) * roll;
+        float sRoll = (rollRange / 45.0f) * roll;
         if (Math.abs(sPitch) > pitchRange/2.0f) {
             sPitch = sPitch >= 0 ? pitchRange/2.0f : -pitchRange/2.0f;
         }

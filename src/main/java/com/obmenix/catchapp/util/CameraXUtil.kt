@@ -262,7 +262,7 @@ object CameraXUtil {
         override fun compare(lhs: Size, rhs: Size): Int {
             // We cast first to (long) to explicitly cover the multiplication's overflow.
             return java.lang.Long.signum(
-                (lhs.width.toLong() * lhs.height).toLong() - (rhs.width.toLong() * rhs.height).toLong()
+                (lhs.width.toLong() * lhs.height) - (rhs.width.toLong() * rhs.height)
             )
         }
     }

@@ -182,8 +182,8 @@ class ScannerOverlay(context: Context, attrs: AttributeSet?) : View(context, att
         if (cornerInset > 100f) cornerInset = 100f
 
         //return a porcentage to this view
-        widthPercent = if (width == 0) 0.0f else (margin.toFloat() / width.toFloat())
-        heightPercent = if (height == 0) 0.0f else (boxSize.toFloat() / height.toFloat())
+        widthPercent = if (width == 0) 0.0f else (margin / width.toFloat())
+        heightPercent = if (height == 0) 0.0f else (boxSize / height.toFloat())
 
         //Trigger to caller
         viewSizeListener?.invoke(width, height, widthPercent, heightPercent)

@@ -16,7 +16,6 @@ import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.def.VehicleStatusType
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.UserEntity
-import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.network.model.FileInfo
 import com.obmenix.catchapp.network.rest.ApiService
@@ -143,7 +142,7 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
                 val result = vehiclesRepository.getVehicleResultFromServer(currentUser!!.id, vehicleId)
                 // Status 1 marks a successful lookup
                 if (result.status == 1) {
-                    val vehicle = result.data as VehicleEntity?
+                    val vehicle = result.data
                     if (vehicle != null) {
                         // Vehicles still in a NOT_FINISHED status are left for a later run.
                         if (!VehicleStatusType.NOT_FINISHED.contains(vehicle.status)) {

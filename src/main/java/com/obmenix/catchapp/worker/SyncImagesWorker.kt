@@ -18,7 +18,6 @@ import com.obmenix.catchapp.db.def.TargetType
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.MarkerEntity
 import com.obmenix.catchapp.ioc.ServiceLocator
-import com.obmenix.catchapp.network.model.ImageModel
 import com.obmenix.catchapp.repository.ImageFilesRepository
 import com.obmenix.catchapp.repository.MarkersRepository
 import com.obmenix.catchapp.repository.VehiclesRepository
@@ -82,7 +81,7 @@ class SyncImagesWorker(
                         val allMarkers = ArrayList<MarkerEntity>()
                         // Vehicles whose image list could not be fetched are skipped
                         if (result.status != 1) continue
-                        val imageModels = result.data as List<ImageModel>?
+                        val imageModels = result.data
                         val presetImages = imageFilesRepository.getVehicleImages(vehicleId, preset.presetId)
                         // Images of type "vin" are never stored or downloaded here.
                         imageModels!!.filter { it.type != "vin" }.forEach { image ->

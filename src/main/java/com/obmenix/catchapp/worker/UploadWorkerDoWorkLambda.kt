@@ -9,7 +9,6 @@ import com.obmenix.catchapp.R
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.relation.VehicleAndPreset
 import com.obmenix.catchapp.network.common.StatusCode
-import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
 import com.obmenix.catchapp.ui.notification.BaseNotificationAbstract
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
@@ -107,7 +106,7 @@ internal class UploadWorkerDoWorkLambda(private val worker: UploadWorker) {
                                     vehiclePreset.vehicle.id
                                 )
                                 if (result.status == 1) {
-                                    val vehicleInfo = result.data as VehicleInfo?
+                                    val vehicleInfo = result.data
                                     if (vehicleInfo != null) {
                                         worker.vehiclesRepository.getVehicleFromServer(user.id, vehicleInfo.id)
                                     }
