@@ -26,8 +26,7 @@ class FillableRepository(
                 val placeholder = placeholders.find { it.textPlaceholderId == fn.placeholderId }
                 // A missing placeholder or key yields an empty string, which replaces whatever
                 // value the model held.
-                val placeH = placeholder?.values?.get(fn.key) ?: ""
-                model.value = placeH
+                model.value = placeholder?.values?.get(fn.key) ?: ""
                 return@map model
             }
 

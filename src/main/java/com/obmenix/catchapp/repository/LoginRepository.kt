@@ -46,8 +46,7 @@ class LoginRepository(private val apiService: ApiService,
                 credentials.password, loginResponse.token, userRole.name, userRole.type,
                 sessionDurationMillis)
             sessionManager.save("https://api.backend.example/", session)
-            val userRepo = ServiceLocator.getInstance().getUserRepository()
-            userRepo.saveUser(user, action)
+            ServiceLocator.getInstance().getUserRepository().saveUser(user, action)
           return session
         }
         return null

@@ -36,15 +36,13 @@ class ProfilesRepository(
     }
 
     fun getProfileGroupsLiveData(): LiveData<List<ProfileGroup>> {
-        val profileGroups = profileDao.getProfileGroupsLiveData()
-        return profileGroups
+        return profileDao.getProfileGroupsLiveData()
     }
 
     fun getProfileAndSettings(id: String?) = profileDao.getProfileAndSettings(id)
 
     fun getDefaultPresetForProfile(profileId: String?, userId: String?): CameraPresetEntity {
-        val defaultPresetForProfile = profileDao.getDefaultPresetForProfile(profileId, userId)
-        return defaultPresetForProfile!!
+        return profileDao.getDefaultPresetForProfile(profileId, userId)!!
     }
 
     suspend fun unsetProfilesAndSettings() = profileDao.unsetProfilesAndSettings()
@@ -101,9 +99,8 @@ class ProfilesRepository(
                 presets.addAll(buildPresetEntities(userId, profileId, profile.presets))
 
                 //salvo importer
-                val profileImporters = profile.importers
-                profileImporters.forEach {above ->
-                    importers.add(ConnectedImporterEntity(above))
+                profile.importers.forEach { importer ->
+                    importers.add(ConnectedImporterEntity(importer))
                 }
             } catch (ex: Exception) {
                 Logger.logInfo(TAG, ex.toString())

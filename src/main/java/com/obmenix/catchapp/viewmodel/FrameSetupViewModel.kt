@@ -88,8 +88,7 @@ class FrameSetupViewModel(val profileId: String) : ViewModel() {
         // A successful result is cached for later calls; an absent or failed one is fetched again
         // on every call.
         if (frames == null || frames?.isSuccess == false) {
-            val framesResult = framesRepository.getFrames(user.id)
-            frames = framesResult
+            frames = framesRepository.getFrames(user.id)
         }
 
         return frames!!

@@ -39,8 +39,7 @@ class LicensePlatesViewModel: ViewModel() {
         try {
             val apiResponse = licensePlateRepository.fetchLicensePlates(userId)
             if (apiResponse.isSuccessful) {
-                var body = apiResponse.body()
-                licensePlateRepository.saveLicensePlates(body)
+                licensePlateRepository.saveLicensePlates(apiResponse.body())
             }
             // Even when the response is unsuccessful, the plates already stored locally are
             // emitted as success, so only a thrown exception yields an error.

@@ -51,8 +51,8 @@ class LoginViewModel : ViewModel() {
             // A type of -1 marks a failed login; it is posted to observers first and then
             // recorded.
             if (result.type == -1) {
-                val t = Throwable("Renew token: ${result.message}")
-                FirebaseCrashlytics.getInstance().recordException(t)
+                FirebaseCrashlytics.getInstance()
+                    .recordException(Throwable("Renew token: ${result.message}"))
             }
         } catch (t: UnknownHostException) {
             FirebaseCrashlytics.getInstance().recordException(t)
