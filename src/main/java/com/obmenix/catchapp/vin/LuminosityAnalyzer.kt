@@ -22,10 +22,10 @@ class LuminosityAnalyzer: ImageAnalysis.Analyzer {
         return if (count != 0.0) total / count else 0.0
     }
 
-    private fun copyBuffer(b: ByteBuffer): ByteArray {
+    private fun copyBuffer(buffer: ByteBuffer): ByteArray {
         // Rewind so the copy covers the whole plane even if the buffer was read before.
-        b.rewind()
-        return ByteArray(b.remaining()).also { b.get(it) }
+        buffer.rewind()
+        return ByteArray(buffer.remaining()).also { buffer.get(it) }
     }
 
     override fun analyze(image: ImageProxy) {
@@ -52,9 +52,9 @@ class LuminosityAnalyzer: ImageAnalysis.Analyzer {
 
         val buffer = image.planes[0].buffer
         var data = copyBuffer(buffer)
-        var data1: ByteArray = data.map { (it.toInt() and 0xFF).toByte() }.toByteArray()
+        var lumaBytes: ByteArray = data.map { (it.toInt() and 0xFF).toByte() }.toByteArray()
 
-        val luma = averageLuma(data1)
+        val luma = averageLuma(lumaBytes)
 
         listeners.forEach { it.onLuma(luma) }
 

@@ -102,8 +102,8 @@ class GalleryItemAdapter(
     private fun selectPosition(position: Int) {
         Logger.logDebug(TAG, "setSelected() - position: $position")
         if (itemCount == 0) return
-        val position1 = position.takeIf { it < itemCount } ?: itemCount - 1
-        val position2 = position1.takeIf { it >= 0 } ?: 0
+        val cappedPosition = position.takeIf { it < itemCount } ?: itemCount - 1
+        val clampedPosition = cappedPosition.takeIf { it >= 0 } ?: 0
         // Clears every selected flag, not only the stored index, so exactly one item ends up
         // marked.
         currentList.mapIndexed { index, item ->
@@ -112,19 +112,19 @@ class GalleryItemAdapter(
                 notifyItemChanged(index)
             }
         }
-        getItem(position2).also {
+        getItem(clampedPosition).also {
             it.isSelected = true
-            // indexOf returns the first equal item, which differs from position2 only when an
-            // earlier item is equal to it.
+            // indexOf returns the first equal item, which differs from clampedPosition only when
+            // an earlier item is equal to it.
             notifyItemChanged(currentList.indexOf(it))
         }
         // Computed before the assignment. Reselecting the same index redraws the rows but does not
         // call the callback.
-        val triggered = selectedPosition != position2
-        selectedPosition = position2
+        val triggered = selectedPosition != clampedPosition
+        selectedPosition = clampedPosition
         if (triggered) {
             // The callback gets a null view; only a tap supplies one, through targetClickListener.
-            getItem(position2)?.let { callback?.onItemClick(it, position2, null) }
+            getItem(clampedPosition)?.let { callback?.onItemClick(it, clampedPosition, null) }
         }
     }
 

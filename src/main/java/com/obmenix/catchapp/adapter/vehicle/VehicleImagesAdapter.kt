@@ -337,10 +337,10 @@ class VehicleImagesAdapter(
             updateMarkerToggle(markersRepository, imageFile, showMarkersState)
             // The toggle button is shown only for user-created image types, and only when the
             // markers feature is present.
-            val shouldShowBtn = if(!showMarkersFeature || !ClearType.USER_CREATED_IMAGE_TYPES.contains(imageFile?.type)){
+            val actionButtonVisibility = if(!showMarkersFeature || !ClearType.USER_CREATED_IMAGE_TYPES.contains(imageFile?.type)){
                 View.GONE
             }else View.VISIBLE
-            binding.actionButton.visibility = shouldShowBtn
+            binding.actionButton.visibility = actionButtonVisibility
             binding.actionButton.setOnClickListener { view: View ->
                 this.onToggleClick(this, markersRepository, imageFile, view)
             }
