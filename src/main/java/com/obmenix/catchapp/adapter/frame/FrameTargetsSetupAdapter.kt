@@ -56,14 +56,14 @@ class FrameTargetsSetupAdapter(
                     holder.itemView.context.getString(R.string.target) + " " + target.position
                 holder.binding.secondText.text = secondText
                 holder.binding.firstText.text = target.clearType
-                glide?.let { ng ->
-                    ng.load(target.tutorialFile?.fileInfo?.path)
+                glide?.let { requestManager ->
+                    requestManager.load(target.tutorialFile?.fileInfo?.path)
                         .placeholder(R.drawable.default_thumbnail)
                         .error(R.drawable.default_thumbnail)
                         .into(holder.binding.secondImageView)
                     // Without an assigned frame, default_thumbnail itself is loaded as the main
                     // image.
-                    ng.load(target.getAssignedFrame()?.imageUrl ?: R.drawable.default_thumbnail)
+                    requestManager.load(target.getAssignedFrame()?.imageUrl ?: R.drawable.default_thumbnail)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.drawable.default_thumbnail)

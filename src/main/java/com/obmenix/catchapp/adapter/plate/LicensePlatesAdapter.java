@@ -80,8 +80,8 @@ public class LicensePlatesAdapter extends ListAdapter<LicensePlateImageEntity, L
 
         static PlateViewHolder create(ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View profileView = inflater.inflate(R.layout.row_plate, parent, false);
-            return new PlateViewHolder(profileView);
+            View plateView = inflater.inflate(R.layout.row_plate, parent, false);
+            return new PlateViewHolder(plateView);
         }
 
         void bindImage(RequestManager glideManager, LicensePlateImageEntity plate) {

@@ -64,8 +64,8 @@ public class PresetsAdapter extends RecyclerView.Adapter<PresetsAdapter.PresetVi
 
         static PresetViewHolder create(ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View targetView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
-            return new PresetViewHolder(targetView);
+            View presetView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+            return new PresetViewHolder(presetView);
         }
 
         private void setName(CameraPresetEntity preset) {

@@ -61,14 +61,14 @@ class ExistingVinVehiclesAdapter(
                 sb.append(vehicleInfo.vin)
                 if (vehicleInfo.copyVehicleId != null) {
                     vehicleInfo.preset?.let { preset ->
-                        preset.name?.let { group ->
-                            sb.append(group)
+                        preset.name?.let { name ->
+                            sb.append(name)
                             sb.append('\n')
                         }
                     }
                     vehicleInfo.profile?.let { profile ->
-                        profile.name?.let { group ->
-                            sb.append(group)
+                        profile.name?.let { name ->
+                            sb.append(name)
                             sb.append('\n')
                         }
                     }
@@ -78,11 +78,11 @@ class ExistingVinVehiclesAdapter(
                 subtitleText.text = subtitle
                 // True when the vehicle belongs to another user. The lock views then show and
                 // clicks are ignored. Only the current user's own vehicles reach the callback.
-                val isEnabled = userId != vehicle.userId
-                contentLayout.visibility = if (isEnabled) View.VISIBLE else View.GONE
-                divider.visibility = if (isEnabled) View.VISIBLE else View.GONE
+                val isOtherUsersVehicle = userId != vehicle.userId
+                contentLayout.visibility = if (isOtherUsersVehicle) View.VISIBLE else View.GONE
+                divider.visibility = if (isOtherUsersVehicle) View.VISIBLE else View.GONE
                 root.setOnClickListener { v ->
-                    if (!isEnabled && callback != null) {
+                    if (!isOtherUsersVehicle && callback != null) {
                         callback.onItemClick(vehicle, absoluteAdapterPosition, itemView)
                     }
                 }

@@ -56,11 +56,11 @@ public class UncompletedVehiclesAdapter extends ListAdapter<VehicleUncompleted, 
         if (viewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
-        VehicleUncompleted objData = getItem(viewHolder.getAbsoluteAdapterPosition());
+        VehicleUncompleted vehicle = getItem(viewHolder.getAbsoluteAdapterPosition());
 
         // Without a callback the click is ignored.
         if (callback != null) {
-            callback.onItemClick(objData, viewHolder.getAbsoluteAdapterPosition(), view);
+            callback.onItemClick(vehicle, viewHolder.getAbsoluteAdapterPosition(), view);
         }
     }
 

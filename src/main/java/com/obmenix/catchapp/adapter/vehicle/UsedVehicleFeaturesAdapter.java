@@ -57,15 +57,15 @@ public class UsedVehicleFeaturesAdapter extends ListAdapter<Feature, UsedVehicle
 
         ProcessingFeatures processingFeatures = ProcessingFeatures.getInstance();
 
-        List<Feature> fs = new ArrayList();
+        List<Feature> features = new ArrayList();
         for (String id : featureIds) {
             Feature feature = processingFeatures.findFeature(id);
             if (feature != null) {
-                fs.add(feature);
+                features.add(feature);
             }
         }
 
-        submitList(fs);
+        submitList(features);
     }
 
     /**

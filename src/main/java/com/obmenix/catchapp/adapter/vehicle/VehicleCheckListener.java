@@ -49,8 +49,8 @@ public final class VehicleCheckListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // All arguments except the button and its new state come from construction time.
-        VehiclesViewHolder.onSelectionChanged(position, checkedStates, vehicle, listener, vehiclesViewHolder, compoundButton, b);
+        VehiclesViewHolder.onSelectionChanged(position, checkedStates, vehicle, listener, vehiclesViewHolder, compoundButton, isChecked);
     }
 }

@@ -149,10 +149,10 @@ public class VideoRecordingsAdapter extends ListAdapter<TargetAndVideo, VideoRec
             // compares.
             video.setSelected(getAbsoluteAdapterPosition() == selectedPosition);
             String videoPath = video.getLocalPath() != null ? video.getLocalPath() : null;
-            @Nullable File thumbPath = videoPath != null ? new File(videoPath) : null;
+            @Nullable File videoFile = videoPath != null ? new File(videoPath) : null;
 
             final Bitmap thumbnail;
-            if (thumbPath != null && thumbPath.exists()) {
+            if (videoFile != null && videoFile.exists()) {
                 // The frame is decoded on the calling thread, only when the local file exists.
                 thumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
             } else {
