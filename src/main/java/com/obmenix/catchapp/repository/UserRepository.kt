@@ -198,12 +198,12 @@ class UserRepository(
         try {
             if (backgrounds == null) return
             val files = mutableListOf<BackgroundFileEntity>()
-            for (bg_item in backgrounds) {
-                for (file in bg_item.backgroundFiles) {
+            for (background in backgrounds) {
+                for (file in background.backgroundFiles) {
                     val previewPathUrl = file.fileInfo?.path
                     if (previewPathUrl != null && file.parameter == "preview" && file.fileInfo != null) {
                         val previewLocalPath = downloadImage(previewPathUrl, backgroundsDir, file.backgroundId)
-                        files += BackgroundFileEntity(userId, bg_item, file, previewLocalPath)
+                        files += BackgroundFileEntity(userId, background, file, previewLocalPath)
 
                     }
                 }
@@ -214,15 +214,15 @@ class UserRepository(
             Logger.logInfo(TAG, "Can't save backgrounds response: ${e.message}")
         }
     }
-    suspend fun saveLogoFiles(userId: String, vehicleFiles: List<FileModel>) {
-        if (vehicleFiles.isEmpty()) return
+    suspend fun saveLogoFiles(userId: String, logoFiles: List<FileModel>) {
+        if (logoFiles.isEmpty()) return
         val files = mutableListOf<LogoEntity>()
         files+= LogoEntity(userId)
-        for (vehicleFile in vehicleFiles) {
-            val pathUrl = vehicleFile.fileInfo.path
+        for (logoFile in logoFiles) {
+            val pathUrl = logoFile.fileInfo.path
             pathUrl?.let {
-                val logoEntity = LogoEntity(userId, vehicleFile)
-                logoEntity.localPath = downloadImage(it, logoDir, vehicleFile.fileId)
+                val logoEntity = LogoEntity(userId, logoFile)
+                logoEntity.localPath = downloadImage(it, logoDir, logoFile.fileId)
                 files += logoEntity
             }
         }
@@ -233,9 +233,9 @@ class UserRepository(
     // Serves the stored backgrounds and refreshes them from the network when empty or stale
     fun getUserBackgrounds(userId: String?): LiveData<Result<List<BackgroundFileEntity>>> = liveData {
         val oldData = database.backgroundsDao().previewBackgrounds()
-        val isFetched = preferences.getLong(lastSyncedBackgroundsTimeKey, 0L) + backgroundsCacheTtl < System.currentTimeMillis()
+        val isStale = preferences.getLong(lastSyncedBackgroundsTimeKey, 0L) + backgroundsCacheTtl < System.currentTimeMillis()
 
-        if (oldData.isNullOrEmpty() || isFetched) {
+        if (oldData.isNullOrEmpty() || isStale) {
             emit(Result.loadingWithData(oldData))
             try {
                 val response = userId?.let { apiService.getUserBackgrounds(it) } ?: Response.success(emptyList())
@@ -259,9 +259,9 @@ class UserRepository(
     // Serves the stored logo files and refreshes them from the network when empty or stale
     fun getUserFiles(userId: String?, type: String): LiveData<Result<List<LogoEntity>>> = liveData {
         val oldData = database.logoDao().get(userId)
-        val isFetched = preferences.getLong(lastSyncedLogoTimeKey, 0L) + logoCacheTtl < System.currentTimeMillis()
+        val isStale = preferences.getLong(lastSyncedLogoTimeKey, 0L) + logoCacheTtl < System.currentTimeMillis()
 
-        if (oldData.isNullOrEmpty() || isFetched) {
+        if (oldData.isNullOrEmpty() || isStale) {
             emit(Result.loadingWithData(oldData))
             try {
                 val response = userId?.let { apiService.getUserFiles(it, type) } ?: Response.success(emptyList())
