@@ -21,16 +21,16 @@ class FillableRepository(
         return buildList {
             // Only locally stored rows shape the result: server placeholders with no matching row
             // are dropped, and null rows are skipped.
-            val vals = fillableDao.get(userId, targetId).orEmpty().filterNotNull().map { fn ->
-                val model = FillablePlaceholder(fn)
-                val placeholder = placeholders.find { it.textPlaceholderId == fn.placeholderId }
+            val models = fillableDao.get(userId, targetId).orEmpty().filterNotNull().map { field ->
+                val model = FillablePlaceholder(field)
+                val placeholder = placeholders.find { it.textPlaceholderId == field.placeholderId }
                 // A missing placeholder or key yields an empty string, which replaces whatever
                 // value the model held.
-                model.value = placeholder?.values?.get(fn.key) ?: ""
+                model.value = placeholder?.values?.get(field.key) ?: ""
                 return@map model
             }
 
-            addAll(vals)
+            addAll(models)
         }
     }
 
@@ -42,16 +42,16 @@ class FillableRepository(
         var errorResponse: ResponseError? = null
         val data: MutableList<FillablePlaceholder> = ArrayList()
         try {
-            val responseBody = apiService.getFillablePlaceholders(vehicleId)
-            if (!responseBody.isSuccessful) {
-                errorResponse = ResponseError.toResponseError(responseBody.errorBody())
+            val response = apiService.getFillablePlaceholders(vehicleId)
+            if (!response.isSuccessful) {
+                errorResponse = ResponseError.toResponseError(response.errorBody())
                 if (errorResponse == null) {
                     // An error body that cannot be parsed still produces an error result, with
                     // zero codes.
                     errorResponse = ResponseError("Unknown error", 0, 0)
                 }
             } else {
-                val values: List<FillablePlaceholder> = mapResponse(userId, targetId, responseBody)
+                val values: List<FillablePlaceholder> = mapResponse(userId, targetId, response)
                 if (values.isNotEmpty()) data.addAll(values)
             }
         } catch (e: Exception) {
@@ -95,16 +95,16 @@ class FillableRepository(
                 placeholderModels.add(placeholder)
             }
 
-            val responseBody = apiService.setFillablePlaceholders(vehicleId, placeholderModels)
-            if (!responseBody.isSuccessful) {
-                errorResponse = ResponseError.toResponseError(responseBody.errorBody())
+            val response = apiService.setFillablePlaceholders(vehicleId, placeholderModels)
+            if (!response.isSuccessful) {
+                errorResponse = ResponseError.toResponseError(response.errorBody())
                 if (errorResponse == null) {
                     errorResponse = ResponseError("Unknown error", 0, 0)
                 }
             } else {
                 // Local rows are refilled from what the server echoes back, not from the submitted
                 // list.
-                val values: List<FillablePlaceholder> = mapResponse(userId, targetId, responseBody)
+                val values: List<FillablePlaceholder> = mapResponse(userId, targetId, response)
                 if (values.isNotEmpty()) data.addAll(values)
             }
         } catch (e: Exception) {

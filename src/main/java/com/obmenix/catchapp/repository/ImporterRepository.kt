@@ -27,26 +27,26 @@ class ImporterRepository(
      * Failures are logged and reported, not thrown, so a refresh still emits whatever the database
      * holds. A null list is saved as an empty list.
      */
-    private suspend fun saveConnectedImporters(profileId : String, importer: List<UserImporter>?) {
+    private suspend fun saveConnectedImporters(profileId : String, importers: List<UserImporter>?) {
         try {
-            val entity: MutableList<ConnectedImporterEntity> = ArrayList()
-            importer?.let { for(i in it){
-                entity.add(ConnectedImporterEntity(i))
+            val entities: MutableList<ConnectedImporterEntity> = ArrayList()
+            importers?.let { for(importer in it){
+                entities.add(ConnectedImporterEntity(importer))
             } }
-            importerDao.saveConnectedImporters(profileId, entity)
+            importerDao.saveConnectedImporters(profileId, entities)
         } catch (e: Exception) {
             Logger.logInfo(TAG, e.message)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
-    private suspend fun saveImporters(importer: List<Importer>?) {
+    private suspend fun saveImporters(importers: List<Importer>?) {
         try {
-            val entity: MutableList<AvailableImporterEntity> = ArrayList()
-            importer?.let { for(i in it){
-                entity.add(AvailableImporterEntity(i))
+            val entities: MutableList<AvailableImporterEntity> = ArrayList()
+            importers?.let { for(importer in it){
+                entities.add(AvailableImporterEntity(importer))
             } }
-            importerDao.saveImporters(entity)
+            importerDao.saveImporters(entities)
         } catch (e: Exception) {
             Logger.logInfo(TAG, e.message)
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -31,9 +31,9 @@ class LicensePlateRepository(
             val ext = pathUrl.substring(extIndex)
             val file = File(directory, fileName + ext)
             if (file.exists()) file.absolutePath else {
-                val responseBody = apiService.downloadImage(pathUrl)
-                if (responseBody.isSuccessful && (responseBody.body() != null)) {
-                    FileExtensions.writeResponseBodyToFile(responseBody.body(), file)
+                val response = apiService.downloadImage(pathUrl)
+                if (response.isSuccessful && (response.body() != null)) {
+                    FileExtensions.writeResponseBodyToFile(response.body(), file)
                 } else null
             }
         } catch (e: Exception) {

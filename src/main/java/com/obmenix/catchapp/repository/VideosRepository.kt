@@ -63,8 +63,8 @@ class VideosRepository(
             deleteVideo(videoEntity)
             return Result.error(StatusCode.ERROR_NO_VIDEO_TO_UPLOAD)
         }
-        val uploadeValue = file.asRequestBody("video/*".toMediaTypeOrNull())
-        val uploadParam = MultipartBody.Part.createFormData("video", file.name, uploadeValue)
+        val videoBody = file.asRequestBody("video/*".toMediaTypeOrNull())
+        val uploadParam = MultipartBody.Part.createFormData("video", file.name, videoBody)
         val mediaTargetIdParam = videoEntity.targetId.toRequestBody(MultipartBody.FORM)
         val descParam = (videoEntity.name ?: "").toRequestBody(MultipartBody.FORM)
         val isStandardParam = "false".toRequestBody(MultipartBody.FORM)
@@ -93,16 +93,16 @@ class VideosRepository(
         video ?: return
         try {
             val deletedVideos = LinkedHashMap<String, List<String>>()
-            // Despite its name, serverOnly is true when there is no server URL. Such videos skip
-            // the server call and are removed locally only.
-            val serverOnly = video.serverUrl.isNullOrEmpty()
+            // localOnly is true when there is no server URL. Such videos skip the server call and
+            // are removed locally only.
+            val localOnly = video.serverUrl.isNullOrEmpty()
             var deletedRemotely = false
             // With no videoId, the request map goes to the server empty.
             video.videoId?.let {
                 deletedVideos["imageIds"] = listOf(it)
             }
             // Videos with a server URL are removed on the server first; the local copy goes only if that succeeds.
-            if (!serverOnly) {
+            if (!localOnly) {
                 val serverResponse =
                         apiService.deleteVehicleImages(
                                 video.userId,
@@ -115,7 +115,7 @@ class VideosRepository(
             }
             // If the server call fails, both the file and the row stay, so a later delete can try
             // again.
-            if (serverOnly || deletedRemotely) {
+            if (localOnly || deletedRemotely) {
                 video.localPath?.let {
                     val localFile = File(it)
                     if (localFile.exists()) {
