@@ -131,7 +131,7 @@ class ImporterFragment : BaseFragment() {
     private fun handleResult(result: Result<*>, adapter: ImportersAdapter) {
         if (result.type == 1) {
             val data = result.data as Importers
-            adapter.updateItems(data.firstList, data.secondList)
+            adapter.updateItems(data.connectedImporters, data.availableImporters)
         } else if (result.type == -1) {
             showMessage(StatusCode.getMessage(result.errorCode))
         }

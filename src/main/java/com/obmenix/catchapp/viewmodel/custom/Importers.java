@@ -3,22 +3,22 @@ package com.obmenix.catchapp.viewmodel.custom;
 import java.util.List;
 
 public final class Importers {
-    private List firstList;
-    private List secondList;
+    private List connectedImporters;
+    private List availableImporters;
 
-    public final List getSecondList() {
-        return this.secondList;
+    public final List getAvailableImporters() {
+        return this.availableImporters;
     }
 
-    public final List getFirstList() {
-        return this.firstList;
+    public final List getConnectedImporters() {
+        return this.connectedImporters;
     }
 
     /**
      * Stores both list references as passed, without copying or null checks.
      */
-    public Importers(List firstList, List secondList) {
-        this.firstList = firstList;
-        this.secondList = secondList;
+    public Importers(List connectedImporters, List availableImporters) {
+        this.connectedImporters = connectedImporters;
+        this.availableImporters = availableImporters;
     }
 }
