@@ -32,14 +32,14 @@ import kotlinx.coroutines.withContext
  */
 class MyApp : Application(), CameraXConfig.Provider, Configuration.Provider {
 
-    private lateinit var activityManager: ActivityAutoTracker
+    private lateinit var activityTracker: ActivityAutoTracker
 
     private val lifecycleCallbacks = object : DefaultActivityCallbacks() {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             super.onActivityCreated(activity, savedInstanceState)
-            // activityManager is lateinit and assigned in onCreate. Activities are only created
+            // activityTracker is lateinit and assigned in onCreate. Activities are only created
             // after onCreate returns, so it is set before this callback runs.
-            activityManager.trackActivityScreen(activity)
+            activityTracker.trackActivityScreen(activity)
         }
 
         override fun onActivityPaused(activity: Activity) {
@@ -92,7 +92,7 @@ class MyApp : Application(), CameraXConfig.Provider, Configuration.Provider {
         instance = this
         registerActivityLifecycleCallbacks(lifecycleCallbacks)
         ServiceLocator.init(this)
-        activityManager = ActivityAutoTracker()
+        activityTracker = ActivityAutoTracker()
 
         // Enable vector drawable support from resources
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)

@@ -448,9 +448,9 @@ class CameraViewModel(val vehicleId: String) : ViewModel() {
             return vehiclesRepository.getVehicle(vehicleId)
         } else {
             val userEntity = user.getValue()!!
-            val value: VehicleEntity = vehiclesRepository.getVehicle(userEntity.id, vehicleId)!!
-            vehicleCache.add(value.id, value)
-            return value
+            val vehicle: VehicleEntity = vehiclesRepository.getVehicle(userEntity.id, vehicleId)!!
+            vehicleCache.add(vehicle.id, vehicle)
+            return vehicle
         }
     }
 

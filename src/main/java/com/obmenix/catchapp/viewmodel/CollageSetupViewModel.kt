@@ -54,10 +54,10 @@ class CollageSetupViewModel(
         // Without a user nothing is published. A missing preset still lets a collage lookup run
         // with a null collage id.
         viewModelScope.launch(coroutineContext) {
-            val usr = userRepository.getUserBlocking() ?: return@launch
-            val presetLD = cameraPresetRepository.getPreset(usr.id, presetId, profileId)
-            presetLD?.let { selectedPreset.postValue(it) }
-            val collage = collageRepository.getCollage(usr.id, presetLD?.collageId)
+            val user = userRepository.getUserBlocking() ?: return@launch
+            val preset = cameraPresetRepository.getPreset(user.id, presetId, profileId)
+            preset?.let { selectedPreset.postValue(it) }
+            val collage = collageRepository.getCollage(user.id, preset?.collageId)
             collage?.let { publishCollage(it) }
         }
     }
@@ -86,13 +86,13 @@ class CollageSetupViewModel(
         positionPreviews: List<CollagePositionPreview>,
         textPreviews: List<CollageTextPreview>
     ) {
-        val usr = userRepository.getUserBlocking() ?: return
+        val user = userRepository.getUserBlocking() ?: return
         // With no collage selected, a fresh entity owned by the current user is saved instead.
         val collage = selectedCollage.value ?: CollageEntity(
-            usr.id
+            user.id
         )
         collageRepository.saveCollage(
-            usr.id, presetId, profileId, collage,
+            user.id, presetId, profileId, collage,
             positionPreviews, textPreviews
         )
 

@@ -28,8 +28,8 @@ class LicensePlatesViewModel: ViewModel() {
     private fun fetchLicensePlates(userId: String?) = liveData {
         val initialData = licensePlateRepository.queryLicensePlates()
 
-        val emitSource = NetworkStatusInfo.connected
-        if (!emitSource) {
+        val isConnected = NetworkStatusInfo.connected
+        if (!isConnected) {
             // Offline: only the locally stored plates are served
             licensePlateRepository.queryLicensePlates()?.let { emit(Result.success(it)) }
             return@liveData
