@@ -137,14 +137,14 @@ class DownloadCollageWorker(context: Context, workerParams: WorkerParameters) :
                 // Missing input is not treated differently: it falls through to the retry logic
                 // below.
                 if (userId != null && vehicleId != null && imageId != null && url != null) {
-                    val profile =
+                    val preset =
                         cameraPresetRepository.getVehiclePreset(userId, vehicleId, "DEFAULT_PROFILE_ID")
                     val imageFile = ImageFileEntity()
                     imageFile.userId = userId
                     imageFile.vehicleId = vehicleId
                     imageFile.imageId = imageId
                     // With no preset stored, presetId becomes an empty string.
-                    imageFile.presetId = profile?.id ?: ""
+                    imageFile.presetId = preset?.id ?: ""
                     imageFile.targetId = "collage"
                     imageFile.position = position
                     imageFile.timestamp = System.currentTimeMillis()

@@ -146,8 +146,8 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
                     if (vehicle != null) {
                         // Vehicles still in a NOT_FINISHED status are left for a later run.
                         if (!VehicleStatusType.NOT_FINISHED.contains(vehicle.status)) {
-                            val cameraGroup = cameraPresetRepository.getVehiclePreset(currentUser!!.id, vehicle.id, vehicle.profileId)!!
-                            val unprocessedImages = imageFilesRepository.getUnprocessedImagesForVehicle(currentUser!!.id, vehicleId, cameraGroup.id, statuses)
+                            val preset = cameraPresetRepository.getVehiclePreset(currentUser!!.id, vehicle.id, vehicle.profileId)!!
+                            val unprocessedImages = imageFilesRepository.getUnprocessedImagesForVehicle(currentUser!!.id, vehicleId, preset.id, statuses)
                             // A failed image request skips this vehicle until a later run.
                             val serverFiles = try {
                                 getVehicleMainOrOriginalFiles(currentUser!!.id, vehicleId)

@@ -100,11 +100,11 @@ class SyncImagesWorker(
                                 image.position
                             )
                             image.mainFile?.markers?.map { model ->
-                                val itInsideList = markersInDb.find { it.serverId == model.id }
+                                val storedMarker = markersInDb.find { it.serverId == model.id }
                                 // Reusing the local id of the marker matched by serverId lets a
                                 // re-sync keep the same local identity. Markers new to this device
                                 // get a random UUID.
-                                model.localId = itInsideList?.localId ?: UUID.randomUUID().toString()
+                                model.localId = storedMarker?.localId ?: UUID.randomUUID().toString()
                                 model.userId = image.userId
                                 model.vehicleId = image.vehicleId
                                 model.imageId = image.id
@@ -112,8 +112,8 @@ class SyncImagesWorker(
                                 model.imageStatus = ImageStatus.DEFAULT
                                 // The earlier local path is preferred, so the marker image is
                                 // downloaded over the same file.
-                                val imageFile = if (itInsideList?.localImagePath != null) {
-                                    File(itInsideList.localImagePath!!)
+                                val imageFile = if (storedMarker?.localImagePath != null) {
+                                    File(storedMarker.localImagePath!!)
                                 } else {
                                     FileExtensions.getMarkerImageFile(model.toMarkerEntity())
                                 }

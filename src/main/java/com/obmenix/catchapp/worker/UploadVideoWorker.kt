@@ -59,12 +59,12 @@ class UploadVideoWorker(
     private suspend fun uploadAllVideos() {
         val json = inputData.getString("json")
 
-        val put: List<VideoEntity>? = gson.fromJson(
+        val videos: List<VideoEntity>? = gson.fromJson(
             json, object : TypeToken<List<VideoEntity>>() {}.type
         )
         val updatedVideos = ArrayList<VideoEntity>()
         // Absent or null json parses to null, so nothing is uploaded or written.
-        put?.forEach {
+        videos?.forEach {
             val newEntity = uploadSingleVideo(it)
             if (newEntity != null) {
                 updatedVideos.add(newEntity)
