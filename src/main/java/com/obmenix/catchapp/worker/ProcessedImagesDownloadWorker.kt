@@ -204,9 +204,7 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
             try {
                 downloadProcessedImages()
             } catch (e: Exception) {
-                // Get the Crashlytics instance
-                val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
-                firebaseCrashlytics.log(e.message!!)
+                FirebaseCrashlytics.getInstance().log(e.message!!)
             }
             // Success is returned even after an error, so WorkManager never retries this request;
             // leftovers wait for the next enqueue.

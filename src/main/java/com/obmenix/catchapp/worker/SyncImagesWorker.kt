@@ -128,8 +128,7 @@ class SyncImagesWorker(
                                 } else {
                                     ImageStatus.UPLOADED
                                 }
-                                val markerEntity = model.toMarkerEntity()
-                                markerEntity
+                                model.toMarkerEntity()
                             }?.let { allMarkers.addAll(it) }
 
                             // A download is skipped only when a preset image has the same id, the

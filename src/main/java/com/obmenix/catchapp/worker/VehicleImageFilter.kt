@@ -8,8 +8,6 @@ import com.obmenix.catchapp.network.model.ImageModel
  */
 internal object VehicleImageFilter : (ImageModel) -> kotlin.Boolean {
     override fun invoke(imageModel: ImageModel): kotlin.Boolean {
-        val images = ClearType.IMAGE_TYPES
-        val type = imageModel.type
-        return images.contains(type)
+        return ClearType.IMAGE_TYPES.contains(imageModel.type)
     }
 }
