@@ -116,7 +116,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 } else if (resetEvent.equals(event, ignoreCase = true)) {
                     onVehicleReset(data)
                 } else if (resetAllEvent == event) {
-                    syncVehicles()
+                    resetBlockedVehicles()
                 } else if (sendReportEvent.equals(event, ignoreCase = true)) {
                     ReportUploaderWorker.enqueue(this@MyFirebaseMessagingService)
                 } else if (creditsLowEvent.equals(event, ignoreCase = true)) {
@@ -289,7 +289,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private suspend fun syncVehicles() {
+    private suspend fun resetBlockedVehicles() {
         vehiclesRepository?.resetBlockedVehicle()
     }
 
