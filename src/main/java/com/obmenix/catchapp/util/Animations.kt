@@ -39,11 +39,11 @@ object Animations {
         // share one running fade.
         val id=view.javaClass.name + view.id
         //If animation for this component it is already running, kill it
-        val ht = threads[id]
+        val previousThread = threads[id]
         // quitSafely drops the previous thread's pending fade-out, so a repeated call restarts the
         // show timer.
-        if(ht != null){
-            ht.quitSafely()
+        if(previousThread != null){
+            previousThread.quitSafely()
         }
         if(view.visibility != View.VISIBLE){
             view.startAnimation(createFadeIn(fadeDuration, view))

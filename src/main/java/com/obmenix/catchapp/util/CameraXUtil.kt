@@ -145,12 +145,12 @@ object CameraXUtil {
             //Metadata about camera
             val characteristics = cameraManager.getCameraCharacteristics(id)
             //keep only back cameras
-            val isFrontCamera =
+            val lensFacing =
               characteristics.get(CameraCharacteristics.LENS_FACING)
             // Cameras with unknown or non-back facing are skipped.
-            if (isFrontCamera == null) {
+            if (lensFacing == null) {
               continue
-            } else if (isFrontCamera != CameraCharacteristics.LENS_FACING_BACK) {
+            } else if (lensFacing != CameraCharacteristics.LENS_FACING_BACK) {
               continue
             }
 

@@ -192,7 +192,7 @@ object FileExtensions {
             var inputStream: InputStream? = null
             var outputStream: FileOutputStream? = null
             try {
-                val fileReader = ByteArray(4096)
+                val buffer = ByteArray(4096)
 
                 // A null body leaves inputStream null. The loop then ends at once, so an empty
                 // file is written and its path is still returned.
@@ -200,12 +200,12 @@ object FileExtensions {
 
                 outputStream = FileOutputStream(image)
                 while (true) {
-                    val read: Int? = inputStream?.read(fileReader)
+                    val read: Int? = inputStream?.read(buffer)
                     // no body means nothing to read
                     if (read == null || read == -1) break
 
                     val readCount = read ?: 0
-                    outputStream.write(fileReader, 0, readCount)
+                    outputStream.write(buffer, 0, readCount)
                 } // end of while
                 outputStream.flush()
 

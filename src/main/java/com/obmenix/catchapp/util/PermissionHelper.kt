@@ -134,8 +134,8 @@ class PermissionHelper(private val fragment: Fragment) : LifecycleEventObserver 
 
     companion object {
         @JvmStatic
-        fun openSettingsFor(obj: PermissionHelper) {
-            obj.openAppSettings()
+        fun openSettingsFor(helper: PermissionHelper) {
+            helper.openAppSettings()
         }
     }
 }

@@ -79,10 +79,10 @@ public class StringUtils {
      * Splits on single spaces. Each word gets an upper-case first letter and lower-case rest, so
      * "hELLO wORLD" becomes "Hello World". Null or empty input gives "".
      */
-    public static String toTitleCase(String something) {
-        if (something == null || something.isEmpty()) return "";
+    public static String toTitleCase(String text) {
+        if (text == null || text.isEmpty()) return "";
 
-        String[] tokens = something.split(" ");
+        String[] tokens = text.split(" ");
         StringBuilder sb = new StringBuilder();
         for (String token : tokens) {
             if (token.isEmpty()) {
@@ -140,19 +140,19 @@ public class StringUtils {
      * Joins each element's toString with ", ". This reverses splitList as long as no element
      * contains ", ". Null or empty input gives "".
      */
-    public static String joinValues(List setValues) {
-        if (setValues == null || setValues.isEmpty()) return "";
+    public static String joinValues(List values) {
+        if (values == null || values.isEmpty()) return "";
 
-        return TextUtils.join(", ", setValues);
+        return TextUtils.join(", ", values);
     }
 
     /**
      * Same output as joinValues: ", "-joined, and "" for null or empty input.
      */
-    public static String joinNames(List setValues) {
-        if (setValues == null || setValues.isEmpty()) return "";
+    public static String joinNames(List values) {
+        if (values == null || values.isEmpty()) return "";
 
-        return TextUtils.join(", ", setValues);
+        return TextUtils.join(", ", values);
     }
 
     /**
