@@ -63,8 +63,7 @@ object CameraXUtil {
                 null
             }
             if(newFilePath != null){
-              val path = newFilePath
-              compressedFile = File(path)
+              compressedFile = File(newFilePath)
             }
         } catch (e: Exception) {
             Logger.logInfo(TAG, "Error compressing image file: $file")

@@ -204,8 +204,7 @@ object FileExtensions {
                     // no body means nothing to read
                     if (read == null || read == -1) break
 
-                    val readCount = read ?: 0
-                    outputStream.write(buffer, 0, readCount)
+                    outputStream.write(buffer, 0, read)
                 } // end of while
                 outputStream.flush()
 

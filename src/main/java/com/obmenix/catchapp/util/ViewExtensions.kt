@@ -18,10 +18,9 @@ object ViewExtensions {
         view.isEnabled = enabled
         // The group itself is set first, then each descendant.
         if (view is ViewGroup) {
-            val container = view
-            val childCount = container.childCount
+            val childCount = view.childCount
             for (i in 0 until childCount) {
-                val child = container.getChildAt(i)
+                val child = view.getChildAt(i)
                 // Recursively enable or disable the child's view.
                 if (child is ViewGroup) {
                     setViewEnabledRecursively(child, enabled)
