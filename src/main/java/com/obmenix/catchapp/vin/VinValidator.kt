@@ -8,21 +8,20 @@ object VinValidator {
 
     // Returns the first three characters (the world manufacturer identifier), or null if the text is too short
     private fun extractWmi(vin: String?): String? {
-        var noCheckDigit: String? = null
+        var wmi: String? = null
         // Needs more than three characters, so a bare three-character string also gives null.
         if (vin != null && vin.length > 3) {
-            noCheckDigit = vin.substring(0, 3)
+            wmi = vin.substring(0, 3)
         }
-        return noCheckDigit
+        return wmi
     }
 
     // Maps B/S to 8/5 in the last five characters; returns null if they are not all digits afterwards
-    private fun normalizeSerial(txt: String): String? {
-        var siznum: String? = null
+    private fun normalizeSerial(vin: String): String? {
         // Throws for text under five characters. validate always passes 17, so the first 12
         // characters are kept here.
-        val withoutSerial = txt.substring(0, txt.length - 5)
-        var serialNumber = txt.substring(txt.length - 5)
+        val withoutSerial = vin.substring(0, vin.length - 5)
+        var serialNumber = vin.substring(vin.length - 5)
 
         // normalize serial
         serialNumber = serialNumber.replace("B", "8").replace("b", "8")
@@ -42,10 +41,9 @@ object VinValidator {
         // Example: a tail of "B12S4" becomes "81254" and passes. A tail of "12A45" fails, so the
         // whole VIN is rejected.
         val numregex = "[0-9]+"
-        siznum = if (serialNumber.matches(numregex.toRegex())) {
+        return if (serialNumber.matches(numregex.toRegex())) {
             withoutSerial + serialNumber
         } else null
-        return siznum
     }
 
     private fun correctWmi(firstThreeChars: String): String {
