@@ -167,10 +167,10 @@ class ScannerOverlay(context: Context, attrs: AttributeSet?) : View(context, att
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         //When the view size changes, recompute the frame and margin
-        val margin = w - scanMarginPercent * w
-        boxLeft = (w - margin) / 2
-        boxRight = boxLeft + margin
-        val boxSize = margin * boxRatio
+        val boxWidth = w - scanMarginPercent * w
+        boxLeft = (w - boxWidth) / 2
+        boxRight = boxLeft + boxWidth
+        val boxSize = boxWidth * boxRatio
         val boxY = (h - boxSize) / 2
         boxTop = boxY
         boxBottom = boxY + boxSize
@@ -182,7 +182,7 @@ class ScannerOverlay(context: Context, attrs: AttributeSet?) : View(context, att
         if (cornerInset > 100f) cornerInset = 100f
 
         //return a porcentage to this view
-        widthPercent = if (width == 0) 0.0f else (margin / width.toFloat())
+        widthPercent = if (width == 0) 0.0f else (boxWidth / width.toFloat())
         heightPercent = if (height == 0) 0.0f else (boxSize / height.toFloat())
 
         //Trigger to caller
