@@ -4,5 +4,5 @@ package com.obmenix.catchapp.msidentity
  * Lets OptipixEncryption take any decoder, not only the android.util.Base64 one.
  */
 interface Decoder {
-    fun decode(test: String): ByteArray
+    fun decode(encoded: String): ByteArray
 }

@@ -4,8 +4,8 @@ import android.util.Base64
 
 class DecoderImpl : Decoder {
 
-    override fun decode(test: String): ByteArray {
+    override fun decode(encoded: String): ByteArray {
         // DEFAULT accepts standard padded Base64; malformed input throws IllegalArgumentException.
-        return Base64.decode(test, Base64.DEFAULT)
+        return Base64.decode(encoded, Base64.DEFAULT)
     }
 }

@@ -15,7 +15,7 @@ class GraphQLClient
     private val scheme  = "https"
     private val hostUrl = "sampletenant-api.example"
     private val pathUrl = "graphql-private"
-    private val x_tenant_id = "YOUR_TENANT_ID"
+    private val tenantId = "YOUR_TENANT_ID"
     // Field names here must match the keys UserCO.fromJson reads; a field absent from the reply
     // comes back as an empty string.
     private val graphQlQuery = "query {\n" +
@@ -62,14 +62,14 @@ class GraphQLClient
             .method("GET",null)
             .addHeader("Content-Type", "application/json; charset=utf-8")
             .addHeader("Authorization", "Bearer $token")
-            .addHeader("x-tenant-id", x_tenant_id)
+            .addHeader("x-tenant-id", tenantId)
             .build()
     }
 
     // A null body, or a missing "data" or "optipixCredentials", yields an empty list. Invalid JSON
     // or a non-object array entry throws, which getCarOpticomUsers catches.
     private fun parseResponse(body: ResponseBody?): List<UserCO> {
-        val resultAuthMethodsLst = mutableListOf<UserCO>()
+        val users = mutableListOf<UserCO>()
         if (body != null) {
             val usersJsonString = body.string()
             usersJsonString?.let {
@@ -85,14 +85,14 @@ class GraphQLClient
                             // Entries for which fromJson returns null are skipped; the rest keep
                             // the array order.
                             UserCO.fromJson(userJsonObj)?.let{
-                                resultAuthMethodsLst.add(it)
+                                users.add(it)
                             }
                         }
                     }
                 }
             }
         }
-        return resultAuthMethodsLst
+        return users
     }
 
     // Blocking network call. A non-success response, a network error or bad JSON all return an
