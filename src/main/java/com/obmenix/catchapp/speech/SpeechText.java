@@ -68,24 +68,24 @@ public class SpeechText {
         Logger.logDebug(tag, "speech() - text: " + text);
         if (text == null || text.isEmpty() || tts == null) return;
 
-        int vr = TextToSpeech.ERROR;
+        int result = TextToSpeech.ERROR;
         // A given language replaces the one chosen in onInit, for this call and all later ones.
         if (language != null) tts.setLanguage(new Locale(language));
         if (spellByCharacter) {
             // Each character is queued separately at a fixed rate of 1.1, so the rate argument is
-            // not used. vr keeps only the last character's result.
+            // not used. result keeps only the last character's outcome.
             for (char c : text.toCharArray()) {
                 final Bundle params = null;
                 tts.setSpeechRate(1.1f);
-                vr = tts.speak(String.valueOf(c), TextToSpeech.QUEUE_ADD, params, null);
+                result = tts.speak(String.valueOf(c), TextToSpeech.QUEUE_ADD, params, null);
             }
         } else {
             tts.setSpeechRate(rate);
             // QUEUE_FLUSH drops anything still queued, including characters queued by an earlier
             // spelled call.
-            vr = tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+            result = tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         }
-        if (vr == TextToSpeech.SUCCESS) {
+        if (result == TextToSpeech.SUCCESS) {
             Logger.logDebug(tag, "Speak SUCCESS!!!");
         } else {
             Logger.logInfo(tag, "Speak ERROR");
