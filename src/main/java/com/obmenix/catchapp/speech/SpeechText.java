@@ -1,7 +1,6 @@
 package com.obmenix.catchapp.speech;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
 import com.obmenix.catchapp.Logger;
@@ -75,9 +74,8 @@ public class SpeechText {
             // Each character is queued separately at a fixed rate of 1.1, so the rate argument is
             // not used. result keeps only the last character's outcome.
             for (char c : text.toCharArray()) {
-                final Bundle params = null;
                 tts.setSpeechRate(1.1f);
-                result = tts.speak(String.valueOf(c), TextToSpeech.QUEUE_ADD, params, null);
+                result = tts.speak(String.valueOf(c), TextToSpeech.QUEUE_ADD, null, null);
             }
         } else {
             tts.setSpeechRate(rate);
