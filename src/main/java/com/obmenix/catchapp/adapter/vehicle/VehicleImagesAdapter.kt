@@ -292,8 +292,8 @@ class VehicleImagesAdapter(
                         markersList.forEach{ marker ->
                             markers.add(
                                 Marker(
-                                    marker.component1(),
-                                    PointF(marker.component9(), marker.component10()),
+                                    marker.localId,
+                                    PointF(marker.posX, marker.posY),
                                     50f,
                                     eu.brrm.image_marker.Marker.Status.EXISTING
                                 ))
