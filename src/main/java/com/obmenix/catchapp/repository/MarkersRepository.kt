@@ -108,10 +108,7 @@ class MarkersRepository(markersDao: MarkersDao, apiService: ApiService) {
             dao.addMarker(insertedMarker)
             currentMarker = insertedMarker
         }
-        val markerAnswer = Result.success(currentMarker)
-
-        // answer
-        markerAnswer
+        Result.success(currentMarker)
     }
 
     // updates
