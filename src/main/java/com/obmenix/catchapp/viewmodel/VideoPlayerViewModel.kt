@@ -13,13 +13,13 @@ class VideoPlayerViewModel(private val userId: String, private val vehicleId: St
 ) : ViewModel() {
 
     private val videosRepository = ServiceLocator.getInstance().getVideosRepository()
-    private val videoList : LiveData<VideoEntity?>
+    private val video : LiveData<VideoEntity?>
 
     init {
         // The query runs once, so the user, vehicle, preset and target filters stay fixed for this
         // ViewModel's life.
         @Suppress("UNCHECKED_CAST")
-        videoList = videosRepository.observeVideo(userId, vehicleId, presetId, targetId) as LiveData<VideoEntity?>
+        video = videosRepository.observeVideo(userId, vehicleId, presetId, targetId) as LiveData<VideoEntity?>
     }
 
     fun deleteVideo(video: VideoEntity?) {
@@ -29,7 +29,7 @@ class VideoPlayerViewModel(private val userId: String, private val vehicleId: St
     }
 
     fun getVideos(): LiveData<VideoEntity?> {
-        return videoList
+        return video
     }
 
     fun updateVideo(video: VideoEntity) {

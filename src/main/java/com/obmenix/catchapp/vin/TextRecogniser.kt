@@ -72,11 +72,11 @@ class TextRecogniser private constructor() {
                     withContext(Dispatchers.Main) {
                         callback?.onText(text)
                     }
-                    val valid = VinValidator.validate(text)
-                    if (valid != null) {
+                    val validVin = VinValidator.validate(text)
+                    if (validVin != null) {
                         // Counts carry over between calls until clearScanCounts(), so a VIN read
                         // in three separate frames is accepted on the third.
-                        scanCounts[valid] = (scanCounts[valid] ?: 0) + 1
+                        scanCounts[validVin] = (scanCounts[validVin] ?: 0) + 1
                         Logger.logDebug(
                             TAG,
                             "CURRENT SCAN: ${scanCounts.map { "\"${it.key} : ${it.value}\"\t" }}"
