@@ -61,7 +61,7 @@ class ProfileViewModel : ViewModel() {
         inappLiveData = inappRepository.getAllByReadStatus(ReadStatus.UNREAD, listOf(InappPriority.LOW, InappPriority.NORMAL))
     }
 
-    fun getUserLiveData(): LiveData<List<AccountEntity>> {
+    fun getAccountsLiveData(): LiveData<List<AccountEntity>> {
         return userRepository.getAccounts()
     }
 

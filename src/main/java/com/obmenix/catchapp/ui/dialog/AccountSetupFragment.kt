@@ -86,7 +86,7 @@ class AccountSetupFragment : DialogFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                profileViewModel.getUserLiveData().observe(viewLifecycleOwner) {
+                profileViewModel.getAccountsLiveData().observe(viewLifecycleOwner) {
                     // The footer and skip button show only when at least one account exists; an
                     // empty list hides both.
                     if (it.isNotEmpty()) {
@@ -108,7 +108,7 @@ class AccountSetupFragment : DialogFragment() {
                 try {
                     awaitCancellation()
                 } finally {
-                    profileViewModel.getUserLiveData().removeObservers(owner)
+                    profileViewModel.getAccountsLiveData().removeObservers(owner)
                     profileViewModel.getUserEntityLiveData().removeObservers(owner)
                 }
             }

@@ -60,7 +60,7 @@ public class ManageAccountsFragment extends DialogFragment {
         ManageAccountsAdapter manageAccountsAdapter = new ManageAccountsAdapter(Glide.with(this), (account, accountCount) -> onAccountAction(viewModel, account, accountCount));
         recyclerView.setAdapter(manageAccountsAdapter);
         // Bound to the view lifecycle, so list updates stop when the view is destroyed.
-        viewModel.getUserLiveData().observe(getViewLifecycleOwner(), manageAccountsAdapter::submitList);
+        viewModel.getAccountsLiveData().observe(getViewLifecycleOwner(), manageAccountsAdapter::submitList);
 
         imageButton.setOnClickListener(this::onCloseClicked);
     }
