@@ -175,19 +175,21 @@ public class CameraRotationSensor
             return;
         }
 
-        float[] r = new float[9];
-        float[] o = new float[3];
+        float[] rotationMatrix = new float[9];
+        float[] orientationAngles = new float[3];
 
-        SensorManager.getRotationMatrixFromVector(r, event.values);
-        SensorManager.remapCoordinateSystem(r, SensorManager.AXIS_X, SensorManager.AXIS_Y, r);
+        SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
+        SensorManager.remapCoordinateSystem(
+                rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Y, rotationMatrix);
 
-        SensorManager.getOrientation(r, o);
+        SensorManager.getOrientation(rotationMatrix, orientationAngles);
 
         // A scale of 0 yields 0 instead of dividing by zero.
-        float pitch = scale == 0 ? 0 : (float) Math.toDegrees(o[1]) / scale;
+        float pitch = scale == 0 ? 0 : (float) Math.toDegrees(orientationAngles[1]) / scale;
         // Example: a roll of 100 degrees with rollSign 1, displayRotation 0 and scale 1 gives 100
         // - 90 + 0 = 10.
-        float roll = scale == 0 ? 0 : (float)(Math.toDegrees(o[2])*rollSign-90+displayRotation) / scale;
+        float roll = scale == 0 ? 0
+                : (float)(Math.toDegrees(orientationAngles[2])*rollSign-90+displayRotation) / scale;
 
         // scale the angles to the ranges and clamp them to half the range on either side
         float sPitch = (pitchRange / 45.0f) * pitch;

@@ -178,9 +178,9 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
     private suspend fun getVehicleMainOrOriginalFiles(userId: String, vehicleId: String): List<FileInfo> {
         val serverFiles = mutableListOf<FileInfo>()
         try {
-            val serverImagesCall = apiService.getVehicleImages(userId, vehicleId)
-            if (serverImagesCall.isSuccessful) {
-                val images = serverImagesCall.body()
+            val response = apiService.getVehicleImages(userId, vehicleId)
+            if (response.isSuccessful) {
+                val images = response.body()
                 images?.forEach { image ->
                     if (image.mainFile != null) {
                         serverFiles.add(image.mainFile!!)
@@ -189,7 +189,7 @@ class ProcessedImagesDownloadWorker(context: Context, workerParams: WorkerParame
                     }
                 }
             } else {
-                throw IOException("getVehicleImages() - code: ${serverImagesCall.code()}")
+                throw IOException("getVehicleImages() - code: ${response.code()}")
             }
         } catch (e: IOException) {
             e.printStackTrace()
