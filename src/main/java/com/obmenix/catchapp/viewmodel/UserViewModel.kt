@@ -110,14 +110,14 @@ class UserViewModel(profileId: String?) : ViewModel() {
         profileSettings?.setDaysToKeepImages(daysToKeepImages)
     }
 
-    fun setSelectedIndex(index: Int) {
+    fun setBlur(index: Int) {
         // Unlike the other setters, this throws if updateProfile has not yet assigned
         // profileSettings, so call it only after the profile result has arrived.
         profileSettings!!.setBlur(index)
     }
 
-    fun setSettingValue(value: Int) {
-        // Same rule as setSelectedIndex: this throws while profileSettings is still null.
+    fun setDefaultCrop(value: Int) {
+        // Same rule as setBlur: this throws while profileSettings is still null.
         profileSettings!!.setDefaultCrop(value)
     }
 
@@ -134,7 +134,7 @@ class UserViewModel(profileId: String?) : ViewModel() {
         profileSettings?.setCameraPreset(preset!!)
     }
 
-    fun setBlurMode(dialogPosition: Int) {
+    fun setDefaultInteriorCrop(dialogPosition: Int) {
         // Position 1 selects blur mode, any other position the full image
         val mode = if (dialogPosition == 1) "blur" else "full"
         profileSettings?.setDefaultInteriorCrop(mode)

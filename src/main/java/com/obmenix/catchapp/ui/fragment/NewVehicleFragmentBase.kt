@@ -374,7 +374,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
             createVehicle(vin, null, progressDialog)
         } else {
             val fragmentManager: FragmentManager = childFragmentManager
-            val tag: String = BodyTypesSelectionFragment.Companion.className
+            val tag: String = BodyTypesSelectionFragment.className
             val fragment: DialogFragment? = fragmentManager.findFragmentByTag(tag) as DialogFragment?
             if (fragment != null && fragment.isVisible) {
                 fragment.dismissAllowingStateLoss()
@@ -502,7 +502,7 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
         checkAndRequestPermissions(object : Permissions.Callback {
             override fun onGranted() {
                 runOnUI {
-                    CameraActivity.Companion.start(requireContext(), vehicleId)
+                    CameraActivity.start(requireContext(), vehicleId)
                     val navController = this@NewVehicleFragmentBase.findNavController()
                     // Pops back to the graph's start destination (kept), so leaving the camera
                     // does not return to this form.
@@ -561,14 +561,14 @@ abstract class NewVehicleFragmentBase : BaseFragment(), CompoundButton.OnChecked
                 if (formattedVin.length == 17) {
                     val fragmentManager: FragmentManager = childFragmentManager
                     // Check if the fragment already exists
-                    val currentFragment = fragmentManager.findFragmentByTag(VinDecodingDialog.Companion.className)
+                    val currentFragment = fragmentManager.findFragmentByTag(VinDecodingDialog.className)
                     // Any existing decoding dialog is replaced, so only one is ever shown under
                     // this tag.
                     if (currentFragment is VinDecodingDialog) {
                         currentFragment.dismissAllowingStateLoss()
                     }
                     VinDecodingDialog.newInstance(null, formattedVin, true)
-                            .show(childFragmentManager, VinDecodingDialog.Companion.className)
+                            .show(childFragmentManager, VinDecodingDialog.className)
                     return@getUser
                 }
                 showMessage(getString(R.string.prompt_vin_is_invalid))

@@ -438,7 +438,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
             R.string.label_choose_blur_frame_placeholder,
             R.array.label_choose_blur_mode_values,
             { _, selectedIndex ->
-                userViewModel.setSelectedIndex(selectedIndex)
+                userViewModel.setBlur(selectedIndex)
             }
         ).show()
     }
@@ -473,7 +473,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
             R.string.label_interior_crop_placeholder,
             R.array.label_interior_crop_values,
             { _, selectedIndex ->
-                userViewModel.setBlurMode(selectedIndex)
+                userViewModel.setDefaultInteriorCrop(selectedIndex)
             }
         ).show()
     }
@@ -485,7 +485,7 @@ abstract class ProfileFragmentBase : BaseFragment(), RecyclerCallback<Profile> {
             R.string.label_default_crop_title,
             R.array.label_default_crop_values,
             { _, selectedIndex ->
-                userViewModel.setSettingValue(selectedIndex)
+                userViewModel.setDefaultCrop(selectedIndex)
             }
         ).show()
     }
