@@ -49,7 +49,7 @@ class AvailableDmsFragment() : BaseFragment() {
             if(dms.supports != null && dms.supports!!.contains("token")){
                 ConfirmationDialog(requireContext(),
                     R.string.dialog_title_warning,
-                    String.format("%s", getString(R.string.dialog_dms_not_implemented)),
+                    getString(R.string.dialog_dms_not_implemented),
                     R.string.button_action_ok).show()
                 return
             }
@@ -165,7 +165,7 @@ class AvailableDmsFragment() : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val adapter = AvailableDmsAdapter(dmsCallback)
         binding.textView.text =
-            String.format("%s", getString(R.string.dialog_dms_selected))
+            getString(R.string.dialog_dms_selected)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             DividerItemDecoration(

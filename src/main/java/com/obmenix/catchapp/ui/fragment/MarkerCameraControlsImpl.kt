@@ -45,9 +45,7 @@ class MarkerCameraControlsImpl(
 
     override fun updateExposure(exposureIndex: Int, range: Range<*>) {
         // Shows the raw index; for example, 2 displays "EV: 2".
-        binding.cameraControls.exposureText.text = String.format(
-            "EV: $exposureIndex"
-        )
+        binding.cameraControls.exposureText.text = "EV: $exposureIndex"
     }
 
     fun setCameraHost(cameraHost: MarkerCameraHost) {

@@ -527,7 +527,7 @@ class VideoRecordFragment : BaseFragment() {
             val timestamp: String = StringUtils.formatDateTime(Date())
             // The name is built from position, target id and timestamp, for example
             // "3_t7_<timestamp>.mp4". With no selection it begins with "null_null_".
-            val fileName: String = "${position}${"_"}${targetId}${"_"}${timestamp}${".mp4"}"
+            val fileName: String = "${position}_${targetId}_${timestamp}.mp4"
             val videoFile: File = java.io.File(moviesFile, fileName)
             val options: FileOutputOptions =
                 FileOutputOptions.Builder(videoFile).build()
