@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * The diff callback compares the credit values through the totalCredits and usedCredits fields.
+ * The diff callback compares the credit values through getTotalCredits and getUsedCredits.
  */
 public class UserInfoImpl extends ProfileAbstract implements Profile.UserInfo {
 
@@ -26,8 +26,8 @@ public class UserInfoImpl extends ProfileAbstract implements Profile.UserInfo {
         @Override
         public boolean areContentsTheSame(@NonNull UserInfoImpl oldItem, @NonNull UserInfoImpl newItem) {
             return Objects.equals(oldItem.getKey().getId(), newItem.getKey().getId())
-                    && Objects.equals(totalCreditsOf(oldItem), totalCreditsOf(newItem))
-                    && Objects.equals(usedCreditsOf(oldItem), usedCreditsOf(newItem))
+                    && Objects.equals(oldItem.getTotalCredits(), newItem.getTotalCredits())
+                    && Objects.equals(oldItem.getUsedCredits(), newItem.getUsedCredits())
                     && oldItem.isSelected() == newItem.isSelected()
                     && Objects.equals(oldItem.getSubtitle(), newItem.getSubtitle());
         }
@@ -68,17 +68,6 @@ public class UserInfoImpl extends ProfileAbstract implements Profile.UserInfo {
     @Override
     public String getUserEmail() {
         return userEmail;
-    }
-
-    /**
-     * Static accessors used by the diff callback to read the private credit values.
-     */
-    static float totalCreditsOf(UserInfoImpl info) {
-        return info.totalCredits;
-    }
-
-    static float usedCreditsOf(UserInfoImpl info) {
-        return info.usedCredits;
     }
 
 }

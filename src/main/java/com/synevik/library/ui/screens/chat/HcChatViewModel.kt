@@ -549,7 +549,7 @@ internal class HcChatViewModel(
         communicatedAgents: Set<Int>?,
     ): List<HcUserModel> {
         val agentList = mutableListOf<HcUserModel>()
-        // A null or empty set falls back to every non-bot agent from the repository.s agents.
+        // A null or empty set falls back to every non-bot agent from the repository's agents.
         if (communicatedAgents.isNullOrEmpty()) {
             val agents = repository.agents
 
