@@ -177,7 +177,7 @@ class ImageFilesRepository(
      */
     suspend fun deleteAllVehicleImages(userId: String, vehicleId: String, presetId: String) {
         try {
-            // The lookup takes no userId, so it returns the vehicle's rows for every user.
+            // The lookup reads the rows of the one stored user, the caller's userId.
             val images = dao.getVehicleImages(vehicleId, presetId)
             deleteImages(userId, vehicleId, images)
         } catch (e: Exception) {

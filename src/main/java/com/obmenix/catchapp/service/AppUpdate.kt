@@ -51,9 +51,6 @@ class AppUpdate(activity: FragmentActivity) : LifecycleEventObserver {
         // clears the notification.
         callback = activity as? UpdateCallback
         lifecycle = activity.lifecycle
-        // An observer added after onCreate still receives ON_CREATE, because Lifecycle replays
-        // events up to the current state, so the check runs either way.
-        lifecycle?.addObserver(this)
         res = activity.resources
         updateManager = AppUpdateManagerFactory.create(activity)
 
@@ -96,6 +93,10 @@ class AppUpdate(activity: FragmentActivity) : LifecycleEventObserver {
                     .show()
             }
         }
+        // An observer added after onCreate still receives ON_CREATE, because Lifecycle replays
+        // events up to the current state, so the check runs either way. It is added last, as
+        // that replay runs at once and reads the fields set above.
+        lifecycle?.addObserver(this)
     }
 
     /**

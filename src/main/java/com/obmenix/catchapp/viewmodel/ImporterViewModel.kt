@@ -38,8 +38,8 @@ class ImporterViewModel(private val profileId: String) : ViewModel() {
         userRepository.getUserLiveData()
                 .switchMap<UserEntity?, Result<List<ConnectedImporterEntity>>> {
                     // switchMap swaps in a new connected-importer query whenever the user emission
-                    // changes. The user must be non-null here, or `!!` throws.
-                    importerRepository.getConnectedImporters(it!!.id, profileId)
+                    // changes. A null user gives no query, and the last result stays.
+                    it?.let { user -> importerRepository.getConnectedImporters(user.id, profileId) }
                 }
                 .distinctUntilChanged()
 

@@ -25,12 +25,10 @@ class VehicleDetailsPreviewViewModel(vehicleId: String) : ViewModel() {
         loadDetails(vehicleId)
     }
 
-    class ViewModelFactory : ViewModelProvider.Factory {
-        private var vehicleId: String? = null
-
+    class ViewModelFactory(private val vehicleId: String) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>) : T {
             @Suppress("UNCHECKED_CAST")
-            return VehicleDetailsPreviewViewModel(vehicleId!!) as T
+            return VehicleDetailsPreviewViewModel(vehicleId) as T
         }
     }
 

@@ -5,11 +5,14 @@ import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.def.TargetType
 import com.obmenix.catchapp.db.entity.CameraPresetEntity
 import com.obmenix.catchapp.db.entity.CameraTargetEntity
+import com.obmenix.catchapp.db.entity.FrameEntity
+import com.obmenix.catchapp.db.entity.FrameFileEntity
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.UserEntity
 import com.obmenix.catchapp.db.entity.UserSettingsEntity
 import com.obmenix.catchapp.db.entity.VehicleEntity
 import com.obmenix.catchapp.db.entity.VehiclePresetEntity
+import com.obmenix.catchapp.db.relation.VehicleWithFile
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.os.Looper
 import java.util.Date
 
 /**
@@ -57,9 +62,15 @@ class CatchPhotoDatabaseTest {
         }
         db.vehicleDao().insertVehiclesWithFiles("u1", listOf(vehicle), listOf(VehiclePresetEntity("u1", "v1", "pr1", "Cars")))
         db.imageFileDao().insert(ImageFileEntity("u1", "v1", "pr1", "t1", null, "exterior", null, 1,
-            ImageStatus.DEFAULT, null, null, TargetType.REGULAR))
+            ImageStatus.DEFAULT, null, null, TargetType.REGULAR).apply { localPath = "/photos/t1.jpg" })
         assertEquals("VIN1", db.vehicleDao().getVehicle("u1", "v1")!!.vin)
         assertEquals(listOf("t1"), db.imageFileDao().getVehicleImages("v1", "pr1").map { it.targetId })
+        // The camera's vehicle row carries its first photo's path.
+        var row: VehicleWithFile? = null
+        db.vehicleDao().getVehicleLiveData("u1", "v1", ImageStatus.UPLOADING, ImageStatus.PROCESSING, ImageStatus.PROCESSING_FAILED)
+            .observeForever { row = it }
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (row != null) break; Thread.sleep(20) }
+        assertEquals("/photos/t1.jpg", row!!.localPath)
 
         val target = CameraTargetEntity("t1", "pr1", "p1", "u1").apply { position = 1 }
         db.presetDao().insert("u1", listOf(CameraPresetEntity().apply {
@@ -95,5 +106,19 @@ class CatchPhotoDatabaseTest {
         assertEquals("u1", db.userDao().userBlocking()!!.id)
         assertEquals("u1", db.markersDao().getMarker("m1")!!.userId)
         assertEquals(TargetType.STATIC, db.imageFileDao().getVehicleImages("v1", "pr1").single().targetType)
+    }
+
+    @Test
+    fun replacingFramesRemovesTheFilesOfTheFramesReplaced() = runBlocking {
+        val db = CatchPhotoDatabase.getInstance(context)
+        val oldFrame = FrameEntity("f1", "u1", "Old").apply {
+            frameFiles = mutableListOf(FrameFileEntity().apply { id = "ff1"; frameId = "f1" })
+        }
+        db.frameDao().insert("u1", listOf(oldFrame))
+        db.frameDao().insert("u1", listOf(FrameEntity("f2", "u1", "New")))
+        db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM frame_files").use {
+            it.moveToFirst()
+            assertEquals(0, it.getInt(0))
+        }
     }
 }

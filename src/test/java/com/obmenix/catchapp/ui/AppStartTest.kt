@@ -18,6 +18,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.ioc.ServiceLocator
+import com.obmenix.catchapp.service.AppUpdate
 import com.obmenix.catchapp.ui.activity.MainActivity
 import com.obmenix.catchapp.worker.SyncAppDataWorker
 import com.obmenix.catchapp.ui.activity.camera.CameraActivity
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.RestServer
 
 /**
@@ -72,9 +74,11 @@ class AppStartTest {
         ServiceLocator.getInstance().sessionManager?.deleteAll()
     }
 
+    private var screen: ActivityController<MainActivity>? = null
+
     private fun launch(): MainActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { screen = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -263,6 +267,28 @@ class AppStartTest {
             started?.component?.className == CameraActivity::class.java.name
         }
         assertEquals(CameraActivity::class.java.name, started!!.component!!.className)
+        assertEquals("vehicle-7", started!!.getStringExtra("vehicleId"))
+    }
+
+    @Test
+    fun updateCheckAlsoStartsForAnActivityAlreadyCreated() {
+        AppUpdate(launch())
+    }
+
+    @Test
+    fun cameraNotificationOpenedWhileTheAppRunsOpensTheVehicleInTheCamera() {
+        val app = RuntimeEnvironment.getApplication()
+        logIn()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        NotificationUI.showCameraNotification(app, sessionUserId()!!, "Processed", "Your photos are ready", "vehicle-7")
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        screen!!.newIntent(shadowOf(notification.contentIntent).savedIntent)
+        var started: Intent? = null
+        idleUntil {
+            started = shadowOf(app).nextStartedActivity
+            started?.component?.className == CameraActivity::class.java.name
+        }
+        assertEquals(CameraActivity::class.java.name, started?.component?.className)
         assertEquals("vehicle-7", started!!.getStringExtra("vehicleId"))
     }
 

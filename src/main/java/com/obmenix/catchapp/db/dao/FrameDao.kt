@@ -19,8 +19,8 @@ abstract class FrameDao {
      */
     @Transaction
     open suspend fun insert(userId: String, frames: List<FrameEntity>) {
-        _delete(userId)
         _deleteFrameFiles(userId)
+        _delete(userId)
         for (frame in frames) {
             _insert(frame)
             // A frame without files skips the file insert.

@@ -40,7 +40,7 @@ abstract class InappDao {
      * Oldest message of this priority and read status for that user.
      */
     @Query("SELECT * FROM INAPP_MESSAGES WHERE userId=(SELECT id FROM users GROUP BY id ORDER BY createdAt DESC LIMIT 1) AND priority=:priority AND readStatus=:readStatus ORDER BY createdAt LIMIT 1")
-    abstract suspend fun getSingleMessageByPriority(priority: String, readStatus: String): InappMessage
+    abstract suspend fun getSingleMessageByPriority(priority: String, readStatus: String): InappMessage?
 
     /**
      * Not filtered by notificationId, so every notification of this message is removed.

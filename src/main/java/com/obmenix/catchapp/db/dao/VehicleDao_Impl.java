@@ -1507,7 +1507,7 @@ public final class VehicleDao_Impl extends VehicleDao {
     _stringBuilder.append(" (Select count(localPath) FROM videos WHERE userId=vehicles.userId AND vehicleId=vehicles.id AND presetId=(select presetId from vehicle_presets WHERE vehicleId=vehicles.id)) as localVideoCount,");
     // This subquery is filtered by the bound userId and vid rather than by the outer row's
     // columns, so it needs its own two arguments.
-    _stringBuilder.append(" (Select count(localPath) FROM image_files WHERE position>0 AND userId=");
+    _stringBuilder.append(" (Select localPath FROM image_files WHERE position>0 AND userId=");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND vehicleId=");
     _stringBuilder.append("?");

@@ -119,17 +119,17 @@ public class CameraPresetEntity {
             this.targets.add(0, videoPlaceholder);
         }
 
-        if (preset.hasPanoramaBack()) {
-            final var panoramaPlaceholderBack = new CameraTargetEntity(userId, profileId, preset.getId(), -2, "panorama_result_front");
-            this.targets.add(0, panoramaPlaceholderBack);
+        if (preset.hasPanoramaFront()) {
+            final var panoramaPlaceholderFront = new CameraTargetEntity(userId, profileId, preset.getId(), -2, "panorama_result_front");
+            this.targets.add(0, panoramaPlaceholderFront);
         }
 
         // Every placeholder is inserted at index 0, so the last one added comes first. With all
         // present, the order is panorama_result_back, panorama_result_front, video, gif, collage,
         // then the preset's own targets.
-        if (preset.hasPanoramaFront()) {
-            final var panoramaPlaceholderFront = new CameraTargetEntity(userId, profileId, preset.getId(), -3, "panorama_result_back");
-            this.targets.add(0, panoramaPlaceholderFront);
+        if (preset.hasPanoramaBack()) {
+            final var panoramaPlaceholderBack = new CameraTargetEntity(userId, profileId, preset.getId(), -3, "panorama_result_back");
+            this.targets.add(0, panoramaPlaceholderBack);
         }
 
         // Body type ids are joined by commas: ids 3 and 7 give "3,7". A null or empty list leaves

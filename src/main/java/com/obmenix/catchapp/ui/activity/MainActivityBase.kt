@@ -169,6 +169,7 @@ abstract class MainActivityBase : AppCompatActivity(), ActivityContainer,
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         Logger.logDebug(className, intent.action)
         // "OPEN_ADD_VEHICLE" intents neither rerun init nor reset the nav graph, so the current
         // screen stays.

@@ -96,6 +96,7 @@ class InappDialog : DialogFragment() {
         // because playWhenReady is set.
         val player =
             ExoPlayer.Builder(requireContext()).setUseLazyPreparation(true).build()
+        playerView.player?.release()
         playerView.player = player
         player.addMediaItem(MediaItem.fromUri(Uri.parse(url)))
         player.prepare()
@@ -178,11 +179,12 @@ class InappDialog : DialogFragment() {
             glide.clear(imageView)
         }
 
-        // The player is stopped only if it is playing, then detached from the view.
+        // The player is stopped only if it is playing, then released and detached from the view.
         if (::playerView.isInitialized) {
             playerView.player?.apply {
                 if (isPlaying)
                     stop()
+                release()
             }
 
             playerView.player = null

@@ -416,7 +416,7 @@ class VideoRecordFragment : BaseFragment() {
         val qualitySelector = QualitySelector.from(Quality.FHD)
         val recorder =
             Recorder.Builder().setExecutor(cameraExecutor).setAspectRatio(AspectRatio.RATIO_4_3)
-                .setQualitySelector(qualitySelector).setTargetVideoEncodingBitRate(30).build()
+                .setQualitySelector(qualitySelector).setTargetVideoEncodingBitRate(30_000_000).build()
         videoCapture =
             VideoCapture.Builder(recorder).setCaptureType(UseCaseConfigFactory.CaptureType.VIDEO_CAPTURE)
                 .build()

@@ -140,6 +140,11 @@ class SetupScreensTest : ServerTestBase() {
         screen.row("CarMarket", withId = R.id.switcher)
         val onServer = runBlocking { ServiceLocator.getInstance().apiService.getUserImporters("1", null).body()!! }
         assertEquals(listOf("imp-carmarket"), onServer.map { it.importerId })
+
+        // A logout while the screen is open leaves its list as it was.
+        runBlocking { ServiceLocator.getInstance().database.userDao().logoutUser() }
+        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        screen.row("CarMarket", withId = R.id.switcher)
     }
 
     @Test

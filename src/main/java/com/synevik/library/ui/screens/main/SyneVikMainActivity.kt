@@ -103,6 +103,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntent(intent)
     }
 
