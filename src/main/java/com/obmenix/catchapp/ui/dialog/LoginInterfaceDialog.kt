@@ -6,10 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.dms.DmsLoginAdapter
 import com.obmenix.catchapp.databinding.DialogLoginDmsBinding
@@ -96,7 +95,7 @@ class LoginInterfaceDialog: DialogFragment() {
         )[DmsLoginViewModel::class.java]
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED){
+            withStarted {
                 viewModel.loginLiveData.observe(viewLifecycleOwner){
                     adapter.submitList(TestingCredentials.withTestCredentials(dms, it))
                 }

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.RecyclerCallback
 import com.obmenix.catchapp.adapter.preset.PresetsAdapter
@@ -97,7 +96,7 @@ class PresetSelectionDialog : DialogFragment {
             PresetViewModel.Factory(profileId))[PresetViewModel::class.java]
 
         this.viewLifecycleOwner.lifecycleScope.launch {
-            this@PresetSelectionDialog.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            this@PresetSelectionDialog.withStarted {
                 presetViewModel.presetsLiveData.observe(this@PresetSelectionDialog.viewLifecycleOwner) {
                     // an empty preset list always leaves the dialog cancelable
                     this@PresetSelectionDialog.isCancelable = (it == null || it.isEmpty()) || this@PresetSelectionDialog.cancelable

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.databinding.FragmentAddVehicleBinding
@@ -76,7 +75,7 @@ abstract class AddVehicleFragmentBase : BaseFragment(), View.OnClickListener {
         val factory = UserSettingsViewModel.Factory("DEFAULT_PROFILE_ID")
         viewModel = ViewModelProvider(viewModelStore, factory)[UserSettingsViewModel::class.java]
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            withStarted {
                 // A null user counts as disabled, so secondLayout and footerView are then hidden.
                 viewModel.userLiveData.observe(viewLifecycleOwner) { entity ->
                     val enabled = entity != null && entity.isVinScannerEnabled

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import com.bumptech.glide.Glide
 import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.R
@@ -316,7 +315,7 @@ class ConnectedDmsFragment : BaseFragment {
 
         viewLifecycleOwner.lifecycleScope.launch {
 
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            withStarted {
 
                 viewModel.connectedDms.observe(
                     viewLifecycleOwner) { dmsList ->

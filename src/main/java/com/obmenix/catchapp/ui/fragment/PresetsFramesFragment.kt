@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.obmenix.catchapp.R
 import com.obmenix.catchapp.adapter.RecyclerCallback
@@ -68,7 +67,7 @@ class PresetsFramesFragment : BaseFragment() {
         binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            withStarted {
                 // LiveData observers tied to viewLifecycleOwner are removed when the view is
                 // destroyed.
                 viewModel.presets.observe(

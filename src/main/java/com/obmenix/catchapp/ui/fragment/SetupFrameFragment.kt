@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import com.bumptech.glide.Glide
 import com.obmenix.catchapp.Logger
 import com.obmenix.catchapp.R
@@ -108,7 +107,7 @@ class SetupFrameFragment : BaseFragment() {
 
         viewModel.selectPreset(presetId)
 
-        viewLifecycleOwner.lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch { withResumed {
             viewModel.selectedPreset.observe(viewLifecycleOwner) { preset ->
                 requireBinding().subtitleText.text = preset?.name
 

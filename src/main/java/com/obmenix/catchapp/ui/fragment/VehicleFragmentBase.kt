@@ -11,11 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -485,7 +484,7 @@ abstract class VehicleFragmentBase : BaseFragment(), SwipeRefreshLayout.OnRefres
         // The ViewModel is scoped to the fragment, so it outlives view recreation.
         viewModel = ViewModelProvider(this).get(VehiclesViewModel::class.java)
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            withStarted {
                 viewModel.user.observe(viewLifecycleOwner, Observer { user: UserEntity? -> if (adapter != null) adapter!!.setUser(user) })
                 viewModel.vehiclesList.observe(viewLifecycleOwner, Observer { vehicles: PagedList<VehicleWithFile> ->
                     if (!this@VehicleFragmentBase.isAdded) return@Observer

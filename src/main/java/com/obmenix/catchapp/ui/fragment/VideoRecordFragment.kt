@@ -29,9 +29,8 @@ import androidx.camera.video.VideoCapture
 import androidx.camera.video.VideoRecordEvent
 import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import com.bumptech.glide.Glide
@@ -243,7 +242,7 @@ class VideoRecordFragment : BaseFragment() {
         getBinding().recyclerView.adapter = videoAdapter
 
         viewLifecycleOwner.lifecycleScope.launch {
-            this@VideoRecordFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            this@VideoRecordFragment.withStarted {
                 viewModel.recordingEvents.observe(viewLifecycleOwner) { event ->
                     val data = event.getContentIfNotHandled()
 

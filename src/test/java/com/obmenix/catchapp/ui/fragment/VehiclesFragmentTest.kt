@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +23,7 @@ import com.obmenix.catchapp.ui.dialog.FullScreenConfirmationDialog
 import com.obmenix.catchapp.ui.dialog.SyncDmsVehiclesDialog
 import com.obmenix.catchapp.ui.dialog.UncompletedVehiclesFragment
 import com.obmenix.catchapp.ui.dialog.VinDecodingDialog
+import com.obmenix.catchapp.viewmodel.VehiclesViewModel
 import com.obmenix.catchapp.worker.ServerTestBase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -109,6 +113,17 @@ class VehiclesFragmentTest : ServerTestBase() {
         assertEquals(listOf("VF1RFB00X56000003"), await { list.vins().takeIf { it.size == 1 && it != listOf("WBA3A5C50CF000002") } })
         list.textInput.setText("ZZZZ")
         await { list.root.findViewById<View>(R.id.noItemsLayout).takeIf { it.isShown && list.vins().isEmpty() } }
+    }
+
+    @Test
+    fun leavingTheScreenAndComingBackLeavesOneObserverOnTheList() {
+        logIn()
+        openTab()
+        screen!!.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val vehicles = ViewModelProvider(fragment)[VehiclesViewModel::class.java].vehiclesList
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(vehicles) as SafeIterableMap<*, *>
+        assertEquals(1, observers.size())
     }
 
     @Test
