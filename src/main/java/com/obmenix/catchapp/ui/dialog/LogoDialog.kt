@@ -53,11 +53,15 @@ class LogoDialog: DialogFragment {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = DialogUserBackgroundsBinding.inflate(layoutInflater)
 
-        // profileId must come from the two-argument constructor; otherwise this throws
-        // NullPointerException.
+        // profileId comes only from the two-argument constructor; without it the dialog dismisses
+        // itself and gets no view.
+        if (profileId == null) {
+            dismissAllowingStateLoss()
+            return null
+        }
         val factory = UserViewModel.Factory(profileId!!)
 
         userViewModel = ViewModelProvider(

@@ -30,7 +30,7 @@ class PresetSelectionDialog : DialogFragment {
 
     /**
      * Instances built through this constructor keep the defaults: null ids, not cancelable and no
-     * callback.
+     * callback; with no callback the dialog dismisses itself.
      */
     constructor() {
 
@@ -71,6 +71,10 @@ class PresetSelectionDialog : DialogFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (callback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         getBinding().includedTitle.titleView.setText(R.string.select_preset_apply);
 

@@ -50,7 +50,7 @@ class SyncDmsVehiclesDialog() : DialogFragment() {
 
     /**
      * Only this constructor fills the list and callback. A no-arg construction leaves an empty
-     * list and a null callback.
+     * list and a null callback, and such a dialog dismisses itself.
      */
     constructor(
         newVehicleCounts: List<NewVehicleCount>,
@@ -63,6 +63,10 @@ class SyncDmsVehiclesDialog() : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (callback == null) {
+            dismissAllowingStateLoss()
+            return super.onCreateDialog(savedInstanceState)
+        }
         val builder = AlertDialog.Builder(requireContext())
         binding = DialogSyncDmsVehiclesBinding.inflate(layoutInflater)
         builder.setTitle(R.string.sync_vehicle_to_carpark)

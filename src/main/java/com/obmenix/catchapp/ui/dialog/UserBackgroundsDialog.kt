@@ -48,8 +48,11 @@ class UserBackgroundsDialog : DialogFragment {
     private fun initViews() {
         requireBinding.included.titleView.setText(R.string.profile_background)
 
-        // profileId is set only by the second constructor and must be non-null here, or this
-        // throws.
+        // profileId is set only by the second constructor; without it the dialog dismisses itself.
+        if (profileId == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         val factory = UserViewModel.Factory(profileId!!)
         userViewModel = ViewModelProvider(viewModelStore, factory)
             .get(UserViewModel::class.java)

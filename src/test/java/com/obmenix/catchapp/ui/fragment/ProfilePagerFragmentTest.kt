@@ -12,7 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import com.obmenix.catchapp.adapter.profile.Profile
 import com.obmenix.catchapp.adapter.profile.ProfileKey
 import com.obmenix.catchapp.db.entity.ProfileGroup
+import com.obmenix.catchapp.ui.dialog.LogoDialog
 import com.obmenix.catchapp.ui.dialog.PresetSelectionDialog
+import com.obmenix.catchapp.ui.dialog.UserBackgroundsDialog
 import com.obmenix.catchapp.worker.ReportUploaderWorker
 import org.robolectric.shadows.ShadowDialog
 import com.obmenix.catchapp.ioc.ServiceLocator
@@ -138,6 +140,19 @@ class ProfilePagerFragmentTest : ServerTestBase() {
         val user = runBlocking { locator.database.userDao().userBlocking()!! }
         val onServer = runBlocking { locator.apiService.getProfiles(user.id).body()!!.first { it.id == null }.userSettings }
         assertEquals("preset-walkaround", onServer.defaultPreset)
+    }
+
+    @Test
+    fun logoAndBackgroundPickersCloseWhenTheScreenIsTurned() {
+        loginAndSync()
+        val list = openProfileTab()
+        listOf(Profile.defaultLogoKey, Profile.defaultBackgroundKey).forEach { row(list, it).performClick() }
+        fun open() = (controller!!.get() as FragmentActivity).supportFragmentManager.all().filter { it is LogoDialog || it is UserBackgroundsDialog }
+        idleUntil { open().size == 2 }
+
+        // Turning the device brings them back through their no-arg constructor, without the profile.
+        controller!!.recreate()
+        idleUntil { open().isEmpty() }
     }
 
     @Test

@@ -166,6 +166,19 @@ class VehiclesFragmentTest : ServerTestBase() {
     }
 
     @Test
+    fun anOfferTurnedWithTheScreenCloses() {
+        logIn()
+        connectMotorSys(userId)
+        openTab()
+        await { fragment.childFragmentManager.findFragmentByTag(SyncDmsVehiclesDialog.TAG) }
+        // Taken in elsewhere meanwhile: the turned screen has no new vehicles to offer again.
+        runBlocking { api.syncDmsVehicles(userId) }
+
+        screen!!.recreate()
+        await { screen!!.get().supportFragmentManager.all().none { it is SyncDmsVehiclesDialog }.takeIf { it } }
+    }
+
+    @Test
     fun processingSelectedVehiclesWithoutPhotosListsThemAndARowOpensItsCamera() {
         // A tall screen, so that both vehicles' rows are drawn.
         RuntimeEnvironment.setQualifiers("+h2000dp")

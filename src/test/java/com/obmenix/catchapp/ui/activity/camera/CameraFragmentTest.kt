@@ -245,6 +245,16 @@ class CameraFragmentTest : ServerTestBase() {
     }
 
     @Test
+    fun thePresetPickerClosesWhenTheScreenIsTurned() {
+        openCamera(photographedVehicle("VF1ZZZ1JZXW000009")).findViewById<View>(R.id.presets).performClick()
+        val pickers = { camera!!.get().supportFragmentManager.all().filterIsInstance<PresetSelectionDialog>() }
+        waitFor { pickers().isNotEmpty() }
+        // Turned, it comes back through its no-arg constructor, with no one to hand the picked preset to.
+        camera!!.recreate()
+        waitFor { pickers().isEmpty() }
+    }
+
+    @Test
     fun theFillableTargetIsFilledInFromItsPreviewAndItsNewRenderDownloaded() {
         val vehicle = photographedVehicle("VF1ZZZ1JZXW000008")
         val activity = openCamera(vehicle)
