@@ -252,21 +252,30 @@ class AppStartTest {
 
     @Test
     fun cameraNotificationOpensTheVehicleInTheCamera() {
-        val app = RuntimeEnvironment.getApplication()
         val session = runBlocking(Dispatchers.IO) {
             ServiceLocator.getInstance().loginRepository.login(LoginCredentials("anna@dealer.test", "anna-secret"), "login").data!!
         }
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        NotificationUI.showCameraNotification(app, session.id, "Processed", "Your photos are ready", "vehicle-7")
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        Robolectric.buildActivity(MainActivity::class.java, cameraNotificationIntent(session.id)).setup()
         // The seeded user's profiles still want their initial setup, which opens first.
+        assertCameraOpensVehicle7()
+    }
+
+    /** What tapping a camera notification for [userId]'s vehicle-7 hands to the app. */
+    private fun cameraNotificationIntent(userId: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        NotificationUI.showCameraNotification(app, userId, "Processed", "Your photos are ready", "vehicle-7")
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        return shadowOf(notification.contentIntent).savedIntent
+    }
+
+    private fun assertCameraOpensVehicle7() {
         var started: Intent? = null
         idleUntil {
-            started = shadowOf(app).nextStartedActivity
+            started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             started?.component?.className == CameraActivity::class.java.name
         }
-        assertEquals(CameraActivity::class.java.name, started!!.component!!.className)
+        assertEquals(CameraActivity::class.java.name, started?.component?.className)
         assertEquals("vehicle-7", started!!.getStringExtra("vehicleId"))
     }
 
@@ -277,19 +286,9 @@ class AppStartTest {
 
     @Test
     fun cameraNotificationOpenedWhileTheAppRunsOpensTheVehicleInTheCamera() {
-        val app = RuntimeEnvironment.getApplication()
         logIn()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        NotificationUI.showCameraNotification(app, sessionUserId()!!, "Processed", "Your photos are ready", "vehicle-7")
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
-        screen!!.newIntent(shadowOf(notification.contentIntent).savedIntent)
-        var started: Intent? = null
-        idleUntil {
-            started = shadowOf(app).nextStartedActivity
-            started?.component?.className == CameraActivity::class.java.name
-        }
-        assertEquals(CameraActivity::class.java.name, started?.component?.className)
-        assertEquals("vehicle-7", started!!.getStringExtra("vehicleId"))
+        screen!!.newIntent(cameraNotificationIntent(sessionUserId()!!))
+        assertCameraOpensVehicle7()
     }
 
     @Test
