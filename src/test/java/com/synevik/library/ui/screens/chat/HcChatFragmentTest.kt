@@ -338,8 +338,11 @@ class HcChatFragmentTest : ChatServerTestBase() {
 
     @Test
     fun aLongChatShowsItsNewestPageAndScrollingUpLoadsTheOlderOnes() {
-        val chatId = openChatAndSendText().viewModel.chatId
+        val open = openChatAndSendText()
+        val chatId = open.viewModel.chatId
         for (i in 1..29) post("/agent/chats/$chatId/messages", """{"text":"Reply $i"}""")
+        // The socket's events come in any order: the open chat holds all 30 before the list loads.
+        waitFor { open.requireView().findViewById<RecyclerView>(R.id.messagesList).adapter!!.itemCount == 30 }
 
         // Opened again from the list, the chat shows its newest page, the newest message at the bottom.
         val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java).setup().get()
