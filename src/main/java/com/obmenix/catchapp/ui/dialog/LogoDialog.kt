@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.obmenix.catchapp.R
@@ -100,7 +99,7 @@ class LogoDialog: DialogFragment {
         })
 
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED){
+            withStarted {
 
                 userViewModel.logoLiveData.observe(viewLifecycleOwner){logosResult->
                     requireBinding.progressBar.visibility = if(logosResult.isLoading)

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkManager
@@ -153,6 +154,24 @@ class ProfilePagerFragmentTest : ServerTestBase() {
         // Turning the device brings them back through their no-arg constructor, without the profile.
         controller!!.recreate()
         idleUntil { open().isEmpty() }
+    }
+
+    @Test
+    fun theLogoPickerObservesItsLogosOnceWhenTheScreenComesBack() {
+        loginAndSync()
+        val list = openProfileTab()
+        row(list, Profile.defaultLogoKey).performClick()
+        var dialog: LogoDialog? = null
+        idleUntil {
+            dialog = (controller!!.get() as FragmentActivity).supportFragmentManager.all().firstOrNull { it is LogoDialog } as LogoDialog?
+            dialog?.view != null
+        }
+        val lifecycle = dialog!!.viewLifecycleOwner.lifecycle as LifecycleRegistry
+        val observers = lifecycle.observerCount
+
+        controller!!.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(observers, lifecycle.observerCount)
     }
 
     @Test
