@@ -108,13 +108,13 @@ class AddMarkerViewModel(
         // Both paths reset imageStatus to DEFAULT before saving.
         val result = markersRepository.updateMarkerForImage(entity)
 
-        // The LiveData is updated only when the result type is 1, but success is returned either
-        // way.
+        // Only a result type of 1 updates the LiveData and returns success; a failed update is
+        // returned as it is.
         if (result.type == 1) {
             mutableMarkerLiveData.postValue(entity)
         }
 
-        return Result.success(entity)
+        return if (result.type == 1) Result.success(entity) else result
     }
 
     fun setMarker(marker: MarkerEntity) {

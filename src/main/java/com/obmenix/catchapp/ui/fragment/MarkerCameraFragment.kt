@@ -245,6 +245,10 @@ class MarkerCameraFragment : BaseFragment() {
                                                 activity.finish()
                                             }
                                         }
+                                    } else {
+                                        // A failed save closes the progress and stays, so the user
+                                        // can save again.
+                                        withContext(Dispatchers.Main) { dismiss() }
                                     }
                                 }
                             }

@@ -156,6 +156,9 @@ class MarkerDescriptionFragment : BaseFragment() {
                                                 requireActivity().finish()
                                             }
                                         }
+                                    // A failed save closes the progress and stays, so the user can
+                                    // save again.
+                                    else withContext(Dispatchers.Main) { progressDialog.dismiss() }
                                 }
                             }
                         }

@@ -11,11 +11,14 @@ import com.obmenix.catchapp.R
 import com.obmenix.catchapp.databinding.DialogMarkerPhotoPreviewBinding
 import com.obmenix.catchapp.databinding.FragmentAddMarkerBinding
 import com.obmenix.catchapp.databinding.FragmentMarkerDescriptionBinding
+import com.obmenix.catchapp.databinding.FragmentMarkerDetailsBinding
 import com.obmenix.catchapp.db.def.ImageStatus
 import com.obmenix.catchapp.db.entity.ImageFileEntity
 import com.obmenix.catchapp.db.entity.MarkerEntity
 import com.obmenix.catchapp.ioc.ServiceLocator
 import com.obmenix.catchapp.network.model.vehicle.VehicleInfo
+import com.obmenix.catchapp.ui.dialog.ProgressDialog
+import com.obmenix.catchapp.ui.fragment.MarkerAddFragment
 import com.obmenix.catchapp.ui.fragment.MarkerCameraFragment
 import com.obmenix.catchapp.ui.fragment.MarkerDescriptionFragment
 import com.obmenix.catchapp.ui.fragment.MarkerPhotoPreviewFragment
@@ -24,12 +27,14 @@ import com.obmenix.catchapp.worker.UploadWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -77,6 +82,27 @@ class MarkerContainerActivityTest : ServerTestBase() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val saved = runBlocking(Dispatchers.IO) { ServiceLocator.getInstance().database.markersDao().getMarkers("v-marker", 1) }
         assertEquals(listOf(Triple("Scratch", "Left rear door", "imperfection")), saved.map { Triple(it.title, it.description, it.markerType) })
+    }
+
+    @Test
+    fun anUploadedMarkerTheServerDoesNotUpdateStaysOnTheEditor() {
+        loginAndSync()
+        // A marker uploaded before (it has a server id) that the server no longer holds.
+        val marker = MarkerEntity.createNew("m-local", "u1", "v-marker", 1, 0.5f, 0.5f).copy(serverId = "m-gone",
+            imageId = "img-1", title = "Scratch", description = "Left rear door", markerType = "imperfection")
+        runBlocking(Dispatchers.IO) { ServiceLocator.getInstance().database.markersDao().addMarker(marker) }
+        val intent = Intent(app, MarkerContainerActivity::class.java)
+            .putExtra("userId", "u1").putExtra("vehicleId", "v-marker").putExtra("position", 1)
+            .putExtra("isNewMarker", false).putExtra("imageId", "img-1").putExtra("localPath", "/front.jpg")
+            .putExtra("marker", marker)
+        val activity = Robolectric.buildActivity(MarkerContainerActivity::class.java, intent).setup().get()
+        idleUntil { activity.screen().view != null }
+        FragmentMarkerDetailsBinding.bind(activity.screen().requireView()).modifyButton.performClick()
+        idleUntil { activity.screen() is MarkerAddFragment }
+        describe(activity, "Scratch", "Left rear door, deeper").cancelButton.performClick()
+
+        idleUntil { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing == false }
+        assertFalse(activity.isFinishing)
     }
 
     @Test
