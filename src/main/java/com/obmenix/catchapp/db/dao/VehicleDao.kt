@@ -65,9 +65,8 @@ abstract class VehicleDao {
     @Insert(entity = VehicleEntity::class, onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertNewVehicle(vehicleEntity: VehicleEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Transaction
-    suspend fun insertVehiclesWithFiles(
+    open suspend fun insertVehiclesWithFiles(
         userId: String,
         vehicles: List<VehicleEntity>,
         vehiclePresets: List<VehiclePresetEntity>

@@ -3012,6 +3012,13 @@ public final class VehicleDao_Impl extends VehicleDao {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> VehicleDao_Impl.super.deleteVehiclesWithFiles(userId, vehicleIds, __cont), continuation);
   }
 
+  // The vehicles, their files and presets are replaced as one unit, or not at all.
+  @Override
+  public Object insertVehiclesWithFiles(final String userId, final List<? extends VehicleEntity> vehicles,
+      final List<? extends VehiclePresetEntity> vehiclePresets, final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> VehicleDao_Impl.super.insertVehiclesWithFiles(userId, vehicles, vehiclePresets, __cont), continuation);
+  }
+
   // Writes all columns of the matching row; the number of updated rows is not returned.
   @Override
   public Object updateVehicle(final VehicleEntity currentVehicle,
