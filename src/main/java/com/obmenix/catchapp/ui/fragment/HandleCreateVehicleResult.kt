@@ -6,7 +6,7 @@ import com.obmenix.catchapp.repository.Result
 import com.obmenix.catchapp.ui.dialog.ProgressDialog
 
 internal fun NewVehicleFragmentBase.handleCreateVehicleResult(
-    result: Result,
+    result: Result<*>,
     vin: String,
     all: List<Vehicle>?,
     progressDialog: ProgressDialog,
