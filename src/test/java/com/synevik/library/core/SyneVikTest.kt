@@ -6,6 +6,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
 import androidx.core.app.NotificationCompat
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The support chat against the chat server stand-in: the customer's registration, a text's way
@@ -103,6 +106,23 @@ class SyneVikTest : ChatServerTestBase() {
 
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Your photos are live", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun supportPushFromACustomerShowsItsAvatarRound() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        SyneVik.init(context, 7, "acme")
+        SyneVik.showNotification(
+            RemoteMessage.Builder("support@push").addData("source", "synevik").addData("chatId", "12")
+                .addData("senderName", "Ann Lee").addData("senderType", "customer").addData("text", "Same here").build()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val avatar = (shown.getLargeIcon().loadDrawable(context) as BitmapDrawable).bitmap
+        assertEquals(0, Color.alpha(avatar.getPixel(0, 0)))
+        assertEquals(255, Color.alpha(avatar.getPixel(avatar.width / 2, avatar.height / 2)))
     }
 
     @Test

@@ -5,12 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.ColorUtils
 import com.tornelin.widget.AvatarView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.synevik.library.core.options.theme.HCAvatarTheme
 
@@ -39,10 +41,15 @@ fun loadDrawable(context: Context, url: String?, onLoaded: (Drawable) -> Unit, o
 }
 
 /**
- * Shows the picture at url in the avatar; the placeholder stays when it can't be loaded.
+ * Shows the picture at url in the avatar; the placeholder stays when it can't be loaded. The load
+ * is tied to the view, so a newer load into it, or clearing it, cancels one still running.
  */
 fun AvatarView.loadAvatarImage(url: String) {
-    loadDrawable(context, url, { setImageDrawable(it) }, { showPlaceholder() })
+    Glide.with(context.applicationContext).load(url).into(object : CustomViewTarget<AvatarView, Drawable>(this) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) = setImageDrawable(resource)
+        override fun onLoadFailed(errorDrawable: Drawable?) = showPlaceholder()
+        override fun onResourceCleared(placeholder: Drawable?) = showPlaceholder()
+    })
 }
 
 /**
@@ -53,6 +60,8 @@ fun AvatarView.loadAvatar(avatarUrl: String?, username: String, placeholderBgCol
     setBackgroundPlaceholderColor(placeholderBgColor)
     setTextColor(if (placeholderBgColor.isLightColor()) Color.DKGRAY else Color.WHITE)
     setPlaceholderText(username.toInitials())
+    // A load still running for the user this view showed before is cancelled.
+    Glide.with(context.applicationContext).clear(this)
     showPlaceholder()
     if (avatarUrl != null) loadAvatarImage(avatarUrl)
 }
@@ -82,6 +91,8 @@ fun createAvatarBitmap(
     val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color }
     canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint)
     if (picture != null) {
+        // The picture is clipped to the circle, so the avatar stays round.
+        canvas.clipPath(Path().apply { addCircle(size / 2f, size / 2f, size / 2f, Path.Direction.CW) })
         picture.setBounds(0, 0, size, size)
         picture.draw(canvas)
     } else if (initials.isNotEmpty()) {

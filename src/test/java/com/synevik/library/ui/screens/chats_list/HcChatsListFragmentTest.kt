@@ -1,18 +1,29 @@
 package com.synevik.library.ui.screens.chats_list
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.ChatServerTestBase
 import com.synevik.library.R
+import com.synevik.library.databinding.ItemHcChatBinding
 import com.synevik.library.repository.Repository
+import com.synevik.library.ui.models.chat.ChatData
+import com.synevik.library.ui.models.chat.HcUserModel
+import com.synevik.library.ui.screens.chats_list.adapters.ChatHolder
+import com.synevik.library.ui.screens.chats_list.adapters.ChatsAdapter
 import com.synevik.library.utils.hcKoin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * The chat list against the chat server stand-in: the customer's chats show newest first with
@@ -55,5 +66,28 @@ class HcChatsListFragmentTest : ChatServerTestBase() {
     /** The text of the view with the id in each shown row; null where it is hidden. */
     private fun rows(list: RecyclerView, id: Int) = (0 until list.childCount).map { i ->
         list.getChildAt(i).findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aReusedRowShowsOnlyItsNewUsersAvatar() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val picture = File(activity.filesDir, "ann.png").apply {
+            outputStream().use {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+        }
+        val theme = ChatsAdapter.ThemeModel(8, Color.BLUE, Color.WHITE, 0, 0, 0, 0, Color.GRAY, Color.BLACK, Color.WHITE)
+        val rows = List(2) { ItemHcChatBinding.inflate(activity.layoutInflater, null, false) }
+        activity.setContentView(LinearLayout(activity).apply { rows.forEach { addView(it.root) } })
+        val ann = HcUserModel(1, "Ann Lee", picture.path)
+        // The first row shows Ann, whose picture is still loading, and is then reused for Bob, who has none.
+        ChatHolder(rows[0], theme).apply { bind(ChatData(id = 1), ann, false, null) }
+            .bind(ChatData(id = 2), HcUserModel(2, "Bob Ray"), false, null)
+        ChatHolder(rows[1], theme).bind(ChatData(id = 1), ann, false, null)
+
+        waitFor { rows[1].avatar.drawable !== rows[1].avatar.placeholder }
+        assertSame(rows[0].avatar.placeholder, rows[0].avatar.drawable)
+        assertEquals("BR", rows[0].avatar.placeholder.text)
     }
 }
