@@ -112,9 +112,10 @@ class AddMarkerViewModel(
         // returned as it is.
         if (result.type == 1) {
             mutableMarkerLiveData.postValue(entity)
+            return Result.success(entity)
         }
 
-        return if (result.type == 1) Result.success(entity) else result
+        return result
     }
 
     fun setMarker(marker: MarkerEntity) {
